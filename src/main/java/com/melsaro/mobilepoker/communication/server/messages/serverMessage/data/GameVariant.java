@@ -1,0 +1,20 @@
+package com.melsaro.mobilepoker.communication.server.messages.serverMessage.data;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * A single variant code as the server sends it, with no mapping to a game name here.
+ */
+public class GameVariant {
+
+    @JsonProperty("Variant")
+    private int variant;
+
+    public int getVariant() {
+        return variant;
+    }
+
+    public void setVariant(int variant) {
+        this.variant = variant;
+    }
+}
