@@ -1,0 +1,37 @@
+package com.melsaro.mobilepoker.theme;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+/**
+ * Files under the app's own storage: logs, downloaded themes and updates.
+ */
+public class FileManager {
+
+    /**
+     * The app's files folder, ending with a separator.
+     */
+    public String getBasePath(Context context) {
+        return context.getFilesDir().getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * Size in bytes, 0 when the file does not exist.
+     */
+    public long getFileSize(String path) {
+        return new File(path).length();
+    }
+
+    public boolean removeFile(String path) {
+        return new File(path).delete();
+    }
+
+    public void appendToFile(String content, String path) throws IOException {
+        try (FileWriter writer = new FileWriter(path, true)) {
+            writer.write(content);
+        }
+    }
+}
