@@ -1601,6 +1601,14 @@ public class DefaultController <T extends Callback> implements ActionController 
         // callback
     }
 
+    protected void handleReturnBackMoney(ReturnBackMoneyData returnBackMoneyData) {
+        // callback
+    }
+
+    protected void handleRevealCard(RevealCardData revealCardData) {
+        // callback
+    }
+
     protected void handleCommunityCards(CommunityCardsData communityCardsData) {
         // callback
     }
