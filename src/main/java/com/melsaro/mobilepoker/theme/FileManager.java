@@ -29,6 +29,19 @@ public class FileManager {
         return new File(path).delete();
     }
 
+    /**
+     * Deletes the folder and everything in it; a missing folder is left as is.
+     */
+    public void deleteFolder(String path) {
+        File[] children = new File(path).listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFolder(child.getPath());
+            }
+        }
+        new File(path).delete();
+    }
+
     public void appendToFile(String content, String path) throws IOException {
         try (FileWriter writer = new FileWriter(path, true)) {
             writer.write(content);

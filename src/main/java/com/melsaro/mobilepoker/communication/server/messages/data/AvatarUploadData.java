@@ -1,9 +1,20 @@
 package com.melsaro.mobilepoker.communication.server.messages.data;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.io.Serializable;
 
 /**
  * Server answer to an avatar upload.
  */
 public class AvatarUploadData implements Serializable {
+    /**
+     * False while the new avatar waits for approval.
+     */
+    @JsonProperty("Approved")
+    private boolean approved;
+
+    public boolean isApproved() {
+        return approved;
+    }
 }

@@ -11,6 +11,11 @@ import java.io.Serializable;
  */
 public class ChatData implements Serializable {
 
+    /**
+     * The table the message was said at; 0 for the lobby chat.
+     */
+    @JsonProperty("IdTable")
+    private int tableId;
     @JsonProperty("IdPlayer")
     private int playerId;
     @JsonProperty("MessageText")
@@ -20,6 +25,10 @@ public class ChatData implements Serializable {
 
     public static ChatData getInstance(ServerMessageData data) {
         return data.convert(ChatData.class);
+    }
+
+    public int getTableId() {
+        return tableId;
     }
 
     public int getPlayerId() {

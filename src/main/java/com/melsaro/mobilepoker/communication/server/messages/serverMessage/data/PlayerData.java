@@ -180,6 +180,10 @@ public class PlayerData implements Serializable {
         return rock;
     }
 
+    public void setRock(boolean rock) {
+        this.rock = rock;
+    }
+
     public boolean isPostedStraddle() {
         return postedStraddle;
     }
@@ -190,6 +194,10 @@ public class PlayerData implements Serializable {
 
     public List<Integer> getReplacedCards() {
         return replacedCards;
+    }
+
+    public void setReplacedCards(List<Integer> replacedCards) {
+        this.replacedCards = replacedCards;
     }
 
     public long getTimeBankStarted() {

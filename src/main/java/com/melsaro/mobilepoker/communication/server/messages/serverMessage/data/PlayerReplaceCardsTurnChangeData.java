@@ -6,12 +6,14 @@ import com.melsaro.mobilepoker.communication.server.messages.data.ServerMessageD
 import java.io.Serializable;
 
 /**
- * The turn to replace cards moved on (code 38).
+ * The turn to replace cards moved on (code 38), to the given player.
  */
 public class PlayerReplaceCardsTurnChangeData implements Serializable {
 
     @JsonProperty("IdTable")
     private int tableId;
+    @JsonProperty("IdPlayer")
+    private int playerId;
 
     public static PlayerReplaceCardsTurnChangeData getInstance(ServerMessageData data) {
         return data.convert(PlayerReplaceCardsTurnChangeData.class);
@@ -19,5 +21,9 @@ public class PlayerReplaceCardsTurnChangeData implements Serializable {
 
     public int getTableId() {
         return tableId;
+    }
+
+    public int getPlayerId() {
+        return playerId;
     }
 }

@@ -1,0 +1,14 @@
+package com.melsaro.mobilepoker.ui.service.controlers;
+
+import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
+import com.melsaro.mobilepoker.communication.server.messages.data.Ticket;
+import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
+
+import java.util.List;
+
+/**
+ * The spin&go tables of the default currency that pass the lobby filters, with the user's tickets.
+ */
+public interface SpinNGoCallback extends Callback {
+    void updateSpinNGoTables(List<TournamentSummaries> spinNGoTables, CurrencyData currency, List<Ticket> tickets);
+}

@@ -1,0 +1,167 @@
+package com.melsaro.mobilepoker.stubserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.melsaro.mobilepoker.communication.server.messages.RequestType;
+import com.melsaro.mobilepoker.communication.server.messages.ResponseType;
+import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.ServerMessageResponseType;
+import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * One websocket connection of the stand-in server: reads each request's "Request" code and answers
+ * as {"Response": name, name: payload}; pushed events are "ServerMsg" replies with an "Action" code.
+ * Requests it does not serve are printed and ignored.
+ */
+class GameSocket extends WebSocketListener {
+    /**
+     * The player balance event (DefaultController.handleAction: PlayerBalanceData).
+     */
+    private static final int PLAYER_BALANCE = 1003;
+    private static final int NORMAL_CLOSURE = 1000;
+
+    private final StandInGameServer server;
+    /**
+     * The token of the player connected on this socket; null before the connect and after a logout.
+     */
+    private String token;
+
+    GameSocket(StandInGameServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public void onOpen(WebSocket socket, Response response) {
+        StandInGameServer.log("websocket open");
+    }
+
+    @Override
+    public void onMessage(WebSocket socket, String text) {
+        StandInGameServer.log("<- " + text);
+        JsonNode request;
+        try {
+            request = StandInGameServer.MAPPER.readTree(text);
+        } catch (IOException e) {
+            StandInGameServer.log("not JSON, ignored");
+            return;
+        }
+        RequestType type = RequestType.getByValue(request.path("Request").asInt(-1));
+        if (type == null) {
+            StandInGameServer.log("unknown request, ignored");
+            return;
+        }
+        switch (type) {
+            case CONNECT_WITH_AUTH_TOKEN:
+                connect(socket, request.path("AuthToken").asText(null));
+                break;
+            case GET_TABLES:
+                int tableType = request.path("TableType").asInt();
+                send(socket, summariesName(tableType), server.tables(tableType,
+                        request.path("Currency").asInt(), request.path("ShowPrivate").asBoolean()));
+                break;
+            case GET_TABLE_FILTERS:
+                int currency = request.path("Currency").asInt();
+                if (currency != CurrencyData.ALL_CURRENCIES) {
+                    send(socket, ResponseType.TABLE_FILTERS.getValue(), server.filters(currency));
+                    break;
+                }
+                for (JsonNode currencyData : server.currencies()) {
+                    send(socket, ResponseType.TABLE_FILTERS.getValue(), server.filters(currencyData.path("Id").asInt()));
+                }
+                break;
+            case SUBSCRIBE_LIVE_LOBBY:
+                // Its tables never change, so a subscription brings no updates.
+                break;
+            case SUBSCRIBE_LIVE_LOBBY_SELECTED:
+                JsonNode table = server.table(request.path("IdTable").asInt());
+                if (request.path("Subscribe").asBoolean() && table != null) {
+                    ObjectNode selected = StandInGameServer.MAPPER.createObjectNode();
+                    selected.put("IdTable", table.path("Id").asInt());
+                    selected.set("WaitingListName", table.has("WaitingListName")
+                            ? table.get("WaitingListName") : StandInGameServer.MAPPER.createArrayNode());
+                    send(socket, ResponseType.LIVE_LOBBY_SELECTED.getValue(), selected);
+                }
+                break;
+            case LOGOUT:
+                if (token != null) {
+                    server.endSession(token);
+                    token = null;
+                }
+                break;
+            default:
+                StandInGameServer.log("not served, ignored");
+        }
+    }
+
+    /**
+     * Connect (2001) with the player's id, or with LOGIN_USER_NOT_FOUND for a token it did not issue;
+     * after a good one the profile, currencies, balances and app ready (2002).
+     */
+    private void connect(WebSocket socket, String authToken) {
+        JsonNode user = server.userForToken(authToken);
+        ObjectNode connect = serverMessage(ServerMessageResponseType.CONNECT_RESPONSE);
+        connect.put("IdPlayer", user == null ? 0 : user.path("profile").path("Id").asInt());
+        connect.put("Value", 0);
+        connect.put("ErrorCode", user == null ? ErrorType.LOGIN_USER_NOT_FOUND.getValue() : 0);
+        send(socket, ResponseType.SERVER_MESSAGE.getValue(), connect);
+        if (user == null) {
+            return;
+        }
+        token = authToken;
+        send(socket, ResponseType.MEMBER_PROFILE.getValue(), user.path("profile"));
+        send(socket, ResponseType.CURRENCIES_INFO.getValue(), server.currencies());
+        for (JsonNode balance : user.path("balances")) {
+            ObjectNode balanceMessage = serverMessage(PLAYER_BALANCE);
+            balanceMessage.setAll((ObjectNode) balance);
+            send(socket, ResponseType.SERVER_MESSAGE.getValue(), balanceMessage);
+        }
+        send(socket, ResponseType.SERVER_MESSAGE.getValue(),
+                serverMessage(ServerMessageResponseType.APP_READY_TO_USE_RESPONSE));
+    }
+
+    /**
+     * The reply name of a table list: ring (and play now) tables come as TableSummaries, the
+     * tournament kinds under their own names.
+     */
+    private static String summariesName(int tableType) {
+        if (tableType == TableType.SIT_N_GO.getValue()) {
+            return ResponseType.SIT_N_GO.getValue();
+        } else if (tableType == TableType.SPIN_N_GO.getValue()) {
+            return ResponseType.SPIN_N_GO.getValue();
+        } else if (tableType == TableType.TOURNAMENT.getValue()) {
+            return ResponseType.TOURNAMENTS.getValue();
+        }
+        return ResponseType.TABLES.getValue();
+    }
+
+    private static ObjectNode serverMessage(int action) {
+        return StandInGameServer.MAPPER.createObjectNode().put("Action", action);
+    }
+
+    private static void send(WebSocket socket, String name, JsonNode payload) {
+        ObjectNode reply = StandInGameServer.MAPPER.createObjectNode();
+        reply.put("Response", name);
+        reply.set(name, payload);
+        String json = reply.toString();
+        StandInGameServer.log("-> " + json);
+        socket.send(json);
+    }
+
+    @Override
+    public void onClosing(WebSocket socket, int code, String reason) {
+        StandInGameServer.log("<- websocket closing " + code);
+        socket.close(NORMAL_CLOSURE, null);
+    }
+
+    @Override
+    public void onFailure(WebSocket socket, Throwable t, Response response) {
+        StandInGameServer.log("websocket failed: " + t);
+    }
+}

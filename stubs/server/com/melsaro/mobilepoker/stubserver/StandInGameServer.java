@@ -1,0 +1,344 @@
+/*
+ * Stand-in game server for the poker client. It is not the game server and plays no game: it lets the
+ * client's code run on this machine (tests, the app under Robolectric) by speaking the client's own
+ * protocol on the address that src/main/res/xml/local_config.xml names (ServerHttp and ServerWs):
+ * - HTTP: login (api/login/token), game settings (api/settings), themes (api/themes) and the two
+ *   forgot-password calls (api/password/code, api/password/reset);
+ * - websocket: ConnectWithAuthToken with a token it issued (connect 2001, MemberProfile, CurrenciesInfo,
+ *   balances 1003, app ready 2002), then table lists of each type, table filters, live lobby
+ *   subscriptions and logout (GameSocket).
+ * Users, currencies, balances, tables and filters come from stubs/server/standin-server.json; what
+ * changes (tokens, passwords, security codes) is kept in memory. Each message it receives is printed
+ * as "standin <- ...", each one it sends as "standin -> ...". Transport: OkHttp's MockWebServer, which
+ * serves HTTP and websocket upgrades on one port. start() opens it, close() stops it.
+ */
+package com.melsaro.mobilepoker.stubserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
+import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URI;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class StandInGameServer implements Closeable {
+    /**
+     * Relative to the working directory, which is the project root under Maven.
+     */
+    public static final String LOCAL_CONFIG = "src/main/res/xml/local_config.xml";
+    public static final String SETTINGS = "stubs/server/standin-server.json";
+    /**
+     * The Remote Config default that holds the client's ServerConfig.
+     */
+    private static final String CONFIG_KEY = "remoteConfig_release";
+
+    static final ObjectMapper MAPPER = new ObjectMapper();
+
+    private final MockWebServer server = new MockWebServer();
+    private final JsonNode settings;
+    private final String host;
+    private final String httpPath;
+    private final String wsPath;
+    private final Map<String, JsonNode> users = new ConcurrentHashMap<>();
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> securityCodes = new ConcurrentHashMap<>();
+    private final ArrayNode tables = MAPPER.createArrayNode();
+
+    private StandInGameServer(JsonNode settings, String host, String httpPath, String wsPath) {
+        this.settings = settings;
+        this.host = host;
+        this.httpPath = httpPath;
+        this.wsPath = wsPath;
+        for (JsonNode user : settings.path("users")) {
+            String username = user.path("profile").path("Username").asText();
+            users.put(username, user);
+            passwords.put(username, user.path("password").asText());
+        }
+        buildTables();
+    }
+
+    /**
+     * Starts on the address of local_config.xml with the settings file, both read from the working
+     * directory.
+     */
+    public static StandInGameServer start() throws IOException {
+        return start(Paths.get(LOCAL_CONFIG), Paths.get(SETTINGS), -1);
+    }
+
+    /**
+     * Starts on the host and paths that localConfig names, on the given port: -1 for the port
+     * localConfig names, 0 for any free one (see getHttpUrl, getWsUrl).
+     */
+    public static StandInGameServer start(Path localConfig, Path settingsFile, int port) throws IOException {
+        JsonNode serverConfig = readServerConfig(localConfig);
+        URI http = URI.create(serverConfig.path("ServerHttp").asText());
+        URI ws = URI.create(serverConfig.path("ServerWs").asText());
+        StandInGameServer standIn = new StandInGameServer(MAPPER.readTree(settingsFile.toFile()), http.getHost(),
+                http.getPath().isEmpty() ? "/" : http.getPath(), ws.getPath());
+        standIn.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return standIn.dispatch(request);
+            }
+        });
+        standIn.server.start(InetAddress.getByName(standIn.host), port < 0 ? http.getPort() : port);
+        log("started on " + standIn.getHttpUrl() + " and " + standIn.getWsUrl());
+        return standIn;
+    }
+
+    public String getHttpUrl() {
+        return "http://" + host + ":" + server.getPort() + httpPath;
+    }
+
+    public String getWsUrl() {
+        return "ws://" + host + ":" + server.getPort() + wsPath;
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.shutdown();
+        log("stopped");
+    }
+
+    /**
+     * The ServerConfig object inside the Remote Config defaults of local_config.xml.
+     */
+    private static JsonNode readServerConfig(Path localConfig) throws IOException {
+        try {
+            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(localConfig.toFile());
+            NodeList entries = document.getElementsByTagName("entry");
+            for (int i = 0; i < entries.getLength(); i++) {
+                Element entry = (Element) entries.item(i);
+                if (CONFIG_KEY.equals(entry.getElementsByTagName("key").item(0).getTextContent().trim())) {
+                    String value = entry.getElementsByTagName("value").item(0).getTextContent();
+                    JsonNode config = MAPPER.readTree(value).findParent("ServerHttp");
+                    if (config != null) {
+                        return config;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IOException("Cannot read the server address from " + localConfig, e);
+        }
+        throw new IOException("No ServerConfig in " + localConfig);
+    }
+
+    /**
+     * Each table of settings' "tables" once in each currency, numbered from 1. A tournament's
+     * "StartIn" (seconds) sets its "DateStarting" from now.
+     */
+    private void buildTables() {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        int id = 1;
+        for (JsonNode currency : settings.path("currencies")) {
+            for (JsonNode template : settings.path("tables")) {
+                ObjectNode table = template.deepCopy();
+                table.put("Id", id++);
+                table.put("Currency", currency.path("Id").asInt());
+                if (table.has("StartIn")) {
+                    long start = System.currentTimeMillis() + table.path("StartIn").asLong() * 1000L;
+                    table.put("DateStarting", dateFormat.format(new Date(start)));
+                }
+                tables.add(table);
+            }
+        }
+    }
+
+    private MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        String body = request.getBody().readUtf8();
+        log("<- " + request.getMethod() + " " + request.getPath() + (body.isEmpty() ? "" : " " + body));
+        if (path.equals(wsPath)) {
+            return new MockResponse().withWebSocketUpgrade(new GameSocket(this));
+        }
+        String call = path.startsWith(httpPath) ? path.substring(httpPath.length()) : path;
+        JsonNode reply;
+        try {
+            switch (call) {
+                case "api/login/token":
+                    reply = gameToken(MAPPER.readTree(body));
+                    break;
+                case "api/settings":
+                    reply = gameSettings();
+                    break;
+                case "api/themes":
+                    reply = MAPPER.createObjectNode().set("Themes", settings.path("themes"));
+                    break;
+                case "api/password/code":
+                    reply = securityCode(MAPPER.readTree(body));
+                    break;
+                case "api/password/reset":
+                    reply = resetPassword(MAPPER.readTree(body));
+                    break;
+                default:
+                    log("-> 404 " + path);
+                    return new MockResponse().setResponseCode(404);
+            }
+        } catch (IOException e) {
+            log("-> 400 " + e.getMessage());
+            return new MockResponse().setResponseCode(400);
+        }
+        log("-> " + reply);
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(reply.toString());
+    }
+
+    private JsonNode gameToken(JsonNode request) {
+        String username = request.path("Username").asText();
+        String password = passwords.get(username);
+        ObjectNode reply = MAPPER.createObjectNode();
+        if (password == null) {
+            reply.put("ErrorCode", ErrorType.LOGIN_USER_NOT_FOUND.getValue());
+            reply.put("ErrorDescription", "User not found");
+        } else if (!password.equals(request.path("Password").asText())) {
+            reply.put("ErrorCode", ErrorType.LOGIN_WRONG_PASSWORD.getValue());
+            reply.put("ErrorDescription", "Wrong password");
+        } else {
+            String token = UUID.randomUUID().toString();
+            tokens.put(token, username);
+            reply.put("Token", token);
+        }
+        return reply;
+    }
+
+    /**
+     * The settings' "Currencies" lists the code of every currency: the client counts a currency as
+     * playable only when its code is there.
+     */
+    private JsonNode gameSettings() {
+        ObjectNode settingsData = settings.path("settings").deepCopy();
+        StringBuilder codes = new StringBuilder();
+        for (JsonNode currency : settings.path("currencies")) {
+            codes.append(codes.length() == 0 ? "" : ",").append(currency.path("Code").asText());
+        }
+        settingsData.put("Currencies", codes.toString());
+        ObjectNode reply = MAPPER.createObjectNode();
+        reply.set("SettingsData", settingsData);
+        reply.putObject("SkinsInfoData").set("SkinSettingsData", settings.path("skinSettings"));
+        reply.set("EmoticonInfoDataList", settings.path("emoticons"));
+        reply.set("CasinoInfoList", settings.path("casinos"));
+        reply.set("CurrenciesInfoList", settings.path("currencies"));
+        return reply;
+    }
+
+    /**
+     * "Sends" the player the settings' security code: it is printed, and a reset must bring it.
+     */
+    private JsonNode securityCode(JsonNode request) {
+        String username = request.path("Username").asText();
+        ObjectNode reply = MAPPER.createObjectNode();
+        if (!users.containsKey(username)) {
+            reply.put("Success", false);
+            reply.put("ErrorDescription", "User not found");
+            return reply;
+        }
+        String code = settings.path("securityCode").asText();
+        securityCodes.put(username, code);
+        log("security code for " + username + ": " + code);
+        reply.put("Success", true);
+        return reply;
+    }
+
+    private JsonNode resetPassword(JsonNode request) {
+        String username = request.path("Username").asText();
+        String code = securityCodes.get(username);
+        ObjectNode reply = MAPPER.createObjectNode();
+        if (code == null || !code.equals(request.path("SecurityCode").asText())) {
+            reply.put("Success", false);
+            reply.put("ErrorDescription", "Wrong security code");
+            return reply;
+        }
+        securityCodes.remove(username);
+        passwords.put(username, request.path("NewPassword").asText());
+        reply.put("Success", true);
+        return reply;
+    }
+
+    /**
+     * The user a token was issued to, or null.
+     */
+    JsonNode userForToken(String token) {
+        String username = token == null ? null : tokens.get(token);
+        return username == null ? null : users.get(username);
+    }
+
+    /**
+     * After a logout the token opens no session any more.
+     */
+    void endSession(String token) {
+        tokens.remove(token);
+    }
+
+    JsonNode currencies() {
+        return settings.path("currencies");
+    }
+
+    /**
+     * The tables of a type in a currency (CurrencyData.ALL_CURRENCIES: in every currency), the
+     * private ones only when asked.
+     */
+    ArrayNode tables(int type, int currency, boolean showPrivate) {
+        ArrayNode result = MAPPER.createArrayNode();
+        for (JsonNode table : tables) {
+            boolean isPrivate = table.path("IsPrivate").asBoolean() || table.path("Private").asBoolean();
+            if (table.path("Type").asInt() == type
+                    && (currency == CurrencyData.ALL_CURRENCIES || table.path("Currency").asInt() == currency)
+                    && (showPrivate || !isPrivate)) {
+                result.add(table);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A table by its id, or null.
+     */
+    JsonNode table(int id) {
+        for (JsonNode table : tables) {
+            if (table.path("Id").asInt() == id) {
+                return table;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The settings' filters (the same in every currency) for one currency.
+     */
+    ObjectNode filters(int currency) {
+        ObjectNode filters = MAPPER.createObjectNode();
+        filters.put("Currency", currency);
+        filters.setAll((ObjectNode) settings.path("filters"));
+        return filters;
+    }
+
+    static void log(String line) {
+        System.out.println("standin " + line);
+    }
+}
