@@ -18,20 +18,24 @@ import okhttp3.WebSocketListener;
 /**
  * One websocket connection of the stand-in server: reads each request's "Request" code and answers
  * as {"Response": name, name: payload}; pushed events are "ServerMsg" replies with an "Action" code.
- * Requests it does not serve are printed and ignored.
+ * Table play goes to the player's StandInTable: join (TableSummary), table details (TableInformation,
+ * action 0), take seat, buy chips, player status, bid and leave table. Requests it does not serve are
+ * printed and ignored.
  */
 class GameSocket extends WebSocketListener {
     /**
      * The player balance event (DefaultController.handleAction: PlayerBalanceData).
      */
-    private static final int PLAYER_BALANCE = 1003;
+    static final int PLAYER_BALANCE = 1003;
     private static final int NORMAL_CLOSURE = 1000;
 
     private final StandInGameServer server;
     /**
-     * The token of the player connected on this socket; null before the connect and after a logout.
+     * The token of the player connected on this socket and the player; null before the connect and
+     * after a logout.
      */
     private String token;
+    private JsonNode user;
 
     GameSocket(StandInGameServer server) {
         this.server = server;
@@ -89,10 +93,25 @@ class GameSocket extends WebSocketListener {
                     send(socket, ResponseType.LIVE_LOBBY_SELECTED.getValue(), selected);
                 }
                 break;
+            case JOIN_TABLE:
+            case GET_TABLE_DETAILS:
+            case TAKE_SEAT:
+            case BUY_CHIPS:
+            case CHANGE_PLAYER_STATUS:
+            case BID:
+                playTable(socket, type, request);
+                break;
+            case LEAVE_TABLE:
+                if (user != null) {
+                    server.leavePlayTable(user, request.path("IdTable").asInt());
+                }
+                break;
             case LOGOUT:
                 if (token != null) {
+                    server.leavePlayTables(user);
                     server.endSession(token);
                     token = null;
+                    user = null;
                 }
                 break;
             default:
@@ -115,15 +134,53 @@ class GameSocket extends WebSocketListener {
             return;
         }
         token = authToken;
+        this.user = user;
         send(socket, ResponseType.MEMBER_PROFILE.getValue(), user.path("profile"));
         send(socket, ResponseType.CURRENCIES_INFO.getValue(), server.currencies());
-        for (JsonNode balance : user.path("balances")) {
+        for (JsonNode balance : server.balances(user.path("profile").path("Username").asText())) {
             ObjectNode balanceMessage = serverMessage(PLAYER_BALANCE);
             balanceMessage.setAll((ObjectNode) balance);
             send(socket, ResponseType.SERVER_MESSAGE.getValue(), balanceMessage);
         }
         send(socket, ResponseType.SERVER_MESSAGE.getValue(),
                 serverMessage(ServerMessageResponseType.APP_READY_TO_USE_RESPONSE));
+    }
+
+    /**
+     * A request on a ring table: joining or asking for details opens the player's copy of it (take
+     * seat too), the others need it open.
+     */
+    private void playTable(WebSocket socket, RequestType type, JsonNode request) {
+        boolean opens = type == RequestType.JOIN_TABLE || type == RequestType.GET_TABLE_DETAILS
+                || type == RequestType.TAKE_SEAT;
+        StandInTable table = user == null ? null : server.playTable(user, request.path("IdTable").asInt(), opens);
+        if (table == null) {
+            StandInGameServer.log("no ring table in play, ignored");
+            return;
+        }
+        table.attach(socket);
+        switch (type) {
+            case JOIN_TABLE:
+                send(socket, ResponseType.TABLE_OPEN.getValue(), table.tableSummary());
+                break;
+            case GET_TABLE_DETAILS:
+                table.sendTableInformation();
+                break;
+            case TAKE_SEAT:
+                table.takeSeat(request.path("Seat").asInt());
+                break;
+            case BUY_CHIPS:
+                if (request.path("Rebuy").asInt() == 0) {
+                    table.buyChips(request.path("Amount").asLong());
+                }
+                break;
+            case CHANGE_PLAYER_STATUS:
+                table.changeStatus(request.path("Status").asInt());
+                break;
+            default:
+                table.bid(request.path("HandNumber").asInt(), request.path("Amount").asLong(),
+                        request.path("Fold").asBoolean());
+        }
     }
 
     /**
@@ -141,11 +198,11 @@ class GameSocket extends WebSocketListener {
         return ResponseType.TABLES.getValue();
     }
 
-    private static ObjectNode serverMessage(int action) {
+    static ObjectNode serverMessage(int action) {
         return StandInGameServer.MAPPER.createObjectNode().put("Action", action);
     }
 
-    private static void send(WebSocket socket, String name, JsonNode payload) {
+    static void send(WebSocket socket, String name, JsonNode payload) {
         ObjectNode reply = StandInGameServer.MAPPER.createObjectNode();
         reply.put("Response", name);
         reply.set(name, payload);

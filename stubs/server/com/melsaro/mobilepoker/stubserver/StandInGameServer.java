@@ -6,9 +6,10 @@
  *   forgot-password calls (api/password/code, api/password/reset);
  * - websocket: ConnectWithAuthToken with a token it issued (connect 2001, MemberProfile, CurrenciesInfo,
  *   balances 1003, app ready 2002), then table lists of each type, table filters, live lobby
- *   subscriptions and logout (GameSocket).
- * Users, currencies, balances, tables and filters come from stubs/server/standin-server.json; what
- * changes (tokens, passwords, security codes) is kept in memory. Each message it receives is printed
+ *   subscriptions, play at ring tables against a bot (StandInTable) and logout (GameSocket).
+ * Users, currencies, balances, tables, filters and the play settings ("play": the deck's seed, the
+ * seconds to buy chips, the bot) come from stubs/server/standin-server.json; what changes (tokens,
+ * passwords, security codes, balances, the tables in play) is kept in memory. Each message it receives is printed
  * as "standin <- ...", each one it sends as "standin -> ...". Transport: OkHttp's MockWebServer, which
  * serves HTTP and websocket upgrades on one port. start() opens it, close() stops it.
  */
@@ -19,7 +20,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.AccountType;
 import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -33,6 +36,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -68,6 +72,11 @@ public class StandInGameServer implements Closeable {
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> securityCodes = new ConcurrentHashMap<>();
+    private final Map<String, ArrayNode> balances = new ConcurrentHashMap<>();
+    /**
+     * The ring tables in play, by username and table id ("alice/1").
+     */
+    private final Map<String, StandInTable> playTables = new ConcurrentHashMap<>();
     private final ArrayNode tables = MAPPER.createArrayNode();
 
     private StandInGameServer(JsonNode settings, String host, String httpPath, String wsPath) {
@@ -79,6 +88,8 @@ public class StandInGameServer implements Closeable {
             String username = user.path("profile").path("Username").asText();
             users.put(username, user);
             passwords.put(username, user.path("password").asText());
+            balances.put(username, user.path("balances").isArray()
+                    ? (ArrayNode) user.path("balances").deepCopy() : MAPPER.createArrayNode());
         }
         buildTables();
     }
@@ -293,6 +304,97 @@ public class StandInGameServer implements Closeable {
      */
     void endSession(String token) {
         tokens.remove(token);
+    }
+
+    /**
+     * The player's balances as they are now (each {"Currency", "Type", "Value"}).
+     */
+    ArrayNode balances(String username) {
+        ArrayNode userBalances = balances.get(username);
+        synchronized (userBalances) {
+            return userBalances.deepCopy();
+        }
+    }
+
+    /**
+     * The player's cash balance in a currency, 0 when he has none.
+     */
+    long balance(String username, int currency) {
+        ArrayNode userBalances = balances.get(username);
+        synchronized (userBalances) {
+            ObjectNode balance = cashBalance(userBalances, currency);
+            return balance == null ? 0 : balance.path("Value").asLong();
+        }
+    }
+
+    /**
+     * Adds delta to the player's cash balance in a currency; returns a copy of the balance.
+     */
+    ObjectNode changeBalance(String username, int currency, long delta) {
+        ArrayNode userBalances = balances.get(username);
+        synchronized (userBalances) {
+            ObjectNode balance = cashBalance(userBalances, currency);
+            if (balance == null) {
+                balance = userBalances.addObject().put("Currency", currency)
+                        .put("Type", AccountType.CASH.getValue()).put("Value", 0L);
+            }
+            balance.put("Value", balance.path("Value").asLong() + delta);
+            return balance.deepCopy();
+        }
+    }
+
+    /**
+     * The cash balance in a currency, or null.
+     */
+    private static ObjectNode cashBalance(ArrayNode userBalances, int currency) {
+        for (JsonNode balance : userBalances) {
+            if (balance.path("Currency").asInt() == currency
+                    && balance.path("Type").asInt() == AccountType.CASH.getValue()) {
+                return (ObjectNode) balance;
+            }
+        }
+        return null;
+    }
+
+    JsonNode playSettings() {
+        return settings.path("play");
+    }
+
+    /**
+     * The player's copy of a ring table, made when create is set; null for a table that is not a
+     * ring table or not in play.
+     */
+    StandInTable playTable(JsonNode user, int tableId, boolean create) {
+        String key = user.path("profile").path("Username").asText() + "/" + tableId;
+        JsonNode table = table(tableId);
+        if (!create || table == null || table.path("Type").asInt() != TableType.RING.getValue()) {
+            return playTables.get(key);
+        }
+        return playTables.computeIfAbsent(key, unused -> new StandInTable(this, table, user));
+    }
+
+    /**
+     * The player leaves the table, which is no longer in play for him.
+     */
+    void leavePlayTable(JsonNode user, int tableId) {
+        StandInTable table = playTables.remove(user.path("profile").path("Username").asText() + "/" + tableId);
+        if (table != null) {
+            table.leaveSeat();
+        }
+    }
+
+    /**
+     * At logout the player leaves every table.
+     */
+    void leavePlayTables(JsonNode user) {
+        String prefix = user.path("profile").path("Username").asText() + "/";
+        for (Iterator<Map.Entry<String, StandInTable>> it = playTables.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, StandInTable> entry = it.next();
+            if (entry.getKey().startsWith(prefix)) {
+                it.remove();
+                entry.getValue().leaveSeat();
+            }
+        }
     }
 
     JsonNode currencies() {

@@ -13,6 +13,10 @@ public class AvatarImage {
         this.number = number;
     }
 
+    public int getNumber() {
+        return number;
+    }
+
     /**
      * The avatars numbered 1 to count.
      */

@@ -47,4 +47,24 @@ public class EventSubject implements Serializable {
         this.nameResId = nameResId;
         this.nameArgument = nameArgument;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    /**
+     * The player's name; null for a subject named by a string resource.
+     */
+    public String getName() {
+        return name;
+    }
+
+    @StringRes
+    public int getNameResId() {
+        return nameResId;
+    }
+
+    public String getNameArgument() {
+        return nameArgument;
+    }
 }

@@ -31,6 +31,22 @@ public class LogEvent implements Serializable {
         this.cards = cards;
     }
 
+    public EventType getEventType() {
+        return eventType;
+    }
+
+    public EventSubject getEventSubject() {
+        return eventSubject;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public List<CardData> getCards() {
+        return cards;
+    }
+
     public enum EventType {
         NEW_HAND,
         HAND_START,

@@ -31,6 +31,10 @@ public enum NoteColor {
         return id;
     }
 
+    public String getColorName() {
+        return colorName;
+    }
+
     @DrawableRes
     public int getDrawableId(Context context) {
         return context.getResources().getIdentifier(DRAWABLE_PREFIX + colorName, "drawable", context.getPackageName());

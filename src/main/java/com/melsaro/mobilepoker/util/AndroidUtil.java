@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.melsaro.mobilepoker.R;
+
 public class AndroidUtil {
 
     private static final String CLIENT_NAME = "Android";
@@ -102,6 +104,18 @@ public class AndroidUtil {
 
     public static void openUrl(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * An alert with a title, a message and an OK button that closes it.
+     */
+    public static AlertDialogFragment createAlertDialog(String title, String message) {
+        return new AlertDialogFragment.Builder()
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveBtnString(R.string.base_ok)
+                .setCancelable(true)
+                .build();
     }
 
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId,

@@ -1,6 +1,7 @@
 package com.melsaro.mobilepoker.communication.server;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.melsaro.mobilepoker.communication.server.messages.RequestType;
 import com.melsaro.mobilepoker.model.BaseObject;
 
 /**
@@ -16,7 +17,7 @@ public abstract class MessageRequest extends BaseObject {
         this.request = request;
     }
 
-    public int getRequest() {
-        return request;
+    public RequestType getMessageType() {
+        return RequestType.getByValue(request);
     }
 }

@@ -122,7 +122,7 @@ public class LanguageViewController {
     }
 
     private AlertDialogFragment createLanguageDialog(Activity context, int checkedItemPosition, List<LanguageData> languageData) {
-        List<String> languageNames = new ArrayList<>();
+        ArrayList<String> languageNames = new ArrayList<>();
         for (LanguageData data : languageData) {
             languageNames.add(data.getLanguageName());
         }

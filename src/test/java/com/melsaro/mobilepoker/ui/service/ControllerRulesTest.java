@@ -63,7 +63,7 @@ public class ControllerRulesTest {
 
     private void socket(ErrorType state) {
         LocalMessageRequest request = LocalErrorRequest.create(error(state.getValue()));
-        connectionController.handleLocalRequest(request.getType(), request.getData());
+        connectionController.handleLocalRequest(request.getLocalRequestType(), request.getData());
     }
 
     private static ErrorData error(int code) {

@@ -17,7 +17,7 @@ public class LocalMessageRequest extends BaseObject {
         this.data = data;
     }
 
-    public LocalRequestType getType() {
+    public LocalRequestType getLocalRequestType() {
         return type;
     }
 

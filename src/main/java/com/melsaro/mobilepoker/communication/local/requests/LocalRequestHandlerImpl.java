@@ -20,7 +20,7 @@ public class LocalRequestHandlerImpl implements LocalRequestHandler {
     @Override
     public void handleRequest(LocalMessageRequest request) {
         for (ActionController controller : controllers) {
-            controller.handleLocalRequest(request.getType(), request.getData());
+            controller.handleLocalRequest(request.getLocalRequestType(), request.getData());
         }
     }
 }

@@ -81,7 +81,7 @@ public class RingUIData extends RecyclerDifferItemData {
      * value cannot wrap in int.
      */
     private long getBigBlind(RingSummariesData ringSummariesData) {
-        int blind = ringSummariesData.getBlind();
+        long blind = ringSummariesData.getBlind();
         return blind * 2L;
     }
 

@@ -5,6 +5,6 @@ package com.melsaro.mobilepoker.ui.service.data;
  */
 public enum LoginStatus {
     LOGIN_STATUS_LOGGED_OUT,
-    LOGIN_STATUS_LOGGING_IN,
+    LOGIN_STATUS_IN_PROGRESS,
     LOGIN_STATUS_LOGGED_IN
 }

@@ -23,7 +23,7 @@ public class PokerConnectionImpl implements PokerConnection {
 
     @Override
     public boolean isUserLoggingIn() {
-        return loginStatus == LoginStatus.LOGIN_STATUS_LOGGING_IN;
+        return loginStatus == LoginStatus.LOGIN_STATUS_IN_PROGRESS;
     }
 
     @Override

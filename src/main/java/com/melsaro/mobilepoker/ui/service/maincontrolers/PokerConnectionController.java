@@ -41,7 +41,7 @@ public class PokerConnectionController extends DefaultController<Callback> {
             return;
         }
         pokerConnection.setAuthToken(response.getToken());
-        pokerConnection.setLoginStatus(LoginStatus.LOGIN_STATUS_LOGGING_IN);
+        pokerConnection.setLoginStatus(LoginStatus.LOGIN_STATUS_IN_PROGRESS);
         if (pokerConnection.isConnectionAlive()) {
             listener.onUserLoggedIn(response.getToken());
         } else {

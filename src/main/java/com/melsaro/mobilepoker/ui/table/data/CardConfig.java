@@ -13,6 +13,7 @@ public class CardConfig {
     private CardSortType cardSortType = CardSortType.DEFAULT;
     private boolean shouldSortCards;
     private boolean cardsNextToEachOther;
+    private boolean r2tSmallerCards;
 
     /**
      * The config the given variant calls for. Side-by-side cards need both the setting and a
@@ -52,6 +53,11 @@ public class CardConfig {
         return this;
     }
 
+    public CardConfig setR2tSmallerCards(boolean r2tSmallerCards) {
+        this.r2tSmallerCards = r2tSmallerCards;
+        return this;
+    }
+
     public boolean isEnlargeCards() {
         return enlargeCards;
     }
@@ -69,5 +75,12 @@ public class CardConfig {
 
     public boolean isCardsNextToEachOther() {
         return cardsNextToEachOther;
+    }
+
+    /**
+     * The run-it-twice boards draw smaller table cards.
+     */
+    public boolean isR2tSmallerCards() {
+        return r2tSmallerCards;
     }
 }

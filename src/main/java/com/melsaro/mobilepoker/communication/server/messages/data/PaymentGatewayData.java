@@ -66,6 +66,10 @@ public class PaymentGatewayData implements Serializable {
         return withdrawMax;
     }
 
+    public CurrencyData getCurrencyData() {
+        return currencyData;
+    }
+
     public void setCurrencyData(CurrencyData currencyData) {
         this.currencyData = currencyData;
     }

@@ -14,6 +14,10 @@ public class TournamentRegistrationRequest extends MessageRequest {
     @JsonProperty("Register")
     private final boolean register;
 
+    public static TournamentRegistrationRequest register(int tournamentId) {
+        return new TournamentRegistrationRequest(tournamentId, true);
+    }
+
     public static TournamentRegistrationRequest unregister(int tournamentId) {
         return new TournamentRegistrationRequest(tournamentId, false);
     }

@@ -1,0 +1,858 @@
+package com.melsaro.mobilepoker.stubserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.melsaro.mobilepoker.communication.server.messages.ResponseType;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.ServerMessageResponseType;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.HandType;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import okhttp3.WebSocket;
+
+/**
+ * A ring table of the stand-in server as one player plays it: heads-up no-limit Hold'em against one
+ * bot. Each player has his own copy of a table (StandInGameServer.playTable), so what one player does
+ * shows nowhere else.
+ * - Take seat: the player sits at the seat asked for, in status CASHIER with no chips (46), and the
+ *   bot sits at the next free seat with TakeSeatDefault big blinds (46). Buy chips moves money from
+ *   the player's cash balance (42, 1003; during a hand it comes in before the next one); status READY
+ *   (44) starts the hands, which then follow one another without a pause until the player sits out,
+ *   has no chips left (status CASHIER) or leaves.
+ * - "Blind" is the small blind and the big blind twice it, as the client reads them. The first dealer
+ *   is the player; the dealer posts the small blind and acts first before the flop.
+ * - A bid's amount is the total the player's bet of the betting round comes to, as the client sends
+ *   the turn's MinimumBet, MinimumRaise and MaximumRaise: up to the highest bet checks or calls, above
+ *   it bets or raises (at least the minimum raise), the whole stack is all-in. The bot checks when it
+ *   can and calls otherwise.
+ * - Hand n of a table is dealt from a deck shuffled with new Random(play.seed + n) of the settings.
+ *
+ * A hand, in order: hand start 3, dealer 20, game status 4 (PRE_FLOP), blinds 12 and 13, cards 22 of
+ * each player (the bot's hidden); then for each action a turn change 21 and the bid echoed (10, 14 to
+ * 18); at the end of a street move to pot 27 (and 26 for an uncalled bet), game status 4 with the new
+ * cards and community cards 29. After a fold: pot result 30 and winner by fold 31; at a showdown: game
+ * status 4 (SHOWDOWN), reveal 24 of each player, pot result 30 and winner 32 (33 for each player of a
+ * split). Then end of hand 81.
+ */
+class StandInTable {
+    private final StandInGameServer server;
+    private final JsonNode summary;
+    private final JsonNode user;
+    private final int tableId;
+    private final long smallBlind;
+    private final long bigBlind;
+    private final long seed;
+    private WebSocket socket;
+
+    private Seat player;
+    private Seat bot;
+    private Seat dealer;
+    private Seat toAct;
+    private boolean handRunning;
+    private int handId;
+    private GameStatus status;
+    private final List<Integer> deck = new ArrayList<>();
+    private final List<Integer> board = new ArrayList<>();
+    /**
+     * The money moved into the pot in the hand; the bets of the betting round are on the seats.
+     */
+    private long pot;
+    private long highest;
+    /**
+     * The size of the last bet or raise of the betting round: a raise must add at least as much.
+     */
+    private long lastRaise;
+
+    StandInTable(StandInGameServer server, JsonNode summary, JsonNode user) {
+        this.server = server;
+        this.summary = summary;
+        this.user = user;
+        this.tableId = summary.path("Id").asInt();
+        this.smallBlind = summary.path("Blind").asLong();
+        this.bigBlind = smallBlind * 2;
+        this.seed = server.playSettings().path("seed").asLong();
+    }
+
+    /**
+     * The connection the table's messages go to from now on.
+     */
+    synchronized void attach(WebSocket socket) {
+        this.socket = socket;
+    }
+
+    /**
+     * The table's summary ("TableSummary"), as the player sees it.
+     */
+    synchronized ObjectNode tableSummary() {
+        ObjectNode tableSummary = summary.deepCopy();
+        tableSummary.put("PlayerCount", player == null ? 0 : 2);
+        tableSummary.put("ImSitOnTheTable", player != null);
+        return tableSummary;
+    }
+
+    /**
+     * The table information (action 0), and the turn again when it is the player's.
+     */
+    synchronized void sendTableInformation() {
+        ObjectNode information = StandInGameServer.MAPPER.createObjectNode();
+        information.put("IdTable", tableId);
+        information.put("HandNumber", handId);
+        information.put("Status", handRunning ? status.getValue() : 0);
+        information.put("CurrentPlayerTurn", toAct == null ? 0 : toAct.id);
+        ArrayNode players = information.putArray("Players");
+        for (int rank = 0; rank < summary.path("MaxPlayers").asInt(); rank++) {
+            Seat seat = seatAt(rank);
+            if (seat == null) {
+                players.addNull();
+            } else {
+                players.add(playerData(seat));
+            }
+        }
+        information.set("PublicCards", cards(board));
+        information.set("PotDetail", pots());
+        information.put("SmallBlind", smallBlind);
+        ObjectNode message = message(ServerMessageResponseType.INFO);
+        message.set("TableInformation", information);
+        push(message);
+        if (handRunning && toAct == player) {
+            sendTurn();
+        }
+    }
+
+    synchronized void takeSeat(int rank) {
+        int maxPlayers = summary.path("MaxPlayers").asInt();
+        if (player != null || rank < 0 || rank >= maxPlayers || summary.path("Variant2").asInt() != 1) {
+            StandInGameServer.log("take seat refused: seated already, no such seat or not Hold'em");
+            return;
+        }
+        JsonNode profile = user.path("profile");
+        player = new Seat(profile.path("Id").asInt(), profile.path("Username").asText(),
+                profile.path("Avatar").asText(null), rank);
+        player.status = PlayerStatus.CASHIER.getValue();
+        sendTakeSeat(player, server.playSettings().path("secondsToBuyChips").asInt());
+        JsonNode botSettings = server.playSettings().path("bot");
+        bot = new Seat(botSettings.path("Id").asInt(), botSettings.path("Name").asText(), null,
+                (rank + 1) % maxPlayers);
+        bot.status = PlayerStatus.READY.getValue();
+        bot.stack = botBuyIn();
+        sendTakeSeat(bot, 0);
+    }
+
+    /**
+     * Up to the table's maximum and the player's balance; during a hand the chips come in before
+     * the next one.
+     */
+    synchronized void buyChips(long amount) {
+        if (player == null) {
+            StandInGameServer.log("buy chips refused: not seated");
+            return;
+        }
+        int currency = summary.path("Currency").asInt();
+        long room = summary.path("TakeSeatMax").asLong() * bigBlind - player.stack - player.pending;
+        long value = Math.min(amount, Math.min(room, server.balance(username(), currency)));
+        if (value <= 0) {
+            StandInGameServer.log("buy chips refused: no amount, no room or no balance");
+            return;
+        }
+        sendBalance(server.changeBalance(username(), currency, -value));
+        if (handRunning) {
+            player.pending += value;
+        } else {
+            player.stack += value;
+            sendBuyChips(player);
+        }
+    }
+
+    /**
+     * READY plays (when the player has chips), SIT_OUT and the sit-out-next statuses sit out (after
+     * the hand in play), LEAVE_SEAT leaves the seat.
+     */
+    synchronized void changeStatus(int value) {
+        PlayerStatus requested = PlayerStatus.getByValue(value);
+        if (player == null || requested == null) {
+            StandInGameServer.log("status refused: not seated or unknown status");
+            return;
+        }
+        switch (requested) {
+            case READY:
+                if (player.stack + player.pending == 0) {
+                    StandInGameServer.log("status refused: no chips");
+                    return;
+                }
+                setStatus(player, PlayerStatus.READY);
+                play();
+                break;
+            case SIT_OUT:
+            case SIT_OUT_NEXT_HAND:
+            case SIT_OUT_NEXT_BB:
+                if (!handRunning) {
+                    setStatus(player, PlayerStatus.SIT_OUT);
+                } else {
+                    setStatus(player, requested == PlayerStatus.SIT_OUT ? PlayerStatus.SIT_OUT_NEXT_HAND : requested);
+                }
+                break;
+            case LEAVE_SEAT:
+                leaveSeat();
+                break;
+            default:
+                StandInGameServer.log("status refused: not one the stand-in serves");
+        }
+    }
+
+    synchronized void bid(int handNumber, long amount, boolean fold) {
+        if (!handRunning || toAct != player || handNumber != handId) {
+            StandInGameServer.log("bid refused: not the player's turn in hand " + handNumber);
+            return;
+        }
+        act(player, amount, fold);
+        proceed();
+        play();
+    }
+
+    /**
+     * Folds a hand in play, gives the chips back to the balance and takes the player and the bot
+     * off the table (43 for each, then 1003).
+     */
+    synchronized void leaveSeat() {
+        if (player == null) {
+            return;
+        }
+        Seat leaving = player;
+        if (handRunning) {
+            act(player, 0, true);
+            proceed();
+        }
+        player = null;
+        sendLeave(leaving);
+        sendLeave(bot);
+        bot = null;
+        dealer = null;
+        long chips = leaving.stack + leaving.pending;
+        if (chips > 0) {
+            sendBalance(server.changeBalance(username(), summary.path("Currency").asInt(), chips));
+        }
+    }
+
+    /**
+     * Starts hands for as long as the player need not act in them.
+     */
+    private void play() {
+        while (!handRunning && player != null && player.status == PlayerStatus.READY.getValue()
+                && player.stack + player.pending > 0) {
+            startHand();
+            proceed();
+        }
+    }
+
+    private void startHand() {
+        if (player.pending > 0) {
+            player.stack += player.pending;
+            player.pending = 0;
+            sendBuyChips(player);
+        }
+        if (bot.stack < bigBlind) {
+            bot.stack = botBuyIn();
+            sendBuyChips(bot);
+        }
+        handId++;
+        handRunning = true;
+        dealer = dealer == null ? player : other(dealer);
+        deck.clear();
+        for (int number = 2; number <= 14; number++) {
+            for (int suit = 0; suit < 4; suit++) {
+                deck.add(number * 4 + suit);
+            }
+        }
+        Collections.shuffle(deck, new Random(seed + handId));
+        board.clear();
+        pot = 0;
+        highest = 0;
+        lastRaise = bigBlind;
+        for (Seat seat : seats()) {
+            seat.bet = 0;
+            seat.inPot = 0;
+            seat.folded = false;
+            seat.acted = false;
+            seat.cards.clear();
+        }
+
+        ObjectNode handStart = message(ServerMessageResponseType.HAND_START);
+        handStart.put("IdHand", handId);
+        handStart.put("PlayerNumber", 2);
+        handStart.put("Straddle", false);
+        handStart.put("JackPotPrize", 0);
+        push(handStart);
+        ObjectNode dealerMessage = message(ServerMessageResponseType.DEALER);
+        dealerMessage.put("IdPlayer", dealer.id);
+        push(dealerMessage);
+        status = GameStatus.PRE_FLOP;
+        sendGameStatus(new ArrayList<>());
+
+        post(dealer, smallBlind, ServerMessageResponseType.BID_SMALL_BLIND);
+        post(other(dealer), bigBlind, ServerMessageResponseType.BID_BIG_BLIND);
+        for (int i = 0; i < 2; i++) {
+            other(dealer).cards.add(deck.remove(0));
+            dealer.cards.add(deck.remove(0));
+        }
+        for (Seat seat : seats()) {
+            ObjectNode hidden = message(ServerMessageResponseType.SEND_CARD_HIDDEN);
+            hidden.put("IdPlayer", seat.id);
+            hidden.set("CardList", seat == player ? cards(seat.cards) : hiddenCards(seat.cards.size()));
+            push(hidden);
+        }
+        toAct = firstToAct(dealer);
+    }
+
+    private void post(Seat seat, long blind, int action) {
+        long amount = Math.min(blind, seat.stack);
+        seat.stack -= amount;
+        seat.bet = amount;
+        highest = Math.max(highest, amount);
+        sendBid(action, seat);
+    }
+
+    /**
+     * Runs the hand on: the bot's turns and the ends of the streets, until it is the player's turn
+     * or the hand is over.
+     */
+    private void proceed() {
+        while (handRunning) {
+            if (toAct == null) {
+                endStreet();
+                continue;
+            }
+            sendTurn();
+            if (toAct == player) {
+                return;
+            }
+            act(bot, highest, false);
+        }
+    }
+
+    /**
+     * Applies a fold or a bid (the total of the seat's bet in the round) and finds who acts next;
+     * null when the street is over.
+     */
+    private void act(Seat seat, long amount, boolean fold) {
+        if (fold) {
+            seat.folded = true;
+            sendBid(ServerMessageResponseType.FOLD, seat);
+            winByFold(other(seat));
+            return;
+        }
+        long all = seat.bet + seat.stack;
+        long target = amount > highest && canRaise(seat)
+                ? Math.min(Math.max(amount, minimumRaise()), all)
+                : Math.min(highest, all);
+        long added = target - seat.bet;
+        long highestBefore = highest;
+        seat.stack -= added;
+        seat.bet = target;
+        seat.acted = true;
+        if (target > highest) {
+            lastRaise = Math.max(lastRaise, target - highest);
+            highest = target;
+        }
+        int action;
+        if (seat.stack == 0 && added > 0) {
+            action = ServerMessageResponseType.BID_ALL_IN;
+        } else if (added == 0) {
+            action = ServerMessageResponseType.BID_CHECK;
+        } else if (target > highestBefore) {
+            action = highestBefore == 0 ? ServerMessageResponseType.BID_BET : ServerMessageResponseType.BID_RAISE;
+        } else {
+            action = ServerMessageResponseType.BID_CALL;
+        }
+        sendBid(action, seat);
+        toAct = firstToAct(other(seat));
+    }
+
+    /**
+     * The given seat when it has to act, else the other one when it has to, else null.
+     */
+    private Seat firstToAct(Seat first) {
+        if (mustAct(first)) {
+            return first;
+        }
+        return mustAct(other(first)) ? other(first) : null;
+    }
+
+    private boolean mustAct(Seat seat) {
+        if (seat.folded || seat.stack == 0) {
+            return false;
+        }
+        if (other(seat).stack == 0 && seat.bet >= highest) {
+            return false;
+        }
+        return !seat.acted || seat.bet < highest;
+    }
+
+    /**
+     * Raising makes sense only while the other player has chips behind.
+     */
+    private boolean canRaise(Seat seat) {
+        return seat.bet + seat.stack > highest && other(seat).stack > 0;
+    }
+
+    private long minimumRaise() {
+        return highest == 0 ? bigBlind : highest + lastRaise;
+    }
+
+    /**
+     * Moves the bets into the pot (an uncalled bet goes back), then deals the next street or shows
+     * down after the river.
+     */
+    private void endStreet() {
+        collectBets();
+        if (status == GameStatus.RIVER) {
+            showdown();
+            return;
+        }
+        List<Integer> dealt = new ArrayList<>();
+        for (int i = status == GameStatus.PRE_FLOP ? 3 : 1; i > 0; i--) {
+            dealt.add(deck.remove(0));
+        }
+        board.addAll(dealt);
+        status = status == GameStatus.PRE_FLOP ? GameStatus.FLOP
+                : status == GameStatus.FLOP ? GameStatus.TURN : GameStatus.RIVER;
+        sendGameStatus(dealt);
+        ObjectNode communityCards = message(ServerMessageResponseType.COMMUNITY_CARDS);
+        communityCards.set("CardsShared", cards(board));
+        push(communityCards);
+        toAct = firstToAct(other(dealer));
+    }
+
+    private void collectBets() {
+        Seat high = player.bet >= bot.bet ? player : bot;
+        long uncalled = other(high).folded ? 0 : high.bet - other(high).bet;
+        high.bet -= uncalled;
+        high.stack += uncalled;
+        long bets = player.bet + bot.bet;
+        for (Seat seat : seats()) {
+            seat.inPot += seat.bet;
+            seat.bet = 0;
+            seat.acted = false;
+        }
+        pot += bets;
+        highest = 0;
+        lastRaise = bigBlind;
+        if (bets > 0 || uncalled > 0) {
+            ObjectNode moveToPot = message(ServerMessageResponseType.MOVE_TO_POT);
+            moveToPot.set("Pots", pots());
+            push(moveToPot);
+        }
+        if (uncalled > 0) {
+            ObjectNode returnBack = message(ServerMessageResponseType.RETURN_BACK_MONEY);
+            returnBack.put("IdPlayer", high.id);
+            returnBack.put("PlayerBalance", high.stack);
+            returnBack.put("ReturnedMoney", uncalled);
+            push(returnBack);
+        }
+    }
+
+    private void winByFold(Seat winner) {
+        collectBets();
+        long won = pot;
+        winner.stack += won;
+        ObjectNode result = StandInGameServer.MAPPER.createObjectNode();
+        result.put("IdPlayer", winner.id);
+        result.put("MoneyWin", won);
+        sendPotResult(Collections.singletonList(result), new ArrayList<>());
+        sendWinner(ServerMessageResponseType.WINNER_BY_FOLD, winner, won);
+        endHand();
+    }
+
+    private void showdown() {
+        status = GameStatus.SHOWDOWN;
+        sendGameStatus(new ArrayList<>());
+        for (Seat seat : seats()) {
+            ObjectNode reveal = message(ServerMessageResponseType.REVEAL_CARD);
+            reveal.put("IdPlayer", seat.id);
+            reveal.set("CardDataList", cards(seat.cards));
+            push(reveal);
+        }
+        // Out of position first: it gets the odd chip of a split.
+        Seat[] order = {other(dealer), dealer};
+        HandValue[] hands = {HandValue.best(order[0].cards, board), HandValue.best(order[1].cards, board)};
+        int compare = Long.compare(hands[0].score, hands[1].score);
+        long[] won = new long[2];
+        won[0] = compare > 0 ? pot : compare == 0 ? pot - pot / 2 : 0;
+        won[1] = pot - won[0];
+        List<ObjectNode> winnersResult = new ArrayList<>();
+        List<ObjectNode> losersResult = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            order[i].stack += won[i];
+            (won[i] > 0 ? winnersResult : losersResult).add(hands[i].result(order[i].id, won[i]));
+        }
+        sendPotResult(winnersResult, losersResult);
+        for (int i = 0; i < 2; i++) {
+            if (won[i] > 0) {
+                sendWinner(compare == 0 ? ServerMessageResponseType.WINNER_BY_SPLIT
+                        : ServerMessageResponseType.WINNER_BY_STRONGEST_HAND, order[i], won[i]);
+            }
+        }
+        endHand();
+    }
+
+    /**
+     * End of hand 81; a player leaving the game after it gets SIT_OUT, one without chips CASHIER (44).
+     */
+    private void endHand() {
+        handRunning = false;
+        toAct = null;
+        ObjectNode endOfHand = message(ServerMessageResponseType.END_OF_HAND);
+        endOfHand.put("IdHand", handId);
+        push(endOfHand);
+        if (player.stack + player.pending == 0) {
+            setStatus(player, PlayerStatus.CASHIER);
+        } else if (player.status == PlayerStatus.SIT_OUT_NEXT_HAND.getValue()
+                || player.status == PlayerStatus.SIT_OUT_NEXT_BB.getValue()) {
+            setStatus(player, PlayerStatus.SIT_OUT);
+        }
+    }
+
+    private void sendTurn() {
+        Seat seat = toAct;
+        long all = seat.bet + seat.stack;
+        long minimumBet;
+        long minimumRaise = 0;
+        long maximumRaise = 0;
+        if (all < highest) {
+            minimumBet = -1;
+            maximumRaise = all;
+        } else {
+            minimumBet = highest;
+            if (canRaise(seat)) {
+                maximumRaise = all;
+                minimumRaise = minimumRaise() <= all ? minimumRaise() : 0;
+            }
+        }
+        ObjectNode turn = message(ServerMessageResponseType.PLAYER_TURN_CHANGE);
+        turn.put("IdPlayer", seat.id);
+        turn.put("MinimumBet", minimumBet);
+        turn.put("MinimumRaise", minimumRaise);
+        turn.put("MaximumRaise", maximumRaise);
+        turn.put("PlayerAlreadyBet", seat.bet);
+        turn.put("PlayerBalance", seat.stack);
+        turn.put("TheHighestBet", highest);
+        turn.put("Pot", pot + player.bet + bot.bet);
+        push(turn);
+    }
+
+    private void sendBid(int action, Seat seat) {
+        ObjectNode bid = message(action);
+        bid.put("IdPlayer", seat.id);
+        bid.put("MoneyBet", seat.bet);
+        bid.put("PlayerBalance", seat.stack);
+        push(bid);
+    }
+
+    private void sendGameStatus(List<Integer> dealt) {
+        ObjectNode gameStatus = message(ServerMessageResponseType.GAME_STATUS_CHANGED);
+        gameStatus.put("GameStatus", status.getValue());
+        gameStatus.set("CardsList", cards(dealt));
+        gameStatus.set("AllCardsList", cards(board));
+        push(gameStatus);
+    }
+
+    private void sendPotResult(List<ObjectNode> winnersResult, List<ObjectNode> losersResult) {
+        ObjectNode potData = StandInGameServer.MAPPER.createObjectNode();
+        potData.put("IdTable", tableId);
+        potData.put("IndexPot", 0);
+        potData.putArray("WinnersResult").addAll(winnersResult);
+        potData.putArray("LosersResult").addAll(losersResult);
+        ObjectNode potResult = message(ServerMessageResponseType.POT_RESULT);
+        potResult.set("PotData", potData);
+        push(potResult);
+    }
+
+    private void sendWinner(int action, Seat seat, long won) {
+        ObjectNode winner = message(action);
+        winner.put("IdPlayer", seat.id);
+        winner.put("MoneyWin", won);
+        winner.put("Balance", seat.stack);
+        push(winner);
+    }
+
+    private void sendTakeSeat(Seat seat, int secondsToBuyChips) {
+        ObjectNode takeSeat = message(ServerMessageResponseType.PLAYER_TAKE_SEAT);
+        takeSeat.put("IdPlayer", seat.id);
+        takeSeat.set("PlayerData", playerData(seat));
+        takeSeat.put("SecondsToBuyChips", secondsToBuyChips);
+        push(takeSeat);
+    }
+
+    private void sendLeave(Seat seat) {
+        ObjectNode leave = message(ServerMessageResponseType.PLAYER_LEAVE);
+        leave.put("IdPlayer", seat.id);
+        leave.set("PlayerData", playerData(seat));
+        push(leave);
+    }
+
+    private void sendBuyChips(Seat seat) {
+        ObjectNode buyChips = message(ServerMessageResponseType.PLAYER_BUY_CHIPS);
+        buyChips.put("IdPlayer", seat.id);
+        buyChips.put("Chips", seat.stack);
+        push(buyChips);
+    }
+
+    private void setStatus(Seat seat, PlayerStatus playerStatus) {
+        seat.status = playerStatus.getValue();
+        ObjectNode statusMessage = message(ServerMessageResponseType.PLAYER_STATUS);
+        statusMessage.put("IdPlayer", seat.id);
+        statusMessage.put("PlayerStatus", seat.status);
+        statusMessage.put("Chips", seat.stack);
+        push(statusMessage);
+    }
+
+    private void sendBalance(ObjectNode balance) {
+        ObjectNode balanceMessage = GameSocket.serverMessage(GameSocket.PLAYER_BALANCE);
+        balanceMessage.setAll(balance);
+        push(balanceMessage);
+    }
+
+    private ObjectNode playerData(Seat seat) {
+        ObjectNode playerData = StandInGameServer.MAPPER.createObjectNode();
+        playerData.put("IdPlayer", seat.id);
+        playerData.put("Name", seat.name);
+        if (seat.avatar != null) {
+            playerData.put("Avatar", seat.avatar);
+        }
+        playerData.put("Rank", seat.rank);
+        playerData.put("Status", seat.status);
+        playerData.put("Money", seat.stack);
+        playerData.put("MoneyBid", seat.bet);
+        playerData.put("MoneyBidTotal", seat.inPot);
+        playerData.put("HasFold", seat.folded);
+        playerData.put("Dealer", seat == dealer);
+        if (handRunning && !seat.folded) {
+            playerData.set("CardDatas", seat == player ? cards(seat.cards) : hiddenCards(seat.cards.size()));
+        }
+        return playerData;
+    }
+
+    private ArrayNode pots() {
+        ArrayNode pots = StandInGameServer.MAPPER.createArrayNode();
+        if (pot > 0) {
+            // No rake: the client adds AmountIncludingRake to Amount when it shows the pot.
+            pots.addObject().put("Amount", pot).put("AmountIncludingRake", 0);
+        }
+        return pots;
+    }
+
+    private ObjectNode message(int action) {
+        return GameSocket.serverMessage(action).put("IdTable", tableId);
+    }
+
+    private void push(ObjectNode message) {
+        if (socket != null) {
+            GameSocket.send(socket, ResponseType.SERVER_MESSAGE.getValue(), message);
+        }
+    }
+
+    private long botBuyIn() {
+        return summary.path("TakeSeatDefault").asLong() * bigBlind;
+    }
+
+    private String username() {
+        return user.path("profile").path("Username").asText();
+    }
+
+    private Seat seatAt(int rank) {
+        for (Seat seat : seats()) {
+            if (seat.rank == rank) {
+                return seat;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The seated players by seat.
+     */
+    private List<Seat> seats() {
+        if (player == null) {
+            return Collections.emptyList();
+        }
+        return player.rank < bot.rank ? Arrays.asList(player, bot) : Arrays.asList(bot, player);
+    }
+
+    private Seat other(Seat seat) {
+        return seat == player ? bot : player;
+    }
+
+    /**
+     * Cards are numbers: rank (2 to 14, ace) times 4 plus suit (0 to 3).
+     */
+    private static ArrayNode cards(List<Integer> cards) {
+        ArrayNode list = StandInGameServer.MAPPER.createArrayNode();
+        for (int card : cards) {
+            list.addObject().put("Number", card / 4).put("Suit", card % 4);
+        }
+        return list;
+    }
+
+    private static ArrayNode hiddenCards(int count) {
+        ArrayNode list = StandInGameServer.MAPPER.createArrayNode();
+        for (int i = 0; i < count; i++) {
+            list.addObject().put("Number", 0).put("Suit", 0).put("Hidden", true);
+        }
+        return list;
+    }
+
+    private static final class Seat {
+        final int id;
+        final String name;
+        final String avatar;
+        final int rank;
+        final List<Integer> cards = new ArrayList<>();
+        int status;
+        long stack;
+        /**
+         * Chips bought during a hand, brought in before the next one.
+         */
+        long pending;
+        /**
+         * The bet of the betting round.
+         */
+        long bet;
+        long inPot;
+        boolean folded;
+        boolean acted;
+
+        Seat(int id, String name, String avatar, int rank) {
+            this.id = id;
+            this.name = name;
+            this.avatar = avatar;
+            this.rank = rank;
+        }
+    }
+
+    /**
+     * The best five cards out of hole and board cards: the hand type, a score that orders hands
+     * (the higher wins, equal scores split), the cards that make the hand type and the kickers.
+     */
+    static final class HandValue {
+        final HandType type;
+        final long score;
+        final List<Integer> made;
+        final List<Integer> kickers;
+
+        private HandValue(HandType type, long score, List<Integer> made, List<Integer> kickers) {
+            this.type = type;
+            this.score = score;
+            this.made = made;
+            this.kickers = kickers;
+        }
+
+        static HandValue best(List<Integer> hole, List<Integer> board) {
+            List<Integer> all = new ArrayList<>(hole);
+            all.addAll(board);
+            HandValue best = null;
+            for (int mask = 0; mask < 1 << all.size(); mask++) {
+                if (Integer.bitCount(mask) != 5) {
+                    continue;
+                }
+                List<Integer> five = new ArrayList<>();
+                for (int i = 0; i < all.size(); i++) {
+                    if ((mask & 1 << i) != 0) {
+                        five.add(all.get(i));
+                    }
+                }
+                HandValue value = of(five);
+                if (best == null || value.score > best.score) {
+                    best = value;
+                }
+            }
+            return best;
+        }
+
+        static HandValue of(List<Integer> five) {
+            List<Integer> cards = new ArrayList<>(five);
+            cards.sort((first, second) -> second / 4 - first / 4);
+            int[] counts = new int[15];
+            boolean flush = true;
+            for (int card : cards) {
+                counts[card / 4]++;
+                flush &= card % 4 == cards.get(0) % 4;
+            }
+            // The ranks by how often they come, then from high to low.
+            List<Integer> ranks = new ArrayList<>();
+            for (int card : cards) {
+                if (!ranks.contains(card / 4)) {
+                    ranks.add(card / 4);
+                }
+            }
+            ranks.sort((first, second) -> counts[second] != counts[first]
+                    ? counts[second] - counts[first] : second - first);
+            int straightHigh = 0;
+            if (ranks.size() == 5 && ranks.get(0) - ranks.get(4) == 4) {
+                straightHigh = ranks.get(0);
+            } else if (ranks.size() == 5 && ranks.get(0) == 14 && ranks.get(1) == 5) {
+                straightHigh = 5;
+            }
+            int top = counts[ranks.get(0)];
+            int second = ranks.size() > 1 ? counts[ranks.get(1)] : 0;
+            HandType type;
+            if (straightHigh > 0 && flush) {
+                type = straightHigh == 14 ? HandType.ROYAL_FLUSH : HandType.STRAIGHT_FLUSH;
+            } else if (top == 4) {
+                type = HandType.FOUR_OF_A_KIND;
+            } else if (top == 3 && second == 2) {
+                type = HandType.FULL_HOUSE;
+            } else if (flush) {
+                type = HandType.FLUSH;
+            } else if (straightHigh > 0) {
+                type = HandType.STRAIGHT;
+            } else if (top == 3) {
+                type = HandType.THREE_OF_A_KIND;
+            } else if (top == 2 && second == 2) {
+                type = HandType.TWO_PAIRS;
+            } else if (top == 2) {
+                type = HandType.ONE_PAIR;
+            } else {
+                type = HandType.HIGH_CARD;
+            }
+            long score = type.getValue();
+            if (straightHigh > 0) {
+                score = score << 20 | (long) straightHigh << 16;
+            } else {
+                for (int i = 0; i < 5; i++) {
+                    score = score << 4 | (i < ranks.size() ? ranks.get(i) : 0);
+                }
+            }
+            List<Integer> made = new ArrayList<>();
+            List<Integer> kickers = new ArrayList<>();
+            for (int card : cards) {
+                boolean inGroup = counts[card / 4] >= 2;
+                if (straightHigh > 0 || flush || type == HandType.FULL_HOUSE || inGroup
+                        || type == HandType.HIGH_CARD && made.isEmpty()) {
+                    made.add(card);
+                } else {
+                    kickers.add(card);
+                }
+            }
+            return new HandValue(type, score, made, kickers);
+        }
+
+        /**
+         * A player's entry of a pot result.
+         */
+        ObjectNode result(int playerId, long moneyWin) {
+            ObjectNode result = StandInGameServer.MAPPER.createObjectNode();
+            result.put("IdPlayer", playerId);
+            result.put("HandResult", type.getValue());
+            result.set("CardDataList", cards(made));
+            result.set("BreakersCardList", cards(kickers));
+            result.put("MoneyWin", moneyWin);
+            return result;
+        }
+    }
+}
