@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.ui.service;
 
+import static com.melsaro.mobilepoker.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,48 +10,58 @@ import com.melsaro.mobilepoker.HostRunner;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalLogoutRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.RingSummariesData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
-import com.melsaro.mobilepoker.communication.server.messages.requests.ConnectWithAuthTokenRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.GetTablesRequest;
 import com.melsaro.mobilepoker.communication.server.retrofit.login.GameTokenApiRequest;
 import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
+import com.melsaro.mobilepoker.service.FlavorGameService;
 import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.ui.service.controlers.AppIsReadyCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.ErrorCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.LoginFailedCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.RingGameCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.TourneyCallback;
+import com.melsaro.mobilepoker.ui.service.data.PokerConnection;
+import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The login and lobby jobs of the service, against the stand-in game server on loopback.
+ * The service's jobs through GameService as the app runs it, against the stand-in game server.
  */
 @RunWith(HostRunner.class)
 public class ServiceJobsTest {
     private StandInGameServer server;
-    private ServiceHarness service;
+    private ServiceController<FlavorGameService> controller;
+    private GameService service;
+    private PokerData pokerData;
+    private PokerConnection connection;
     private boolean appReady;
     private final List<ErrorType> errors = new ArrayList<>();
 
     @Before
     public void startServerAndService() throws Exception {
         server = StandInGameServer.start();
-        service = new ServiceHarness();
+        controller = Robolectric.buildService(FlavorGameService.class).create();
+        service = controller.get();
+        pokerData = service.getPokerData();
+        connection = service.getPokerConnection();
         service.setCallback((AppIsReadyCallback) () -> appReady = true);
         service.setCallback((ErrorCallback) (type, data) -> errors.add(type));
-        service.await("the bundled server config", () -> service.pokerData.getServerConfigData().getServerHttp() != null);
+        waitFor("the bundled server config", () -> pokerData.getServerConfigData().getServerHttp() != null);
     }
 
     @After
     public void stop() throws Exception {
-        service.webSocketMessageSender.disconnect();
+        controller.destroy();
         server.close();
     }
 
@@ -60,16 +71,17 @@ public class ServiceJobsTest {
 
     private void logInAsAlice() {
         logIn("alice", "alice-pass");
-        service.await("the app-ready message", () -> appReady);
+        waitFor("the app-ready message", () -> appReady);
     }
 
     @Test
     public void loggingInPresentsTheTokenOnTheSocketAndEndsWithAppReady() {
         logInAsAlice();
 
-        assertTrue(service.pokerConnection.isUserLoggedIn());
-        assertTrue(service.pokerConnection.isConnectionAlive());
-        assertTrue(service.sentToServer.get(0) instanceof ConnectWithAuthTokenRequest);
+        assertTrue(connection.isUserLoggedIn());
+        assertTrue(connection.isConnectionAlive());
+        assertEquals("alice", pokerData.getMemberProfile().getUsername());
+        assertEquals(1, pokerData.getDefaultCurrency().getId());
     }
 
     @Test
@@ -78,13 +90,13 @@ public class ServiceJobsTest {
         service.setCallback((LoginFailedCallback) (reasonCode, description) -> reasons.add(reasonCode));
 
         logIn("alice", "wrong");
-        service.await("the refused login", () -> !reasons.isEmpty());
+        waitFor("the refused login", () -> !reasons.isEmpty());
 
         assertEquals(List.of(ErrorType.LOGIN_WRONG_PASSWORD.getValue()), reasons);
         assertTrue(errors.contains(ErrorType.LOGIN_WRONG_PASSWORD));
-        assertFalse(service.pokerConnection.isUserLoggedIn());
-        assertFalse(service.pokerConnection.isConnectionAlive());
-        assertNull(service.pokerConnection.getAuthToken());
+        assertFalse(connection.isUserLoggedIn());
+        assertFalse(connection.isConnectionAlive());
+        assertNull(connection.getAuthToken());
     }
 
     @Test
@@ -100,14 +112,13 @@ public class ServiceJobsTest {
             tournaments.addAll(list);
         });
         logInAsAlice();
-        int currency = service.pokerData.getDefaultCurrency().getId();
+        int currency = pokerData.getDefaultCurrency().getId();
 
-        service.sendMessage(GetTablesRequest.create(TableType.RING, currency, false));
         service.sendMessage(GetTablesRequest.create(TableType.TOURNAMENT, currency, false));
-        service.await("the lobby lists", () -> !ringTables.isEmpty() && !tournaments.isEmpty());
+        waitFor("the lobby lists", () -> !ringTables.isEmpty() && !tournaments.isEmpty());
 
-        assertEquals(service.pokerData.getTableSummariesDataList(TableType.RING), ringTables);
-        assertEquals(service.pokerData.getTableSummariesDataList(TableType.TOURNAMENT), tournaments);
+        assertEquals(pokerData.getTableSummariesDataList(TableType.RING), ringTables);
+        assertEquals(pokerData.getTableSummariesDataList(TableType.TOURNAMENT), tournaments);
         for (RingSummariesData table : ringTables) {
             assertEquals(currency, table.getCurrency());
             assertEquals(TableType.RING.getValue(), table.getType());
@@ -119,10 +130,10 @@ public class ServiceJobsTest {
         logInAsAlice();
 
         server.close();
-        service.await("the lost connection", () -> errors.contains(ErrorType.CONNECTION_LOST_UI));
+        waitFor("the lost connection", () -> errors.contains(ErrorType.CONNECTION_LOST_UI));
 
-        assertFalse(service.pokerConnection.isConnectionAlive());
-        assertTrue(service.pokerConnection.isUserLoggedIn());
+        assertFalse(connection.isConnectionAlive());
+        assertTrue(connection.isUserLoggedIn());
     }
 
     @Test
@@ -130,8 +141,8 @@ public class ServiceJobsTest {
         logInAsAlice();
 
         service.sendLocalMessage(LocalLogoutRequest.create());
-        service.await("the logout", () -> !service.pokerConnection.isUserLoggedIn());
+        waitFor("the logout", () -> !connection.isUserLoggedIn());
 
-        assertNull(service.pokerConnection.getAuthToken());
+        assertNull(connection.getAuthToken());
     }
 }
