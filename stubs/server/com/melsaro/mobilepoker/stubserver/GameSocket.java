@@ -115,6 +115,11 @@ class GameSocket extends WebSocketListener {
                 }
                 break;
             default:
+                for (StandInArea area : server.areas()) {
+                    if (area.serve(socket, user, type, request)) {
+                        return;
+                    }
+                }
                 StandInGameServer.log("not served, ignored");
         }
     }

@@ -35,8 +35,10 @@ import java.net.URI;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -78,6 +80,7 @@ public class StandInGameServer implements Closeable {
      */
     private final Map<String, StandInTable> playTables = new ConcurrentHashMap<>();
     private final ArrayNode tables = MAPPER.createArrayNode();
+    private final List<StandInArea> areas = new ArrayList<>();
 
     private StandInGameServer(JsonNode settings, String host, String httpPath, String wsPath) {
         this.settings = settings;
@@ -92,6 +95,14 @@ public class StandInGameServer implements Closeable {
                     ? (ArrayNode) user.path("balances").deepCopy() : MAPPER.createArrayNode());
         }
         buildTables();
+        areas.add(new StandInTournaments(this));
+        areas.add(new StandInAccount(this));
+        areas.add(new StandInShop(this));
+        areas.add(new StandInSocial(this));
+    }
+
+    List<StandInArea> areas() {
+        return areas;
     }
 
     /**
