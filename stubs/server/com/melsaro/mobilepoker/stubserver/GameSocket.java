@@ -1,6 +1,7 @@
 package com.melsaro.mobilepoker.stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.melsaro.mobilepoker.communication.server.messages.RequestType;
 import com.melsaro.mobilepoker.communication.server.messages.ResponseType;
@@ -67,8 +68,12 @@ class GameSocket extends WebSocketListener {
                 break;
             case GET_TABLES:
                 int tableType = request.path("TableType").asInt();
-                send(socket, summariesName(tableType), server.tables(tableType,
-                        request.path("Currency").asInt(), request.path("ShowPrivate").asBoolean()));
+                ArrayNode list = server.tables(tableType, request.path("Currency").asInt(),
+                        request.path("ShowPrivate").asBoolean());
+                for (StandInArea area : server.areas()) {
+                    list = area.tables(user, list);
+                }
+                send(socket, summariesName(tableType), list);
                 break;
             case GET_TABLE_FILTERS:
                 int currency = request.path("Currency").asInt();
@@ -147,6 +152,9 @@ class GameSocket extends WebSocketListener {
             balanceMessage.setAll((ObjectNode) balance);
             send(socket, ResponseType.SERVER_MESSAGE.getValue(), balanceMessage);
         }
+        for (StandInArea area : server.areas()) {
+            area.connected(socket, user);
+        }
         send(socket, ResponseType.SERVER_MESSAGE.getValue(),
                 serverMessage(ServerMessageResponseType.APP_READY_TO_USE_RESPONSE));
     }
@@ -160,6 +168,11 @@ class GameSocket extends WebSocketListener {
                 || type == RequestType.TAKE_SEAT;
         StandInTable table = user == null ? null : server.playTable(user, request.path("IdTable").asInt(), opens);
         if (table == null) {
+            for (StandInArea area : server.areas()) {
+                if (area.serve(socket, user, type, request)) {
+                    return;
+                }
+            }
             StandInGameServer.log("no ring table in play, ignored");
             return;
         }

@@ -1,6 +1,7 @@
 package com.melsaro.mobilepoker.stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.melsaro.mobilepoker.communication.server.messages.RequestType;
 
 import okhttp3.WebSocket;
@@ -15,4 +16,17 @@ interface StandInArea {
      * logged-in player's settings entry (with "profile"), null before the connect.
      */
     boolean serve(WebSocket socket, JsonNode user, RequestType type, JsonNode request);
+
+    /**
+     * A player has logged in on the socket: what the area pushes with the login, before app ready.
+     */
+    default void connected(WebSocket socket, JsonNode user) {
+    }
+
+    /**
+     * The lobby list (GET_TABLES) as this player is to see it.
+     */
+    default ArrayNode tables(JsonNode user, ArrayNode tables) {
+        return tables;
+    }
 }

@@ -37,10 +37,12 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -241,6 +243,9 @@ public class StandInGameServer implements Closeable {
         } else if (!password.equals(request.path("Password").asText())) {
             reply.put("ErrorCode", ErrorType.LOGIN_WRONG_PASSWORD.getValue());
             reply.put("ErrorDescription", "Wrong password");
+        } else if (selfExcludedUntil(username) > System.currentTimeMillis()) {
+            reply.put("ErrorCode", ErrorType.LOGIN_SELF_EXCLUSION.getValue());
+            reply.put("ErrorDescription", "Self-excluded");
         } else {
             String token = UUID.randomUUID().toString();
             tokens.put(token, username);
@@ -453,5 +458,96 @@ public class StandInGameServer implements Closeable {
 
     static void log(String line) {
         System.out.println("standin " + line);
+    }
+
+    /**
+     * Adds a table an area keeps in its own settings (a running tournament) under the next id.
+     */
+    int addTable(ObjectNode table) {
+        int id = tables.size() + 1;
+        table.put("Id", id);
+        tables.add(table);
+        return id;
+    }
+
+    /**
+     * The settings file as read; StandInAccount adds its own settings to it at the start.
+     */
+    JsonNode settings() {
+        return settings;
+    }
+
+    /**
+     * A user's settings entry (with "profile") by username, or null.
+     */
+    JsonNode user(String username) {
+        return users.get(username);
+    }
+
+    String password(String username) {
+        return passwords.get(username);
+    }
+
+    void setPassword(String username, String password) {
+        passwords.put(username, password);
+    }
+
+    /**
+     * Until when (epoch milliseconds) each self-excluded player may not log in.
+     */
+    private final Map<String, Long> selfExclusions = new ConcurrentHashMap<>();
+
+    void selfExclude(String username, long untilMillis) {
+        selfExclusions.put(username, untilMillis);
+    }
+
+    /**
+     * 0 for a player who never excluded himself.
+     */
+    long selfExcludedUntil(String username) {
+        return selfExclusions.getOrDefault(username, 0L);
+    }
+
+    /**
+     * For tests: the player's cash balance in a currency now.
+     */
+    public long cashBalance(String username, int currency) {
+        return balance(username, currency);
+    }
+
+    /**
+     * The usernames with a session: a token from a login that no logout ended.
+     */
+    Set<String> sessionUsers() {
+        return new HashSet<>(tokens.values());
+    }
+
+    /**
+     * The social area, which the tables tell of seats and hands and ask for mutes and preferences.
+     */
+    StandInSocial social() {
+        for (StandInArea area : areas) {
+            if (area instanceof StandInSocial) {
+                return (StandInSocial) area;
+            }
+        }
+        throw new IllegalStateException("No social area");
+    }
+
+    /**
+     * Adds delta to the player's balance of an account type (an AccountType value) in a currency,
+     * made at 0 when he has none; returns a copy of it. changeBalance without a type is the cash one.
+     */
+    ObjectNode changeBalance(String username, int currency, int type, long delta) {
+        ArrayNode userBalances = balances.get(username);
+        synchronized (userBalances) {
+            for (JsonNode balance : userBalances) {
+                if (balance.path("Currency").asInt() == currency && balance.path("Type").asInt() == type) {
+                    ((ObjectNode) balance).put("Value", balance.path("Value").asLong() + delta);
+                    return balance.deepCopy();
+                }
+            }
+            return userBalances.addObject().put("Currency", currency).put("Type", type).put("Value", delta).deepCopy();
+        }
     }
 }

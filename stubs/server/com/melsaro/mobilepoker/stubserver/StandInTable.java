@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.melsaro.mobilepoker.communication.server.messages.ResponseType;
+import com.melsaro.mobilepoker.communication.server.messages.data.Run2TimesState;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.ServerMessageResponseType;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.HandType;
@@ -32,7 +33,21 @@ import okhttp3.WebSocket;
  *   the turn's MinimumBet, MinimumRaise and MaximumRaise: up to the highest bet checks or calls, above
  *   it bets or raises (at least the minimum raise), the whole stack is all-in. The bot checks when it
  *   can and calls otherwise.
- * - Hand n of a table is dealt from a deck shuffled with new Random(play.seed + n) of the settings.
+ * - Hand n of a table is dealt from a deck shuffled with new Random(play.seed + n) of the settings; its
+ *   id (IdHand, the HandNumber bids name) is the server's next hand id (StandInSocial).
+ * - A table whose summary has IsStraddle offers the straddle (the hand start's Straddle): with the
+ *   player's straddle on (49), as dealer he straddles to two big blinds (45) and the big blind acts first
+ *   before the flop.
+ * - Back from sitting out (READY after SIT_OUT) at a table where he played, the player pays the big
+ *   blind in the next hand, as after asking to pay it (PAY_BB_ON_NEXT_HAND): the bot deals that hand.
+ * - Run it twice: the player's choice at the table, else his choice for all tables (StandInSocial). When
+ *   it is ON and a player is all-in before the river, the board is run twice (28, then community cards
+ *   29 with both series) and each run wins half the pot (30 and the winners for each run).
+ * - Chat: the player's lines and emoticons (1001) come back to him; an emoticon costs one of his
+ *   emoticons at the table (153). The table information is followed by the emoticons left (153), his
+ *   straddle (49) and the seated players he muted (150); a muted bot sitting down is announced (151).
+ * - Each hand is recorded as its replay shows it (the messages of the hand, after a table information,
+ *   addressed to the replay table) and handed to the player's hand history at its end.
  *
  * A hand, in order: hand start 3, dealer 20, game status 4 (PRE_FLOP), blinds 12 and 13, cards 22 of
  * each player (the bot's hidden); then for each action a turn change 21 and the bid echoed (10, 14 to
@@ -42,6 +57,11 @@ import okhttp3.WebSocket;
  * split). Then end of hand 81.
  */
 class StandInTable {
+    /**
+     * The table a hand replay is played at (HandReplaySummariesData).
+     */
+    private static final int REPLAY_TABLE_ID = -11;
+
     private final StandInGameServer server;
     private final JsonNode summary;
     private final JsonNode user;
@@ -57,6 +77,21 @@ class StandInTable {
     private Seat toAct;
     private boolean handRunning;
     private int handId;
+    /**
+     * The hands dealt at this table, which seeds the deck.
+     */
+    private int handsDealt;
+    /**
+     * The hand in play as its replay shows it; null between hands.
+     */
+    private ArrayNode replay;
+    private int emoticonsLeft;
+    private boolean straddleOn;
+    /**
+     * The player posts the big blind in the next hand, which the bot deals.
+     */
+    private boolean payBigBlind;
+    private int runItTwice = Run2TimesState.NOT_SET.getValue();
     private GameStatus status;
     private final List<Integer> deck = new ArrayList<>();
     private final List<Integer> board = new ArrayList<>();
@@ -78,6 +113,7 @@ class StandInTable {
         this.smallBlind = summary.path("Blind").asLong();
         this.bigBlind = smallBlind * 2;
         this.seed = server.playSettings().path("seed").asLong();
+        this.emoticonsLeft = server.social().emoticonsPerTable();
     }
 
     /**
@@ -98,9 +134,27 @@ class StandInTable {
     }
 
     /**
-     * The table information (action 0), and the turn again when it is the player's.
+     * The table information (action 0), and the turn again when it is the player's; then the
+     * emoticons left, the straddle and the seated players muted.
      */
     synchronized void sendTableInformation() {
+        deliver(tableInformation());
+        if (handRunning && toAct == player) {
+            deliver(turn());
+        }
+        deliver(emoticonCount());
+        deliver(privateData());
+        ObjectNode muted = message(ServerMessageResponseType.MUTED_PLAYERS);
+        ArrayNode mutedIds = muted.putArray("PlayerIds");
+        for (int id : seatedPlayers()) {
+            if (server.social().muted(user).contains(id)) {
+                mutedIds.add(id);
+            }
+        }
+        deliver(muted);
+    }
+
+    private ObjectNode tableInformation() {
         ObjectNode information = StandInGameServer.MAPPER.createObjectNode();
         information.put("IdTable", tableId);
         information.put("HandNumber", handId);
@@ -120,10 +174,7 @@ class StandInTable {
         information.put("SmallBlind", smallBlind);
         ObjectNode message = message(ServerMessageResponseType.INFO);
         message.set("TableInformation", information);
-        push(message);
-        if (handRunning && toAct == player) {
-            sendTurn();
-        }
+        return message;
     }
 
     synchronized void takeSeat(int rank) {
@@ -143,6 +194,12 @@ class StandInTable {
         bot.status = PlayerStatus.READY.getValue();
         bot.stack = botBuyIn();
         sendTakeSeat(bot, 0);
+        if (server.social().muted(user).contains(bot.id)) {
+            ObjectNode mutedJoins = message(ServerMessageResponseType.MUTED_PLAYER_JOINS);
+            mutedJoins.put("IdPlayer", bot.id);
+            deliver(mutedJoins);
+        }
+        server.social().seatChanged(user, tableId, true);
     }
 
     /**
@@ -186,6 +243,7 @@ class StandInTable {
                     StandInGameServer.log("status refused: no chips");
                     return;
                 }
+                payBigBlind |= player.status == PlayerStatus.SIT_OUT.getValue() && dealer != null;
                 setStatus(player, PlayerStatus.READY);
                 play();
                 break;
@@ -234,10 +292,71 @@ class StandInTable {
         sendLeave(bot);
         bot = null;
         dealer = null;
+        payBigBlind = false;
         long chips = leaving.stack + leaving.pending;
         if (chips > 0) {
             sendBalance(server.changeBalance(username(), summary.path("Currency").asInt(), chips));
         }
+        server.social().seatChanged(user, tableId, false);
+    }
+
+    /**
+     * A line or an emoticon of the player, back to him; none of his emoticons left refuses one.
+     */
+    synchronized void chat(String text, JsonNode emoticon) {
+        ObjectNode chat = message(ServerMessageResponseType.CHAT_RESPONSE);
+        chat.put("IdPlayer", user.path("profile").path("Id").asInt());
+        if (emoticon == null) {
+            chat.put("MessageText", text);
+            deliver(chat);
+            return;
+        }
+        if (emoticonsLeft <= 0) {
+            StandInGameServer.log("emoticon refused: none left at the table");
+            return;
+        }
+        emoticonsLeft--;
+        chat.set("EmoticonInfo", emoticon);
+        deliver(chat);
+        deliver(emoticonCount());
+    }
+
+    /**
+     * Only at a table that offers the straddle, for the seated player.
+     */
+    synchronized void setStraddle(boolean on) {
+        if (player == null || !summary.path("IsStraddle").asBoolean()) {
+            StandInGameServer.log("straddle refused: not seated or no straddle at the table");
+            return;
+        }
+        straddleOn = on;
+        deliver(privateData());
+    }
+
+    synchronized void payBigBlindNextHand() {
+        if (player == null) {
+            StandInGameServer.log("pay big blind refused: not seated");
+            return;
+        }
+        payBigBlind = true;
+    }
+
+    /**
+     * A Run2TimesState value; NOT_SET follows the player's choice for all tables.
+     */
+    synchronized void setRunItTwice(int value) {
+        runItTwice = value;
+    }
+
+    /**
+     * The ids of the seated players.
+     */
+    synchronized List<Integer> seatedPlayers() {
+        List<Integer> ids = new ArrayList<>();
+        for (Seat seat : seats()) {
+            ids.add(seat.id);
+        }
+        return ids;
     }
 
     /**
@@ -261,16 +380,20 @@ class StandInTable {
             bot.stack = botBuyIn();
             sendBuyChips(bot);
         }
-        handId++;
+        handId = server.social().newHandId();
+        handsDealt++;
+        replay = StandInGameServer.MAPPER.createArrayNode();
+        replay.add(replayed(tableInformation()));
         handRunning = true;
-        dealer = dealer == null ? player : other(dealer);
+        dealer = payBigBlind ? bot : dealer == null ? player : other(dealer);
+        payBigBlind = false;
         deck.clear();
         for (int number = 2; number <= 14; number++) {
             for (int suit = 0; suit < 4; suit++) {
                 deck.add(number * 4 + suit);
             }
         }
-        Collections.shuffle(deck, new Random(seed + handId));
+        Collections.shuffle(deck, new Random(seed + handsDealt));
         board.clear();
         pot = 0;
         highest = 0;
@@ -286,7 +409,7 @@ class StandInTable {
         ObjectNode handStart = message(ServerMessageResponseType.HAND_START);
         handStart.put("IdHand", handId);
         handStart.put("PlayerNumber", 2);
-        handStart.put("Straddle", false);
+        handStart.put("Straddle", summary.path("IsStraddle").asBoolean());
         handStart.put("JackPotPrize", 0);
         push(handStart);
         ObjectNode dealerMessage = message(ServerMessageResponseType.DEALER);
@@ -297,6 +420,16 @@ class StandInTable {
 
         post(dealer, smallBlind, ServerMessageResponseType.BID_SMALL_BLIND);
         post(other(dealer), bigBlind, ServerMessageResponseType.BID_BIG_BLIND);
+        boolean straddles = straddleOn && dealer == player && summary.path("IsStraddle").asBoolean()
+                && player.stack > 0;
+        if (straddles) {
+            long added = Math.min(2 * bigBlind - player.bet, player.stack);
+            player.stack -= added;
+            player.bet += added;
+            highest = Math.max(highest, player.bet);
+            lastRaise = player.bet;
+            sendBid(ServerMessageResponseType.BID_STRADDLE, player);
+        }
         for (int i = 0; i < 2; i++) {
             other(dealer).cards.add(deck.remove(0));
             dealer.cards.add(deck.remove(0));
@@ -307,7 +440,7 @@ class StandInTable {
             hidden.set("CardList", seat == player ? cards(seat.cards) : hiddenCards(seat.cards.size()));
             push(hidden);
         }
-        toAct = firstToAct(dealer);
+        toAct = firstToAct(straddles ? other(dealer) : dealer);
     }
 
     private void post(Seat seat, long blind, int action) {
@@ -328,7 +461,7 @@ class StandInTable {
                 endStreet();
                 continue;
             }
-            sendTurn();
+            push(turn());
             if (toAct == player) {
                 return;
             }
@@ -406,13 +539,17 @@ class StandInTable {
     }
 
     /**
-     * Moves the bets into the pot (an uncalled bet goes back), then deals the next street or shows
-     * down after the river.
+     * Moves the bets into the pot (an uncalled bet goes back), then deals the next street, runs the
+     * board twice for an all-in, or shows down after the river.
      */
     private void endStreet() {
         collectBets();
         if (status == GameStatus.RIVER) {
-            showdown();
+            showdown(Collections.singletonList(new ArrayList<>()));
+            return;
+        }
+        if ((player.stack == 0 || bot.stack == 0) && runsItTwice()) {
+            runTwice();
             return;
         }
         List<Integer> dealt = new ArrayList<>();
@@ -469,7 +606,34 @@ class StandInTable {
         endHand();
     }
 
-    private void showdown() {
+    private boolean runsItTwice() {
+        int choice = runItTwice == Run2TimesState.NOT_SET.getValue() ? server.social().runItTwice(user) : runItTwice;
+        return choice == Run2TimesState.ON.getValue();
+    }
+
+    /**
+     * Deals the rest of the board twice, both runs after the board so far.
+     */
+    private void runTwice() {
+        int missing = 5 - board.size();
+        List<List<Integer>> runs = new ArrayList<>();
+        for (int run = 0; run < 2; run++) {
+            runs.add(new ArrayList<>(deck.subList(0, missing)));
+            deck.subList(0, missing).clear();
+        }
+        push(message(ServerMessageResponseType.RUNNING_TWICE));
+        ObjectNode communityCards = message(ServerMessageResponseType.COMMUNITY_CARDS);
+        communityCards.set("CardsShared", cards(board));
+        communityCards.set("CardsFirstSeries", cards(runs.get(0)));
+        communityCards.set("CardsSecondSeries", cards(runs.get(1)));
+        push(communityCards);
+        showdown(runs);
+    }
+
+    /**
+     * One run, or two (their cards after the board) that each win half the pot, the first the odd chip.
+     */
+    private void showdown(List<List<Integer>> runs) {
         status = GameStatus.SHOWDOWN;
         sendGameStatus(new ArrayList<>());
         for (Seat seat : seats()) {
@@ -480,29 +644,35 @@ class StandInTable {
         }
         // Out of position first: it gets the odd chip of a split.
         Seat[] order = {other(dealer), dealer};
-        HandValue[] hands = {HandValue.best(order[0].cards, board), HandValue.best(order[1].cards, board)};
-        int compare = Long.compare(hands[0].score, hands[1].score);
-        long[] won = new long[2];
-        won[0] = compare > 0 ? pot : compare == 0 ? pot - pot / 2 : 0;
-        won[1] = pot - won[0];
-        List<ObjectNode> winnersResult = new ArrayList<>();
-        List<ObjectNode> losersResult = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            order[i].stack += won[i];
-            (won[i] > 0 ? winnersResult : losersResult).add(hands[i].result(order[i].id, won[i]));
-        }
-        sendPotResult(winnersResult, losersResult);
-        for (int i = 0; i < 2; i++) {
-            if (won[i] > 0) {
-                sendWinner(compare == 0 ? ServerMessageResponseType.WINNER_BY_SPLIT
-                        : ServerMessageResponseType.WINNER_BY_STRONGEST_HAND, order[i], won[i]);
+        for (int run = 0; run < runs.size(); run++) {
+            long share = runs.size() == 1 ? pot : run == 0 ? pot - pot / 2 : pot / 2;
+            List<Integer> runBoard = new ArrayList<>(board);
+            runBoard.addAll(runs.get(run));
+            HandValue[] hands = {HandValue.best(order[0].cards, runBoard), HandValue.best(order[1].cards, runBoard)};
+            int compare = Long.compare(hands[0].score, hands[1].score);
+            long[] won = new long[2];
+            won[0] = compare > 0 ? share : compare == 0 ? share - share / 2 : 0;
+            won[1] = share - won[0];
+            List<ObjectNode> winnersResult = new ArrayList<>();
+            List<ObjectNode> losersResult = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                order[i].stack += won[i];
+                (won[i] > 0 ? winnersResult : losersResult).add(hands[i].result(order[i].id, won[i]));
+            }
+            sendPotResult(winnersResult, losersResult);
+            for (int i = 0; i < 2; i++) {
+                if (won[i] > 0) {
+                    sendWinner(compare == 0 ? ServerMessageResponseType.WINNER_BY_SPLIT
+                            : ServerMessageResponseType.WINNER_BY_STRONGEST_HAND, order[i], won[i]);
+                }
             }
         }
         endHand();
     }
 
     /**
-     * End of hand 81; a player leaving the game after it gets SIT_OUT, one without chips CASHIER (44).
+     * End of hand 81, and the hand goes to the player's history; a player leaving the game after it
+     * gets SIT_OUT, one without chips CASHIER (44).
      */
     private void endHand() {
         handRunning = false;
@@ -510,6 +680,13 @@ class StandInTable {
         ObjectNode endOfHand = message(ServerMessageResponseType.END_OF_HAND);
         endOfHand.put("IdHand", handId);
         push(endOfHand);
+        ObjectNode replayData = StandInGameServer.MAPPER.createObjectNode();
+        replayData.put("Currency", summary.path("Currency").asInt());
+        replayData.put("TableName", summary.path("Name").asText());
+        replayData.put("MaxSeats", summary.path("MaxPlayers").asInt());
+        replayData.set("Messages", replay);
+        replay = null;
+        server.social().handPlayed(user, handId, replayData);
         if (player.stack + player.pending == 0) {
             setStatus(player, PlayerStatus.CASHIER);
         } else if (player.status == PlayerStatus.SIT_OUT_NEXT_HAND.getValue()
@@ -518,7 +695,7 @@ class StandInTable {
         }
     }
 
-    private void sendTurn() {
+    private ObjectNode turn() {
         Seat seat = toAct;
         long all = seat.bet + seat.stack;
         long minimumBet;
@@ -543,7 +720,7 @@ class StandInTable {
         turn.put("PlayerBalance", seat.stack);
         turn.put("TheHighestBet", highest);
         turn.put("Pot", pot + player.bet + bot.bet);
-        push(turn);
+        return turn;
     }
 
     private void sendBid(int action, Seat seat) {
@@ -615,7 +792,7 @@ class StandInTable {
     private void sendBalance(ObjectNode balance) {
         ObjectNode balanceMessage = GameSocket.serverMessage(GameSocket.PLAYER_BALANCE);
         balanceMessage.setAll(balance);
-        push(balanceMessage);
+        deliver(balanceMessage);
     }
 
     private ObjectNode playerData(Seat seat) {
@@ -651,10 +828,50 @@ class StandInTable {
         return GameSocket.serverMessage(action).put("IdTable", tableId);
     }
 
+    /**
+     * Sends a message of the table, which the replay of a hand in play shows too.
+     */
     private void push(ObjectNode message) {
+        if (replay != null) {
+            replay.add(replayed(message));
+        }
+        deliver(message);
+    }
+
+    private void deliver(ObjectNode message) {
         if (socket != null) {
             GameSocket.send(socket, ResponseType.SERVER_MESSAGE.getValue(), message);
         }
+    }
+
+    /**
+     * A message as a whole "ServerMsg" reply addressed to the replay table.
+     */
+    private static ObjectNode replayed(ObjectNode message) {
+        ObjectNode data = message.deepCopy();
+        data.put("IdTable", REPLAY_TABLE_ID);
+        for (String inner : new String[]{"TableInformation", "PotData"}) {
+            if (data.has(inner)) {
+                ((ObjectNode) data.get(inner)).put("IdTable", REPLAY_TABLE_ID);
+            }
+        }
+        ObjectNode reply = StandInGameServer.MAPPER.createObjectNode();
+        reply.put("Response", ResponseType.SERVER_MESSAGE.getValue());
+        reply.set(ResponseType.SERVER_MESSAGE.getValue(), data);
+        return reply;
+    }
+
+    private ObjectNode privateData() {
+        ObjectNode privateData = message(ServerMessageResponseType.PLAYER_PRIVATE_DATA);
+        privateData.put("StraddleOn", straddleOn);
+        return privateData;
+    }
+
+    private ObjectNode emoticonCount() {
+        ObjectNode emoticonCount = message(ServerMessageResponseType.EMOTICON_COUNT);
+        emoticonCount.put("Count", emoticonsLeft);
+        emoticonCount.put("CanSendExtraEmoticon", false);
+        return emoticonCount;
     }
 
     private long botBuyIn() {

@@ -1,0 +1,342 @@
+package com.melsaro.mobilepoker.ui;
+
+import static com.melsaro.mobilepoker.AppHost.visibleText;
+import static com.melsaro.mobilepoker.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.melsaro.mobilepoker.AppHost;
+import com.melsaro.mobilepoker.HostRunner;
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.enums.MemberStatus;
+import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
+import com.melsaro.mobilepoker.stubserver.StandInGameServer;
+import com.melsaro.mobilepoker.ui.cashier.CashierActivity;
+import com.melsaro.mobilepoker.ui.cashier.fragments.DepositFragment;
+import com.melsaro.mobilepoker.ui.cashier.fragments.HistoryFragment;
+import com.melsaro.mobilepoker.ui.cashier.fragments.TransferFragment;
+import com.melsaro.mobilepoker.ui.cashier.fragments.VerifyFragment;
+import com.melsaro.mobilepoker.ui.cashier.fragments.WithdrawFragment;
+import com.melsaro.mobilepoker.ui.changePassword.ChangePasswordActivity;
+import com.melsaro.mobilepoker.ui.forgotPassword.ForgotPasswordActivity;
+import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
+import com.melsaro.mobilepoker.ui.login.LoginActivity;
+import com.melsaro.mobilepoker.ui.memberProfile.MemberProfileActivity;
+import com.melsaro.mobilepoker.ui.pick_avatar.PickServerAvatarActivity;
+import com.melsaro.mobilepoker.ui.selfExclude.SelfExcludeActivity;
+import com.melsaro.mobilepoker.ui.service.data.PokerData;
+import com.melsaro.mobilepoker.util.AlertDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * The account and cashier jobs through the screens the lobby's settings drawer opens, against the
+ * stand-in game server (its settings: standin-server.json, standin-account.json).
+ */
+@RunWith(HostRunner.class)
+public class AccountJobsTest {
+    private static final int PLAY_CHIPS = 1;
+    private static final int DEPOSIT_TAB = 0;
+    private static final int WITHDRAW_TAB = 1;
+    private static final int HISTORY_TAB = 2;
+    private static final int TRANSFER_TAB = 3;
+    private static final int VERIFY_TAB = 4;
+
+    private StandInGameServer server;
+    private AppHost host;
+    private PokerData pokerData;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInGameServer.start();
+        host = new AppHost();
+        pokerData = host.getService().getPokerData();
+    }
+
+    @After
+    public void stop() throws Exception {
+        host.stop();
+        server.close();
+    }
+
+    private LoginActivity loginScreen() {
+        host.launch();
+        return host.next(LoginActivity.class);
+    }
+
+    private LobbyActivity lobby(String username, String password) {
+        LoginActivity login = loginScreen();
+        ((EditText) login.findViewById(R.id.input_user_name)).setText(username);
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return host.next(LobbyActivity.class);
+    }
+
+    /**
+     * Opens the settings drawer and taps the item (the avatar opens the profile).
+     */
+    private <T extends Activity> T fromDrawer(LobbyActivity lobby, int item, Class<T> screen) {
+        waitFor("the settings drawer", () -> lobby.findViewById(item).hasOnClickListeners());
+        lobby.findViewById(R.id.navigation_open_settings).performClick();
+        lobby.findViewById(item).performClick();
+        return host.next(screen);
+    }
+
+    private <T extends Fragment> T tab(CashierActivity cashier, int position, Class<T> type) {
+        ((ViewPager) cashier.findViewById(R.id.pager)).setCurrentItem(position);
+        Object[] found = new Object[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Fragment fragment : cashier.getSupportFragmentManager().getFragments()) {
+                found[0] = type.isInstance(fragment) && fragment.getView() != null ? fragment : found[0];
+            }
+            return found[0] != null;
+        });
+        // The tab's own binding to the service arrives on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(found[0]);
+    }
+
+    private void submitGateway(Fragment tab, String amount, String account) {
+        waitFor("the gateways", () -> tab.getView().findViewById(R.id.gateway_form).isShown());
+        ((EditText) tab.getView().findViewById(R.id.gateway_amount)).setText(amount);
+        ((EditText) tab.getView().findViewById(R.id.gateway_field_value)).setText(account);
+        tab.getView().findViewById(R.id.gateway_submit).performClick();
+    }
+
+    private long balance() {
+        return pokerData.getCashCurrencyBalance(PLAY_CHIPS).getValue();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? ""
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_textView)).getText().toString();
+    }
+
+    private void waitForToast(String text) {
+        waitFor("\"" + text + "\"", () -> toast().equals(text));
+    }
+
+    /**
+     * The text of the alert the screen shows now, "" when none.
+     */
+    private String alert(CashierActivity cashier) {
+        DialogFragment alert = host.dialog(cashier, AlertDialogFragment.class);
+        return alert == null || alert.getDialog() == null ? "" : visibleText(alert.getDialog().getWindow().getDecorView());
+    }
+
+    /**
+     * The stand-in's answer to a login over HTTP.
+     */
+    private JsonNode login(String username, String password) throws IOException {
+        String body = "{\"Username\":\"" + username + "\",\"Password\":\"" + password + "\"}";
+        Request request = new Request.Builder().url(server.getHttpUrl() + "api/login/token")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new ObjectMapper().readTree(response.body().string());
+        }
+    }
+
+    /**
+     * What the system's picker gives back for a small picture.
+     */
+    private static Intent pickedPicture(String name) throws IOException {
+        File file = File.createTempFile(name, ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    @Test
+    public void aChangedPasswordLogsInAndTheCurrentOneIsRefusedAsNew() throws IOException {
+        ChangePasswordActivity screen = fromDrawer(lobby("alice", "alice-pass"),
+                R.id.navigation_item_change_password, ChangePasswordActivity.class);
+        EditText password = screen.findViewById(R.id.changeNewPassword);
+        EditText confirm = screen.findViewById(R.id.changeConfirmPassword);
+        password.setText("alice-pass");
+        confirm.setText("alice-pass");
+        screen.findViewById(R.id.changeConfirm).performClick();
+        waitForToast(string(R.string.password_change_fail));
+
+        password.setText("alice-new");
+        confirm.setText("alice-new");
+        screen.findViewById(R.id.changeConfirm).performClick();
+        waitForToast(string(R.string.password_change_success));
+        assertTrue(login("alice", "alice-new").has("Token"));
+        assertFalse(login("alice", "alice-pass").has("Token"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetOnlyWithTheSecurityCode() throws IOException {
+        LoginActivity login = loginScreen();
+        waitFor("the forgot-password link", () -> login.findViewById(R.id.link_forgot_password).hasOnClickListeners());
+        login.findViewById(R.id.link_forgot_password).performClick();
+        ForgotPasswordActivity screen = host.next(ForgotPasswordActivity.class);
+        ((EditText) screen.findViewById(R.id.forgot_password_user_name)).setText("bob");
+        screen.findViewById(R.id.forgot_password_send_code).performClick();
+        waitForToast(string(R.string.forgot_password_code_sent));
+
+        EditText code = screen.findViewById(R.id.forgot_password_security_code);
+        ((EditText) screen.findViewById(R.id.forgot_password_new_password)).setText("bob-new");
+        code.setText("654321");
+        screen.findViewById(R.id.forgot_password_reset).performClick();
+        waitForToast("Wrong security code");
+        // standin-server.json's "securityCode"
+        code.setText("123456");
+        screen.findViewById(R.id.forgot_password_reset).performClick();
+        waitFor("the reset", screen::isFinishing);
+
+        assertTrue(login("bob", "bob-new").has("Token"));
+    }
+
+    @Test
+    public void anEditedProfileIsSaved() {
+        MemberProfileActivity screen = fromDrawer(lobby("alice", "alice-pass"), R.id.navigation_avatar, MemberProfileActivity.class);
+        EditText city = screen.findViewById(R.id.user_data_container).findViewWithTag("City");
+
+        city.setText("Lyon");
+        screen.findViewById(R.id.saveButton).performClick();
+        waitForToast(string(R.string.profile_updated_msg));
+        assertEquals("Lyon", pokerData.getMemberProfile().getCity());
+        assertEquals("alice@example.test", pokerData.getMemberProfile().getEmail());
+    }
+
+    @Test
+    public void anUploadedAvatarWaitsForApprovalAndAServerAvatarIsTakenAtOnce() throws IOException {
+        MemberProfileActivity screen = fromDrawer(lobby("alice", "alice-pass"), R.id.navigation_avatar, MemberProfileActivity.class);
+
+        screen.findViewById(R.id.pickFromGalleryButton).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, pickedPicture("avatar"));
+        waitForToast(string(R.string.profile_avatar_waiting_approve_msg));
+        assertNull(pokerData.getMemberProfile().getAvatar());
+
+        screen.findViewById(R.id.pickFromServerButton).performClick();
+        PickServerAvatarActivity picked = host.next(PickServerAvatarActivity.class);
+        RecyclerView avatars = picked.findViewById(R.id.server_avatar_recycler_view);
+        waitFor("the server avatars", () -> avatars.getChildCount() > 2);
+        avatars.getChildAt(2).performClick();
+        waitFor("the avatar taken", picked::isFinishing);
+        assertEquals("avatars/server/3.png", pokerData.getMemberProfile().getAvatar());
+    }
+
+    @Test
+    public void aSelfExcludedPlayerIsLoggedOutAndCannotLogIn() throws IOException {
+        SelfExcludeActivity screen = fromDrawer(lobby("bob", "bob-pass"),
+                R.id.navigation_item_self_exclusion, SelfExcludeActivity.class);
+        screen.findViewById(R.id.self_exclude_one_week).performClick();
+        screen.findViewById(R.id.self_exclude_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor("the logout", () -> !host.getService().getPokerConnection().isUserLoggedIn());
+        assertEquals(ErrorType.LOGIN_SELF_EXCLUSION.getValue(), login("bob", "bob-pass").path("ErrorCode").asInt());
+    }
+
+    @Test
+    public void aDepositOpensTheGatewaysPageRaisesTheBalanceAndIsListedInTheHistory() {
+        CashierActivity cashier = fromDrawer(lobby("alice", "alice-pass"), R.id.navigation_item_cashier, CashierActivity.class);
+        submitGateway(tab(cashier, DEPOSIT_TAB, DepositFragment.class), "50", "");
+
+        // alice has 10,000 play chips (1,000,000 in server units, 100 to the chip)
+        waitFor("the new balance", () -> balance() == 1_005_000);
+        Intent page = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().startsWith("https://pay.example.test/deposit"));
+        assertEquals(pokerData.getDefaultCurrency().getUserFriendlyValue(1_005_000),
+                ((TextView) cashier.findViewById(R.id.balance)).getText().toString());
+        HistoryFragment history = tab(cashier, HISTORY_TAB, HistoryFragment.class);
+        waitFor("the deposit in the history", () -> visibleText(history.getView()).contains("Deposit (Card)"));
+    }
+
+    @Test
+    public void aWithdrawalOverTheBalanceIsRefusedAndOneWithinIsPaidOut() {
+        CashierActivity cashier = fromDrawer(lobby("alice", "alice-pass"), R.id.navigation_item_cashier, CashierActivity.class);
+        WithdrawFragment withdraw = tab(cashier, WITHDRAW_TAB, WithdrawFragment.class);
+        // over alice's 10,000 play chips, within the gateway's maximum
+        submitGateway(withdraw, "15000", "FR76 3000 6000");
+        waitFor("the refusal", () -> alert(cashier).contains("Not enough funds."));
+        host.dialog(cashier, AlertDialogFragment.class).dismiss();
+        assertEquals(1_000_000, balance());
+
+        submitGateway(withdraw, "100", "FR76 3000 6000");
+        waitFor("the payout", () -> alert(cashier).contains(string(R.string.withdrawal_request_sent)));
+        waitFor("the new balance", () -> balance() == 990_000);
+    }
+
+    @Test
+    public void aTransferMovesMoneyToAnExistingPlayerOnly() {
+        CashierActivity cashier = fromDrawer(lobby("alice", "alice-pass"), R.id.navigation_item_cashier, CashierActivity.class);
+        TransferFragment transfer = tab(cashier, TRANSFER_TAB, TransferFragment.class);
+        EditText recipient = transfer.getView().findViewById(R.id.transfer_input_user_name);
+        ((EditText) transfer.getView().findViewById(R.id.transfer_input_reason)).setText("lunch");
+        recipient.setText("carol");
+        ((EditText) transfer.getView().findViewById(R.id.transfer_input_amount)).setText("25");
+        transfer.getView().findViewById(R.id.transfer_button).performClick();
+        waitForToast(string(R.string.username_not_found));
+
+        recipient.setText("bob");
+        transfer.getView().findViewById(R.id.transfer_button).performClick();
+        waitForToast(string(R.string.money_transfer_success));
+        waitFor("the new balance", () -> balance() == 997_500);
+        assertEquals(202_500, server.cashBalance("bob", PLAY_CHIPS));
+    }
+
+    @Test
+    public void identityPicturesMakeAnUnverifiedAccountPending() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        CashierActivity cashier = fromDrawer(lobby("bob", "bob-pass"), R.id.navigation_item_cashier, CashierActivity.class);
+        VerifyFragment verify = tab(cashier, VERIFY_TAB, VerifyFragment.class);
+
+        verify.getView().findViewById(R.id.verify_choose_file1).performClick();
+        shadowOf(cashier).receiveResult(shadowOf(cashier).getNextStartedActivity(), Activity.RESULT_OK, pickedPicture("front"));
+        verify.getView().findViewById(R.id.verify_choose_file2).performClick();
+        shadowOf(cashier).receiveResult(shadowOf(cashier).getNextStartedActivity(), Activity.RESULT_OK, pickedPicture("back"));
+        verify.getView().findViewById(R.id.verify_upload_button).performClick();
+
+        TextView message = verify.getView().findViewById(R.id.verifyMessage);
+        waitFor("the pending status", () -> message.getText().toString().equals(string(R.string.already_uploaded_waiting_for_approval)));
+        assertEquals(MemberStatus.PENDING.getValue(), pokerData.getMemberProfile().getStatus());
+    }
+}

@@ -1,0 +1,387 @@
+package com.melsaro.mobilepoker.ui;
+
+import static com.melsaro.mobilepoker.AppHost.visibleText;
+import static com.melsaro.mobilepoker.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.melsaro.mobilepoker.AppHost;
+import com.melsaro.mobilepoker.HostRunner;
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.RequestType;
+import com.melsaro.mobilepoker.communication.server.messages.data.Run2TimesState;
+import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
+import com.melsaro.mobilepoker.model.LogEvent;
+import com.melsaro.mobilepoker.model.NoteColor;
+import com.melsaro.mobilepoker.stubserver.StandInGameServer;
+import com.melsaro.mobilepoker.ui.chat.GlobalChatActivity;
+import com.melsaro.mobilepoker.ui.dialogs.PlayerInfoDialog;
+import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
+import com.melsaro.mobilepoker.ui.login.LoginActivity;
+import com.melsaro.mobilepoker.ui.service.data.PokerData;
+import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
+import com.melsaro.mobilepoker.ui.table.chat.ChatFragment;
+import com.melsaro.mobilepoker.ui.table.chat.QuickChatFragment;
+import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
+import com.melsaro.mobilepoker.ui.table.data.TableData;
+import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableConfirmationDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.note.SetPlayerNoteDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * The social and table extra jobs through the screens (lobby chat, table chat, players online, notes,
+ * mutes, hand history and replay, table settings, sitting out, leaving), against the stand-in server.
+ */
+@RunWith(HostRunner.class)
+public class SocialJobsTest {
+    private static final int TABLE = 1;
+    private static final int ALICE = 7;
+    private static final int BOT = 900;
+    private static final int BIG_BLIND = 200;
+
+    private StandInGameServer server;
+    private AppHost host;
+    private PokerData pokerData;
+    private final OkHttpClient client = new OkHttpClient();
+
+    @Before
+    public void start() throws Exception {
+        server = StandInGameServer.start();
+        host = new AppHost();
+        pokerData = host.getService().getPokerData();
+    }
+
+    @After
+    public void stop() throws Exception {
+        host.stop();
+        server.close();
+    }
+
+    private LobbyActivity lobby() {
+        host.launch();
+        LoginActivity login = host.next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.input_user_name)).setText("alice");
+        ((EditText) login.findViewById(R.id.input_password)).setText("alice-pass");
+        login.findViewById(R.id.btn_login).performClick();
+        LobbyActivity lobby = host.next(LobbyActivity.class);
+        waitFor("the ring tables", () -> {
+            RecyclerView tables = lobby.findViewById(R.id.table_item_list_recycler_view);
+            return tables != null && tables.getChildCount() > 0;
+        });
+        return lobby;
+    }
+
+    private PokerTableActivity table() {
+        RecyclerView tables = lobby().findViewById(R.id.table_item_list_recycler_view);
+        tables.getChildAt(0).performClick();
+        PokerTableActivity table = host.next(PokerTableActivity.class);
+        host.settle(300);
+        return table;
+    }
+
+    /**
+     * Seated with chips at table 1; the first hand is dealt and it is her turn.
+     */
+    private PokerTableActivity seated() {
+        PokerTableActivity table = table();
+        table.findViewById(R.id.player0).findViewById(R.id.clickArea).performClick();
+        waitFor("the buy-chips dialog", () -> host.dialog(table, BuyChipsDialog.class) != null);
+        host.dialog(table, BuyChipsDialog.class).getDialog().findViewById(R.id.addChipsBuy).performClick();
+        waitFor("her turn", () -> tableData().getPlayerTurnChangeData().isMyTurn());
+        return table;
+    }
+
+    private TableData tableData() {
+        return pokerData.getTableData(TABLE);
+    }
+
+    private static PlayerView playerView(PokerTableActivity table, int playerId) {
+        for (int id : new int[]{R.id.player0, R.id.player1, R.id.player2, R.id.player3, R.id.player4, R.id.player5,
+                R.id.player6, R.id.player7, R.id.player8, R.id.player9}) {
+            PlayerView view = table.findViewById(id);
+            if (view != null && view.getPlayerId() == playerId) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private View dialogView(FragmentActivity activity, Class<? extends DialogFragment> type, int id) {
+        waitFor(type.getSimpleName(), () -> host.dialog(activity, type) != null && host.dialog(activity, type).getDialog() != null);
+        return host.dialog(activity, type).getDialog().findViewById(id);
+    }
+
+    private <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private PlayerStatus status() {
+        return PlayerStatus.getByValue(tableData().getPlayer(ALICE).getStatus());
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_textView)).getText().toString();
+    }
+
+    private void fold(PokerTableActivity table) {
+        int hand = tableData().getTableInformation().getHandNumber();
+        table.findViewById(R.id.game_commands_fold).performClick();
+        waitFor("the next hand", () -> tableData().getTableInformation().getHandNumber() > hand);
+    }
+
+    /**
+     * Folds as big blind, where the screen offers a check instead.
+     */
+    private void foldWhenHerTurn() {
+        waitFor("her turn", () -> tableData().getPlayerTurnChangeData().isMyTurn());
+        host.getService().sendMessage(BidRequest.createFold(TABLE, tableData().getTableInformation().getHandNumber()));
+    }
+
+    /**
+     * Another player logged in on a plain socket, as the lobby does (connect, then the lobby chat
+     * history); the messages he receives.
+     */
+    private List<String> otherPlayer(String username, String password) throws Exception {
+        Response login = client.newCall(new Request.Builder().url(server.getHttpUrl() + "api/login/token")
+                .post(RequestBody.create(MediaType.get("application/json"),
+                        "{\"Username\":\"" + username + "\",\"Password\":\"" + password + "\"}")).build()).execute();
+        String token = new ObjectMapper().readTree(login.body().string()).path("Token").asText();
+        List<String> received = new CopyOnWriteArrayList<>();
+        client.newWebSocket(new Request.Builder().url(server.getWsUrl()).build(), new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket socket, Response response) {
+                socket.send("{\"Request\":" + RequestType.CONNECT_WITH_AUTH_TOKEN.getValue() + ",\"AuthToken\":\"" + token + "\"}");
+                socket.send("{\"Request\":" + RequestType.GET_CHAT_LOBBY_HISTORY.getValue() + "}");
+            }
+
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                received.add(text);
+            }
+        });
+        return received;
+    }
+
+    @Test
+    public void aLobbyChatLineReachesEveryPlayerAndIsKept() throws Exception {
+        LobbyActivity lobby = lobby();
+        List<String> bob = otherPlayer("bob", "bob-pass");
+        waitFor("bob online", () -> bob.stream().anyMatch(text -> text.contains("\"Action\":1002")));
+
+        lobby.findViewById(R.id.lobby_chat_preview_container).performClick();
+        GlobalChatActivity chat = host.next(GlobalChatActivity.class);
+        ((EditText) chat.findViewById(R.id.global_chat_input)).setText("Good evening");
+        chat.findViewById(R.id.global_chat_send).performClick();
+
+        waitFor("the line on the chat screen", () -> visibleText(chat.findViewById(R.id.global_chat_recycler_view)).contains("Good evening"));
+        waitFor("the line at bob's", () -> bob.stream().anyMatch(text -> text.contains("Good evening")));
+        List<String> later = otherPlayer("bob", "bob-pass");
+        waitFor("the line in a later history", () -> later.stream().anyMatch(text -> text.contains("Good evening")));
+        assertEquals("Good evening", ((TextView) lobby.findViewById(R.id.lobby_chat_preview_text)).getText().toString());
+    }
+
+    @Test
+    public void aTableChatLineAndAQuickChatEmoticonReachTheTablesChat() {
+        PokerTableActivity table = table();
+        table.findViewById(R.id.table_history_button).performClick();
+        ChatFragment chat = fragment(table, ChatFragment.class);
+        ((EditText) chat.getView().findViewById(R.id.table_chat_input)).setText("Hello table");
+        chat.getView().findViewById(R.id.table_chat_send).performClick();
+        waitFor("the line in the chat", () -> visibleText(chat.getView()).contains("Hello table"));
+
+        ViewGroup emoticons = fragment(table, QuickChatFragment.class).getView().findViewById(R.id.emoticon_list);
+        waitFor("three emoticons to send", () -> tableData().getEmoticonCount() == 3);
+        emoticons.getChildAt(0).performClick();
+
+        waitFor("the emoticon in the chat", () -> visibleText(chat.getView()).contains("Nice hand"));
+        waitFor("one emoticon less", () -> tableData().getEmoticonCount() == 2);
+    }
+
+    @Test
+    public void theLobbyDrawerCountsThePlayersOnline() throws Exception {
+        LobbyActivity lobby = lobby();
+        lobby.findViewById(R.id.navigation_open_settings).performClick();
+        TextView online = lobby.findViewById(R.id.navigation_item_players_online_all);
+        waitFor("alice online", () -> online.getText().toString().equals("1"));
+
+        otherPlayer("bob", "bob-pass");
+        waitFor("bob online too", () -> online.getText().toString().equals("2"));
+        assertEquals("2", ((TextView) lobby.findViewById(R.id.navigation_item_players_online_idles)).getText().toString());
+        assertEquals("0", ((TextView) lobby.findViewById(R.id.navigation_item_players_online_ring)).getText().toString());
+    }
+
+    @Test
+    public void aNoteAndItsColourOnAnotherPlayerAreKeptByTheServer() {
+        PokerTableActivity table = seated();
+        playerView(table, BOT).findViewById(R.id.clickArea).performClick();
+        dialogView(table, PlayerInfoDialog.class, R.id.editNoteButton).performClick();
+        ((EditText) dialogView(table, SetPlayerNoteDialog.class, R.id.noteEditText)).setText("Calls everything");
+        View colors = dialogView(table, SetPlayerNoteDialog.class, R.id.noteColorsContainer);
+        colors.findViewWithTag(NoteColor.RED).performClick();
+        dialogView(table, SetPlayerNoteDialog.class, R.id.saveNoteButton).performClick();
+
+        waitFor("the note on the bot", () -> "Calls everything".equals(playerView(table, BOT).getNote()));
+        assertEquals(NoteColor.RED.getId(), playerView(table, BOT).getNoteColorId());
+        assertEquals("red", pokerData.getMemberProfilePreferences().getPlayerColors().get(BOT));
+    }
+
+    @Test
+    public void mutingAPlayersEmoticonsMarksHim() {
+        PokerTableActivity table = seated();
+        playerView(table, BOT).findViewById(R.id.clickArea).performClick();
+        TextView mute = (TextView) dialogView(table, PlayerInfoDialog.class, R.id.mutePlayerButton);
+        mute.performClick();
+
+        waitFor("the unmute button", () -> mute.getText().toString().equals("Unmute"));
+        assertTrue(tableData().getPlayer(BOT).isMuted());
+        assertTrue(playerView(table, BOT).findViewById(R.id.mutedPlayerIcon).isShown());
+        mute.performClick();
+        waitFor("the mute button again", () -> mute.getText().toString().equals("Mute"));
+        assertFalse(tableData().getPlayer(BOT).isMuted());
+    }
+
+    @Test
+    public void aPlayedHandIsListedInTheHistoryAndReplayed() {
+        PokerTableActivity table = seated();
+        int hand = tableData().getTableInformation().getHandNumber();
+        fold(table);
+        table.findViewById(R.id.table_history_button).performClick();
+        ViewGroup hands = table.findViewById(R.id.nav_view_right).findViewById(R.id.hand_history_list);
+        waitFor("the hand in the history", () -> visibleText(hands).contains("Hand #" + hand));
+
+        hands.getChildAt(0).performClick();
+        View skip = host.next(PokerTableActivity.class).findViewById(R.id.game_commands_hand_replay_skip_next);
+        TableData replay = pokerData.getTableData(-11);
+        waitFor("the replayed hand", () -> replay.getTableInformation() != null
+                && replay.getTableInformation().getHandNumber() == hand && replay.getPlayer(BOT) != null);
+        waitFor("the replay's end", () -> {
+            skip.performClick();
+            return replay.getTableInformation().getPreviousHandNumber() == hand;
+        });
+        assertEquals(-11, pokerData.getActiveTableId());
+    }
+
+    @Test
+    public void autoMuckAndJumpToTableComeBackFromTheServer() {
+        PokerTableActivity table = table();
+        table.findViewById(R.id.navigation_open_settings).performClick();
+        table.findViewById(R.id.navigation_item_auto_muck).performClick();
+        table.findViewById(R.id.navigation_item_jump_to_table).performClick();
+
+        waitFor("the preferences", () -> pokerData.getMemberProfilePreferences().isAutoMuck()
+                && pokerData.getMemberProfilePreferences().isJumpToTable());
+    }
+
+    @Test
+    public void withRunItTwiceOnAnAllInRunsTheBoardTwice() {
+        PokerTableActivity table = seated();
+        table.findViewById(R.id.navigation_open_settings).performClick();
+        table.findViewById(R.id.r2t_label_container).performClick();
+        table.findViewById(R.id.table_r2t_radio_on).performClick();
+        waitFor("run it twice chosen", () -> tableData().getTableSummariesData().getTableRun2TimesState() == Run2TimesState.ON);
+
+        long allIn = tableData().getMyData().getMoney() + tableData().getMyData().getMoneyBid();
+        host.getService().sendMessage(BidRequest.createBid(TABLE, tableData().getTableInformation().getHandNumber(), allIn));
+        waitFor("the second run in the table's history", () -> tableData().getLogEvents().stream().anyMatch(event ->
+                event.getEventType() == LogEvent.EventType.RUN_2_TIMES_SECOND_SERIES && event.getCards().size() == 5));
+    }
+
+    @Test
+    public void aStraddleIsPostedWhenTheDealerTurnedItOn() {
+        PokerTableActivity table = seated();
+        View straddle = table.findViewById(R.id.straddle_toggle);
+        waitFor("the straddle toggle", straddle::isShown);
+        straddle.performClick();
+        waitFor("the straddle on", () -> tableData().isStraddleOnForTable() && straddle.isSelected());
+
+        fold(table);
+        foldWhenHerTurn();
+        waitFor("her straddle as dealer", () -> tableData().getPlayer(ALICE).getMoneyBid() == 2 * BIG_BLIND);
+    }
+
+    @Test
+    public void backFromSittingOutThePlayerPostsTheBigBlind() {
+        PokerTableActivity table = seated();
+        fold(table);
+        table.onBackPressed();
+        dialogView(table, LeaveTableDialog.class, R.id.leave_sitout_next_hand).performClick();
+        waitFor("sitting out next hand", () -> status() == PlayerStatus.SIT_OUT_NEXT_HAND);
+        foldWhenHerTurn();
+        View back = table.findViewById(R.id.table_seat_out_i_am_back);
+        waitFor("sitting out", () -> status() == PlayerStatus.SIT_OUT && back.isShown());
+        int hand = tableData().getTableInformation().getHandNumber();
+
+        // Her turn to deal, but back from sitting out she posts the big blind.
+        back.performClick();
+        waitFor("a hand as big blind", () -> tableData().getTableInformation().getHandNumber() > hand
+                && tableData().getPlayer(ALICE).getMoneyBid() == BIG_BLIND);
+        assertFalse(back.isShown());
+    }
+
+    @Test
+    public void leavingTheTableGivesTheChipsBack() {
+        PokerTableActivity table = seated();
+        table.onBackPressed();
+        dialogView(table, LeaveTableDialog.class, R.id.leaveTableLeaveTAble).performClick();
+        dialogView(table, LeaveTableConfirmationDialog.class, R.id.button_yes).performClick();
+
+        // All but the small blind of the hand she left.
+        waitFor("the chips back", () -> pokerData.getCashCurrencyBalance(1).getValue() == 1_000_000 - BIG_BLIND / 2);
+        waitFor("the table closed", () -> tableData() == null);
+    }
+
+    @Test
+    public void anUnknownHandIsNotReplayedAndEmoticonsRunOut() {
+        PokerTableActivity table = table();
+        table.findViewById(R.id.table_history_button).performClick();
+        ((EditText) table.findViewById(R.id.nav_view_right).findViewById(R.id.hand_history_hand_id)).setText("99");
+        table.findViewById(R.id.nav_view_right).findViewById(R.id.hand_history_replay).performClick();
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("The hand replay could not be loaded.", toast());
+
+        ViewGroup emoticons = fragment(table, QuickChatFragment.class).getView().findViewById(R.id.emoticon_list);
+        waitFor("three emoticons to send", () -> tableData().getEmoticonCount() == 3);
+        for (int i = 0; i < 4; i++) {
+            emoticons.getChildAt(0).performClick();
+            host.settle(100);
+        }
+        waitFor("no emoticon left", () -> tableData().getEmoticonCount() == 0);
+        assertEquals("You have reached the maximum number of emoticons.", toast());
+    }
+}
