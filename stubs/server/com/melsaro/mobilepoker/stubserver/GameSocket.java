@@ -59,6 +59,11 @@ class GameSocket extends WebSocketListener {
         }
         RequestType type = RequestType.getByValue(request.path("Request").asInt(-1));
         if (type == null) {
+            for (StandInArea area : server.areas()) {
+                if (area.serveCode(socket, user, request.path("Request").asInt(-1), request)) {
+                    return;
+                }
+            }
             StandInGameServer.log("unknown request, ignored");
             return;
         }

@@ -18,6 +18,14 @@ interface StandInArea {
     boolean serve(WebSocket socket, JsonNode user, RequestType type, JsonNode request);
 
     /**
+     * Answers a request whose code no RequestType holds (the Callback of a server's question), or
+     * returns false when it is not this area's.
+     */
+    default boolean serveCode(WebSocket socket, JsonNode user, int code, JsonNode request) {
+        return false;
+    }
+
+    /**
      * A player has logged in on the socket: what the area pushes with the login, before app ready.
      */
     default void connected(WebSocket socket, JsonNode user) {

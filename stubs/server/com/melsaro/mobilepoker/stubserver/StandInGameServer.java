@@ -46,6 +46,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -64,6 +65,11 @@ public class StandInGameServer implements Closeable {
      * The Remote Config default that holds the client's ServerConfig.
      */
     private static final String CONFIG_KEY = "remoteConfig_release";
+
+    /**
+     * The app update file a Remote Config's AppUpdate may name (getHttpUrl() + this): a small placeholder.
+     */
+    public static final String APP_UPDATE_FILE = "download/turbo-poker-update.apk";
 
     static final ObjectMapper MAPPER = new ObjectMapper();
 
@@ -101,6 +107,7 @@ public class StandInGameServer implements Closeable {
         areas.add(new StandInAccount(this));
         areas.add(new StandInShop(this));
         areas.add(new StandInSocial(this));
+        areas.add(new StandInLobbyExtras(this));
     }
 
     List<StandInArea> areas() {
@@ -203,6 +210,11 @@ public class StandInGameServer implements Closeable {
             return new MockResponse().withWebSocketUpgrade(new GameSocket(this));
         }
         String call = path.startsWith(httpPath) ? path.substring(httpPath.length()) : path;
+        if (call.equals(APP_UPDATE_FILE)) {
+            log("-> the app update placeholder");
+            return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                    .setBody("placeholder app update, not an installable package");
+        }
         JsonNode reply;
         try {
             switch (call) {
@@ -549,5 +561,14 @@ public class StandInGameServer implements Closeable {
             }
             return userBalances.addObject().put("Currency", currency).put("Type", type).put("Value", delta).deepCopy();
         }
+    }
+
+    /**
+     * The player's copy of a table in play, made by make when he has none (StandInLobbyExtras' own
+     * tables, which it plays itself).
+     */
+    StandInTable ownPlayTable(JsonNode user, int tableId, Supplier<StandInTable> make) {
+        return playTables.computeIfAbsent(user.path("profile").path("Username").asText() + "/" + tableId,
+                unused -> make.get());
     }
 }

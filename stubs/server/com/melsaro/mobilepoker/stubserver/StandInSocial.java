@@ -47,7 +47,9 @@ import okhttp3.WebSocket;
  * - Hand history: the ids of the player's last hands, latest first. The replay of one of them holds what
  *   his table sent him in that hand (recorded by StandInTable); any other hand is refused with
  *   HAND_REPLAY_START_ERROR (1300).
- * - Run it twice at a table, straddle and paying the big blind next hand go to the player's StandInTable.
+ * - Run it twice at a table, straddle and paying the big blind next hand go to the player's StandInTable, as
+ *   do showing or mucking cards, rabbit hunting, dealer tips, call time and the wait list; the tables' own
+ *   settings (StandInTable.SETTINGS) are read at the start with these.
  */
 class StandInSocial implements StandInArea {
     static final String SETTINGS = "stubs/server/standin-social.json";
@@ -96,6 +98,7 @@ class StandInSocial implements StandInArea {
                 }
             }
         }
+        StandInTable.setUp(server);
     }
 
     @Override
@@ -146,6 +149,22 @@ class StandInSocial implements StandInArea {
                 return true;
             case PAY_BB_ON_NEXT_HAND:
                 atTable(user, request, StandInTable::payBigBlindNextHand);
+                return true;
+            case MUCK_CARDS:
+                atTable(user, request, table -> table.showCards(request.path("HandNumber").asInt(), request.path("Show").asBoolean()));
+                return true;
+            case RABBIT_HUNTING:
+                atTable(user, request, table -> table.rabbitHunt(request.path("HandNumber").asInt()));
+                return true;
+            case TIP_UPGRADE:
+            case TIP_REPLACE:
+                atTable(user, request, table -> table.tip(type == RequestType.TIP_UPGRADE, request.path("Amount").asLong()));
+                return true;
+            case ACTIVATE_PLAYER_CALL_TIME:
+                atTable(user, request, StandInTable::activateCallTime);
+                return true;
+            case TABLE_SET_WAITING:
+                atTable(user, request, table -> table.setWaiting(request.path("Waiting").asBoolean()));
                 return true;
             case MUTE_PLAYER_EMOTICONS:
             case UNMUTE_PLAYER_EMOTICONS:

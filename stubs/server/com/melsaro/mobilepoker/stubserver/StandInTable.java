@@ -4,17 +4,28 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.melsaro.mobilepoker.communication.server.messages.ResponseType;
+import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.Run2TimesState;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.ServerMessageResponseType;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.RabbitHuntingPrizeData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.HandType;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.WebSocket;
 
@@ -48,19 +59,57 @@ import okhttp3.WebSocket;
  *   straddle (49) and the seated players he muted (150); a muted bot sitting down is announced (151).
  * - Each hand is recorded as its replay shows it (the messages of the hand, after a table information,
  *   addressed to the replay table) and handed to the player's hand history at its end.
+ * - Hand strength: the player's best hand is sent (70) when his cards come and after each street; a
+ *   board run twice sends the second run's too (74).
+ * - Showdown: the cards of an all-in are face up (24 for both); otherwise the winner shows and a loser
+ *   may muck: the bot mucks, the player is asked (40) and shows (24) or mucks (MUCK_CARDS, or no answer
+ *   within secondsToShowCards) before the pot goes to the winner. A mucked hand's result holds its hand
+ *   type but no cards.
+ * The extras of stubs/server/standin-table.json (SETTINGS, see setUp), each for the tables it names:
+ * - rabbitHunting (IsRabbitHunting): after a hand folded before the river the player is offered (71)
+ *   the cards that would have come; the next hand waits "seconds" for it. Asked for that hand, the next
+ *   cards of the hand's deck come as community cards (29, flagged RabbitHunting) after the start (72);
+ *   the first "freeRequests" at the table are free (77), then each costs a big blind of the cash balance
+ *   (76). The table information brings the price (83) and the free requests left (77); the end of the
+ *   wait hides the offer (75).
+ * - timeBank: the player has the turn time of the game settings (TimeToPlayFast or TimeToPlayNormal)
+ *   and then his time bank of "seconds" (8 when he sits down, 9 when it starts); what he uses of it is
+ *   gone (8 when he acts). When both run out he checks when he can, else he folds.
+ * - dealerTips (CanTip): the table's dealer (one of "dealers", at a level of "levels", its picture
+ *   "image" and the prices, 62) is upgraded or replaced by a tip of "upgradeBigBlinds" or
+ *   "replaceBigBlinds" big blinds from the player's chips (1224, 1225, then 62).
+ * - callTime (CallTimeConfiguration): the seated player starts a call time of "seconds" (CallTimeStatus);
+ *   until it ends he cannot leave his seat.
+ * - waitList: the table is full with the bot and "regular"; the player not seated joins or leaves the
+ *   wait list (1047 and LiveLobbySelected); "secondsToFreeSeat" after he joined, the regular leaves (43)
+ *   and the player gets his seat (46).
  *
  * A hand, in order: hand start 3, dealer 20, game status 4 (PRE_FLOP), blinds 12 and 13, cards 22 of
  * each player (the bot's hidden); then for each action a turn change 21 and the bid echoed (10, 14 to
  * 18); at the end of a street move to pot 27 (and 26 for an uncalled bet), game status 4 with the new
  * cards and community cards 29. After a fold: pot result 30 and winner by fold 31; at a showdown: game
- * status 4 (SHOWDOWN), reveal 24 of each player, pot result 30 and winner 32 (33 for each player of a
- * split). Then end of hand 81.
+ * status 4 (SHOWDOWN), reveal 24 of each player showing, pot result 30 and winner 32 (33 for each player
+ * of a split). Then end of hand 81.
  */
 class StandInTable {
+    static final String SETTINGS = "stubs/server/standin-table.json";
+    /**
+     * Where setUp keeps the table settings in the game settings.
+     */
+    private static final String EXTRAS = "tableExtras";
     /**
      * The table a hand replay is played at (HandReplaySummariesData).
      */
     private static final int REPLAY_TABLE_ID = -11;
+    private static final int SECOND = 1000;
+    /**
+     * Turn time, time bank and the waits of every table.
+     */
+    private static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "standin-table-clock");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final StandInGameServer server;
     private final JsonNode summary;
@@ -69,10 +118,22 @@ class StandInTable {
     private final long smallBlind;
     private final long bigBlind;
     private final long seed;
+    /**
+     * The extras of the table's settings, each null when the table has it not.
+     */
+    private final JsonNode rabbitHunting;
+    private final JsonNode timeBank;
+    private final JsonNode dealerTips;
+    private final JsonNode callTime;
+    private final JsonNode waitList;
     private WebSocket socket;
 
     private Seat player;
     private Seat bot;
+    /**
+     * The player who leaves a full table's seat to the wait list; null once gone.
+     */
+    private Seat regular;
     private Seat dealer;
     private Seat toAct;
     private boolean handRunning;
@@ -104,6 +165,37 @@ class StandInTable {
      * The size of the last bet or raise of the betting round: a raise must add at least as much.
      */
     private long lastRaise;
+    /**
+     * The runs of the showdown in play (each the cards after the board); the player is asked to show
+     * while askingToShow.
+     */
+    private List<List<Integer>> runs;
+    private boolean askingToShow;
+    /**
+     * No hand starts while set: the wait for a rabbit hunt.
+     */
+    private boolean pausing;
+    /**
+     * The hand whose rabbit hunt is offered, 0 when none is.
+     */
+    private int rabbitHand;
+    private int freeRabbitHunts;
+    /**
+     * The player's time bank, and when it started running (0 while it does not).
+     */
+    private long bankMillis;
+    private long bankStarted;
+    private int dealerIndex;
+    private int dealerLevel;
+    /**
+     * When the player started his call time, 0 when he did not.
+     */
+    private long callTimeStarted;
+    private boolean waiting;
+    /**
+     * Counts what the clock is asked to do; a task of an earlier count does nothing.
+     */
+    private int clock;
 
     StandInTable(StandInGameServer server, JsonNode summary, JsonNode user) {
         this.server = server;
@@ -114,6 +206,72 @@ class StandInTable {
         this.bigBlind = smallBlind * 2;
         this.seed = server.playSettings().path("seed").asLong();
         this.emoticonsLeft = server.social().emoticonsPerTable();
+        this.rabbitHunting = extra("rabbitHunting");
+        this.timeBank = extra("timeBank");
+        this.dealerTips = extra("dealerTips");
+        this.callTime = extra("callTime");
+        this.waitList = extra("waitList");
+        if (rabbitHunting != null) {
+            freeRabbitHunts = rabbitHunting.path("freeRequests").asInt();
+        }
+        if (waitList != null) {
+            bot = newBot(0);
+            JsonNode regularSettings = waitList.path("regular");
+            regular = new Seat(regularSettings.path("Id").asInt(), regularSettings.path("Name").asText(), null, 1);
+            regular.status = PlayerStatus.READY.getValue();
+            regular.stack = botBuyIn();
+        }
+    }
+
+    /**
+     * Reads the table settings at the start: their "settings" join the game settings, their "tables" are
+     * added to the lobby in each currency, and the ring tables they name get the summary flags of
+     * their extras.
+     */
+    static void setUp(StandInGameServer server) {
+        JsonNode settings;
+        try {
+            settings = StandInGameServer.MAPPER.readTree(Paths.get(SETTINGS).toFile());
+        } catch (IOException e) {
+            throw new UncheckedIOException("Cannot read " + SETTINGS, e);
+        }
+        ObjectNode gameSettings = (ObjectNode) server.settings();
+        ((ObjectNode) gameSettings.path("settings")).setAll((ObjectNode) settings.path("settings"));
+        gameSettings.set(EXTRAS, settings);
+        for (JsonNode currency : server.currencies()) {
+            for (JsonNode template : settings.path("tables")) {
+                server.addTable(((ObjectNode) template.deepCopy()).put("Currency", currency.path("Id").asInt()));
+            }
+        }
+        for (JsonNode table : server.tables(TableType.RING.getValue(), CurrencyData.ALL_CURRENCIES, true)) {
+            String name = table.path("Name").asText();
+            if (names(settings.path("rabbitHunting"), name)) {
+                ((ObjectNode) table).put("IsRabbitHunting", true);
+            }
+            if (names(settings.path("dealerTips"), name)) {
+                ((ObjectNode) table).put("CanTip", true);
+            }
+            if (names(settings.path("callTime"), name)) {
+                ((ObjectNode) table).putObject("CallTimeConfiguration").put("CallTime", true);
+            }
+        }
+    }
+
+    private static boolean names(JsonNode extra, String tableName) {
+        for (JsonNode name : extra.path("tables")) {
+            if (name.asText().equals(tableName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * An extra of the table settings when it names this table, else null.
+     */
+    private JsonNode extra(String name) {
+        JsonNode extra = server.settings().path(EXTRAS).path(name);
+        return names(extra, summary.path("Name").asText()) ? extra : null;
     }
 
     /**
@@ -128,14 +286,15 @@ class StandInTable {
      */
     synchronized ObjectNode tableSummary() {
         ObjectNode tableSummary = summary.deepCopy();
-        tableSummary.put("PlayerCount", player == null ? 0 : 2);
+        tableSummary.put("PlayerCount", seats().size());
         tableSummary.put("ImSitOnTheTable", player != null);
         return tableSummary;
     }
 
     /**
      * The table information (action 0), and the turn again when it is the player's; then the
-     * emoticons left, the straddle and the seated players muted.
+     * emoticons left, the straddle and the seated players muted, and what the table's extras show:
+     * the rabbit hunting price and free requests, the dealer, the call time running.
      */
     synchronized void sendTableInformation() {
         deliver(tableInformation());
@@ -152,6 +311,20 @@ class StandInTable {
             }
         }
         deliver(muted);
+        if (rabbitHunting != null) {
+            ObjectNode prize = message(ServerMessageResponseType.RABBIT_HUNTING_PRIZE);
+            prize.put("ChargeType", RabbitHuntingPrizeData.ChargeType.BigBlind.name());
+            prize.put("Amount", bigBlind);
+            prize.put("Currency", summary.path("Currency").asInt());
+            deliver(prize);
+            deliver(freeRabbitHunts());
+        }
+        if (dealerTips != null) {
+            deliver(dealerTipStatus());
+        }
+        if (callTimeStarted > 0 && player != null) {
+            sendCallTime();
+        }
     }
 
     private ObjectNode tableInformation() {
@@ -177,29 +350,50 @@ class StandInTable {
         return message;
     }
 
+    /**
+     * A free seat, at a table that plays Hold'em.
+     */
     synchronized void takeSeat(int rank) {
         int maxPlayers = summary.path("MaxPlayers").asInt();
-        if (player != null || rank < 0 || rank >= maxPlayers || summary.path("Variant2").asInt() != 1) {
-            StandInGameServer.log("take seat refused: seated already, no such seat or not Hold'em");
+        if (player != null || rank < 0 || rank >= maxPlayers || seatAt(rank) != null
+                || summary.path("Variant2").asInt() != 1) {
+            StandInGameServer.log("take seat refused: seated already, no such free seat or not Hold'em");
             return;
         }
+        seatPlayer(rank);
+    }
+
+    /**
+     * The player sits down, and the bot at the next seat when it is not seated yet.
+     */
+    private void seatPlayer(int rank) {
         JsonNode profile = user.path("profile");
         player = new Seat(profile.path("Id").asInt(), profile.path("Username").asText(),
                 profile.path("Avatar").asText(null), rank);
         player.status = PlayerStatus.CASHIER.getValue();
         sendTakeSeat(player, server.playSettings().path("secondsToBuyChips").asInt());
-        JsonNode botSettings = server.playSettings().path("bot");
-        bot = new Seat(botSettings.path("Id").asInt(), botSettings.path("Name").asText(), null,
-                (rank + 1) % maxPlayers);
-        bot.status = PlayerStatus.READY.getValue();
-        bot.stack = botBuyIn();
-        sendTakeSeat(bot, 0);
-        if (server.social().muted(user).contains(bot.id)) {
-            ObjectNode mutedJoins = message(ServerMessageResponseType.MUTED_PLAYER_JOINS);
-            mutedJoins.put("IdPlayer", bot.id);
-            deliver(mutedJoins);
+        if (timeBank != null) {
+            bankMillis = timeBank.path("seconds").asLong() * SECOND;
+            sendTimeBank(ServerMessageResponseType.TIME_BANK_STATUS);
+        }
+        if (bot == null) {
+            bot = newBot((rank + 1) % summary.path("MaxPlayers").asInt());
+            sendTakeSeat(bot, 0);
+            if (server.social().muted(user).contains(bot.id)) {
+                ObjectNode mutedJoins = message(ServerMessageResponseType.MUTED_PLAYER_JOINS);
+                mutedJoins.put("IdPlayer", bot.id);
+                deliver(mutedJoins);
+            }
         }
         server.social().seatChanged(user, tableId, true);
+    }
+
+    private Seat newBot(int rank) {
+        JsonNode botSettings = server.playSettings().path("bot");
+        Seat seat = new Seat(botSettings.path("Id").asInt(), botSettings.path("Name").asText(), null, rank);
+        seat.status = PlayerStatus.READY.getValue();
+        seat.stack = botBuyIn();
+        return seat;
     }
 
     /**
@@ -229,7 +423,7 @@ class StandInTable {
 
     /**
      * READY plays (when the player has chips), SIT_OUT and the sit-out-next statuses sit out (after
-     * the hand in play), LEAVE_SEAT leaves the seat.
+     * the hand in play), LEAVE_SEAT leaves the seat (not while his call time runs).
      */
     synchronized void changeStatus(int value) {
         PlayerStatus requested = PlayerStatus.getByValue(value);
@@ -257,6 +451,10 @@ class StandInTable {
                 }
                 break;
             case LEAVE_SEAT:
+                if (callTimeRunning()) {
+                    StandInGameServer.log("leave seat refused: the call time runs");
+                    return;
+                }
                 leaveSeat();
                 break;
             default:
@@ -269,25 +467,37 @@ class StandInTable {
             StandInGameServer.log("bid refused: not the player's turn in hand " + handNumber);
             return;
         }
+        stopTurnClock();
         act(player, amount, fold);
         proceed();
         play();
     }
 
     /**
-     * Folds a hand in play, gives the chips back to the balance and takes the player and the bot
-     * off the table (43 for each, then 1003).
+     * Folds a hand in play (a showdown waiting for him ends), gives the chips back to the balance and
+     * takes the player and the bot off the table (43 for each, then 1003). Not seated, the player
+     * leaves the wait list.
      */
     synchronized void leaveSeat() {
         if (player == null) {
+            waiting = false;
+            clock++;
             return;
         }
         Seat leaving = player;
-        if (handRunning) {
+        bankStarted = 0;
+        if (askingToShow) {
+            askingToShow = false;
+            finishShowdown();
+        } else if (handRunning) {
             act(player, 0, true);
             proceed();
         }
+        clock++;
         player = null;
+        pausing = false;
+        rabbitHand = 0;
+        callTimeStarted = 0;
         sendLeave(leaving);
         sendLeave(bot);
         bot = null;
@@ -360,10 +570,131 @@ class StandInTable {
     }
 
     /**
+     * The player's answer to the offer to show his losing hand (MUCK_CARDS), in the hand asked.
+     */
+    synchronized void showCards(int handNumber, boolean show) {
+        if (!askingToShow || handNumber != handId) {
+            StandInGameServer.log("show cards refused: no offer to show in hand " + handNumber);
+            return;
+        }
+        clock++;
+        askingToShow = false;
+        if (show) {
+            reveal(player);
+        }
+        finishShowdown();
+        play();
+    }
+
+    /**
+     * The cards that would have come in the hand offered for it, once; free while free requests are
+     * left, else a big blind of the cash balance.
+     */
+    synchronized void rabbitHunt(int handNumber) {
+        if (player == null || rabbitHand == 0 || handNumber != rabbitHand) {
+            StandInGameServer.log("rabbit hunt refused: not offered for hand " + handNumber);
+            return;
+        }
+        int currency = summary.path("Currency").asInt();
+        if (freeRabbitHunts > 0) {
+            freeRabbitHunts--;
+            deliver(freeRabbitHunts());
+        } else if (server.balance(username(), currency) < bigBlind) {
+            StandInGameServer.log("rabbit hunt refused: the balance does not cover the price");
+            return;
+        } else {
+            server.changeBalance(username(), currency, -bigBlind);
+            ObjectNode charged = message(ServerMessageResponseType.CHARGED_RABBIT_HUNTING);
+            charged.put("ChargeType", RabbitHuntingPrizeData.ChargeType.BigBlind.name());
+            charged.put("Amount", bigBlind);
+            charged.put("Currency", currency);
+            deliver(charged);
+        }
+        rabbitHand = 0;
+        ObjectNode started = message(ServerMessageResponseType.STARTED_RABBIT_HUNTING);
+        started.put("IdPlayer", player.id);
+        deliver(started);
+        ArrayNode shared = cards(board);
+        for (JsonNode card : cards(deck.subList(0, 5 - board.size()))) {
+            shared.add(((ObjectNode) card).put("RabbitHunting", true));
+        }
+        ObjectNode communityCards = message(ServerMessageResponseType.COMMUNITY_CARDS);
+        communityCards.set("CardsShared", shared);
+        deliver(communityCards);
+    }
+
+    /**
+     * Upgrades (strips) or replaces the dealer for the tip the dealer's status asks, from the player's
+     * chips; the player's amount must be that price.
+     */
+    synchronized void tip(boolean upgrade, long amount) {
+        long price = dealerTips == null ? 0 : upgrade ? upgradePrice() : replacePrice();
+        if (player == null || price == 0 || amount != price || player.stack < price) {
+            StandInGameServer.log("tip refused: no tips, not seated, not the price or not enough chips");
+            return;
+        }
+        player.stack -= price;
+        if (upgrade) {
+            dealerLevel++;
+        } else {
+            dealerIndex = (dealerIndex + 1) % dealerTips.path("dealers").asInt();
+            dealerLevel = 0;
+        }
+        ObjectNode tip = message(upgrade ? ServerMessageResponseType.TIP_UPGRADE_RESPONSE
+                : ServerMessageResponseType.TIP_CHANGE_RESPONSE);
+        tip.put("IdPlayer", player.id);
+        tip.put("AmountTipped", price);
+        tip.put("PlayerBalance", player.stack);
+        deliver(tip);
+        deliver(dealerTipStatus());
+    }
+
+    /**
+     * Once at a time, for the seated player.
+     */
+    synchronized void activateCallTime() {
+        if (callTime == null || player == null || callTimeRunning()) {
+            StandInGameServer.log("call time refused: no call time, not seated or running already");
+            return;
+        }
+        callTimeStarted = System.currentTimeMillis();
+        sendCallTime();
+    }
+
+    /**
+     * Joining needs the table full and the player not seated; leaving needs him on the list.
+     */
+    synchronized void setWaiting(boolean on) {
+        if (waitList == null || player != null || on == waiting || on && regular == null) {
+            StandInGameServer.log("wait list refused: no wait list, seated, a free seat, or no change");
+            return;
+        }
+        waiting = on;
+        sendWaiting();
+        if (on) {
+            schedule(waitList.path("secondsToFreeSeat").asLong() * SECOND, this::freeSeat);
+        } else {
+            clock++;
+        }
+    }
+
+    /**
+     * The regular leaves, and his seat goes to the player waiting.
+     */
+    private void freeSeat() {
+        Seat leaving = regular;
+        regular = null;
+        sendLeave(leaving);
+        waiting = false;
+        seatPlayer(leaving.rank);
+        sendWaiting();
+    }
+
+    /**
      * Starts hands for as long as the player need not act in them.
      */
     private void play() {
-        while (!handRunning && player != null && player.status == PlayerStatus.READY.getValue()
+        while (!handRunning && !pausing && player != null && player.status == PlayerStatus.READY.getValue()
                 && player.stack + player.pending > 0) {
             startHand();
             proceed();
@@ -403,6 +734,7 @@ class StandInTable {
             seat.inPot = 0;
             seat.folded = false;
             seat.acted = false;
+            seat.shown = false;
             seat.cards.clear();
         }
 
@@ -440,6 +772,7 @@ class StandInTable {
             hidden.set("CardList", seat == player ? cards(seat.cards) : hiddenCards(seat.cards.size()));
             push(hidden);
         }
+        sendHandStrength(ServerMessageResponseType.HAND_STRENGTH, board);
         toAct = firstToAct(straddles ? other(dealer) : dealer);
     }
 
@@ -452,21 +785,85 @@ class StandInTable {
     }
 
     /**
-     * Runs the hand on: the bot's turns and the ends of the streets, until it is the player's turn
-     * or the hand is over.
+     * Runs the hand on: the bot's turns and the ends of the streets, until it is the player's turn,
+     * the player is asked to show his cards or the hand is over. The player's turn starts his clock.
      */
     private void proceed() {
-        while (handRunning) {
+        while (handRunning && !askingToShow) {
             if (toAct == null) {
                 endStreet();
                 continue;
             }
             push(turn());
             if (toAct == player) {
+                startTurnClock();
                 return;
             }
             act(bot, highest, false);
         }
+    }
+
+    /**
+     * At a table with the time bank: the turn time, then the time bank (9), then the player acts by
+     * himself.
+     */
+    private void startTurnClock() {
+        if (timeBank == null) {
+            return;
+        }
+        boolean fast = summary.path("IsFast").asBoolean();
+        long turnMillis = server.settings().path("settings").path(fast ? "TimeToPlayFast" : "TimeToPlayNormal").asLong()
+                * SECOND;
+        schedule(turnMillis, () -> {
+            if (bankMillis == 0) {
+                actAfterTime();
+                return;
+            }
+            bankStarted = System.currentTimeMillis();
+            sendTimeBank(ServerMessageResponseType.TIME_BANK_USING);
+            schedule(bankMillis, () -> {
+                bankMillis = 0;
+                bankStarted = 0;
+                sendTimeBank(ServerMessageResponseType.TIME_BANK_STATUS);
+                actAfterTime();
+            });
+        });
+    }
+
+    /**
+     * The player acted: the time bank he used is gone (8).
+     */
+    private void stopTurnClock() {
+        clock++;
+        if (bankStarted > 0) {
+            bankMillis = Math.max(0, bankMillis - (System.currentTimeMillis() - bankStarted));
+            bankStarted = 0;
+            sendTimeBank(ServerMessageResponseType.TIME_BANK_STATUS);
+        }
+    }
+
+    /**
+     * Out of time, the player checks when he can, else folds.
+     */
+    private void actAfterTime() {
+        act(player, player.bet, player.bet < highest);
+        proceed();
+        play();
+    }
+
+    /**
+     * Runs a task of the table after a delay, unless something else is asked of the clock before or
+     * the player's connection is gone.
+     */
+    private void schedule(long millis, Runnable task) {
+        int count = ++clock;
+        CLOCK.schedule(() -> {
+            synchronized (StandInTable.this) {
+                if (count == clock && socket != null) {
+                    task.run();
+                }
+            }
+        }, millis, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -563,6 +960,7 @@ class StandInTable {
         ObjectNode communityCards = message(ServerMessageResponseType.COMMUNITY_CARDS);
         communityCards.set("CardsShared", cards(board));
         push(communityCards);
+        sendHandStrength(ServerMessageResponseType.HAND_STRENGTH, board);
         toAct = firstToAct(other(dealer));
     }
 
@@ -616,38 +1014,81 @@ class StandInTable {
      */
     private void runTwice() {
         int missing = 5 - board.size();
-        List<List<Integer>> runs = new ArrayList<>();
+        List<List<Integer>> twoRuns = new ArrayList<>();
         for (int run = 0; run < 2; run++) {
-            runs.add(new ArrayList<>(deck.subList(0, missing)));
+            twoRuns.add(new ArrayList<>(deck.subList(0, missing)));
             deck.subList(0, missing).clear();
         }
         push(message(ServerMessageResponseType.RUNNING_TWICE));
         ObjectNode communityCards = message(ServerMessageResponseType.COMMUNITY_CARDS);
         communityCards.set("CardsShared", cards(board));
-        communityCards.set("CardsFirstSeries", cards(runs.get(0)));
-        communityCards.set("CardsSecondSeries", cards(runs.get(1)));
+        communityCards.set("CardsFirstSeries", cards(twoRuns.get(0)));
+        communityCards.set("CardsSecondSeries", cards(twoRuns.get(1)));
         push(communityCards);
-        showdown(runs);
+        sendHandStrength(ServerMessageResponseType.HAND_STRENGTH, runBoard(twoRuns.get(0)));
+        sendHandStrength(ServerMessageResponseType.SECOND_HAND_STRENGTH, runBoard(twoRuns.get(1)));
+        showdown(twoRuns);
     }
 
     /**
-     * One run, or two (their cards after the board) that each win half the pot, the first the odd chip.
+     * One run, or two (their cards after the board). With an all-in both hands are shown; otherwise
+     * the winner of a run shows, the bot mucks a hand that wins nothing and the player is asked
+     * whether he shows his.
      */
-    private void showdown(List<List<Integer>> runs) {
+    private void showdown(List<List<Integer>> showdownRuns) {
+        runs = showdownRuns;
         status = GameStatus.SHOWDOWN;
         sendGameStatus(new ArrayList<>());
+        boolean allIn = player.stack == 0 || bot.stack == 0;
         for (Seat seat : seats()) {
-            ObjectNode reveal = message(ServerMessageResponseType.REVEAL_CARD);
-            reveal.put("IdPlayer", seat.id);
-            reveal.set("CardDataList", cards(seat.cards));
-            push(reveal);
+            if (allIn || winsARun(seat)) {
+                reveal(seat);
+            }
         }
+        if (!player.shown) {
+            askingToShow = true;
+            int seconds = server.settings().path(EXTRAS).path("secondsToShowCards").asInt();
+            ObjectNode askShowCard = message(ServerMessageResponseType.ASK_SHOW_CARD);
+            askShowCard.put("SecondsToAnswer", seconds);
+            deliver(askShowCard);
+            schedule((long) seconds * SECOND, () -> {
+                askingToShow = false;
+                finishShowdown();
+                play();
+            });
+            return;
+        }
+        finishShowdown();
+    }
+
+    private boolean winsARun(Seat seat) {
+        for (List<Integer> run : runs) {
+            List<Integer> cards = runBoard(run);
+            if (HandValue.best(seat.cards, cards).score >= HandValue.best(other(seat).cards, cards).score) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void reveal(Seat seat) {
+        seat.shown = true;
+        ObjectNode reveal = message(ServerMessageResponseType.REVEAL_CARD);
+        reveal.put("IdPlayer", seat.id);
+        reveal.set("CardDataList", cards(seat.cards));
+        push(reveal);
+    }
+
+    /**
+     * Each run wins its share of the pot (two runs: half each, the first the odd chip); then the end
+     * of the hand.
+     */
+    private void finishShowdown() {
         // Out of position first: it gets the odd chip of a split.
         Seat[] order = {other(dealer), dealer};
         for (int run = 0; run < runs.size(); run++) {
             long share = runs.size() == 1 ? pot : run == 0 ? pot - pot / 2 : pot / 2;
-            List<Integer> runBoard = new ArrayList<>(board);
-            runBoard.addAll(runs.get(run));
+            List<Integer> runBoard = runBoard(runs.get(run));
             HandValue[] hands = {HandValue.best(order[0].cards, runBoard), HandValue.best(order[1].cards, runBoard)};
             int compare = Long.compare(hands[0].score, hands[1].score);
             long[] won = new long[2];
@@ -657,7 +1098,11 @@ class StandInTable {
             List<ObjectNode> losersResult = new ArrayList<>();
             for (int i = 0; i < 2; i++) {
                 order[i].stack += won[i];
-                (won[i] > 0 ? winnersResult : losersResult).add(hands[i].result(order[i].id, won[i]));
+                ObjectNode result = hands[i].result(order[i].id, won[i]);
+                if (!order[i].shown) {
+                    result.remove(Arrays.asList("CardDataList", "BreakersCardList"));
+                }
+                (won[i] > 0 ? winnersResult : losersResult).add(result);
             }
             sendPotResult(winnersResult, losersResult);
             for (int i = 0; i < 2; i++) {
@@ -670,9 +1115,16 @@ class StandInTable {
         endHand();
     }
 
+    private List<Integer> runBoard(List<Integer> run) {
+        List<Integer> cards = new ArrayList<>(board);
+        cards.addAll(run);
+        return cards;
+    }
+
     /**
      * End of hand 81, and the hand goes to the player's history; a player leaving the game after it
-     * gets SIT_OUT, one without chips CASHIER (44).
+     * gets SIT_OUT, one without chips CASHIER (44). A hand folded before the river at a rabbit hunting
+     * table is offered for a hunt (71) until the wait ends (75).
      */
     private void endHand() {
         handRunning = false;
@@ -692,6 +1144,17 @@ class StandInTable {
         } else if (player.status == PlayerStatus.SIT_OUT_NEXT_HAND.getValue()
                 || player.status == PlayerStatus.SIT_OUT_NEXT_BB.getValue()) {
             setStatus(player, PlayerStatus.SIT_OUT);
+        }
+        if (rabbitHunting != null && status != GameStatus.SHOWDOWN && board.size() < 5) {
+            rabbitHand = handId;
+            pausing = true;
+            deliver(message(ServerMessageResponseType.OFFER_RABBIT_HUNTING));
+            schedule(rabbitHunting.path("seconds").asLong() * SECOND, () -> {
+                rabbitHand = 0;
+                pausing = false;
+                deliver(message(ServerMessageResponseType.HIDE_RABBIT_HUNTING_BUTTON));
+                play();
+            });
         }
     }
 
@@ -809,6 +1272,10 @@ class StandInTable {
         playerData.put("MoneyBidTotal", seat.inPot);
         playerData.put("HasFold", seat.folded);
         playerData.put("Dealer", seat == dealer);
+        if (seat == player && timeBank != null) {
+            playerData.put("TimeBankBalanceMillis", bankMillis);
+            playerData.put("TimeBankStarted", bankStarted);
+        }
         if (handRunning && !seat.folded) {
             playerData.set("CardDatas", seat == player ? cards(seat.cards) : hiddenCards(seat.cards.size()));
         }
@@ -839,8 +1306,25 @@ class StandInTable {
     }
 
     private void deliver(ObjectNode message) {
-        if (socket != null) {
-            GameSocket.send(socket, ResponseType.SERVER_MESSAGE.getValue(), message);
+        reply(ResponseType.SERVER_MESSAGE.getValue(), message);
+    }
+
+    /**
+     * As GameSocket.send; a connection that no longer takes messages is dropped, which stops the
+     * table's clock until the player comes back.
+     */
+    private void reply(String name, JsonNode payload) {
+        if (socket == null) {
+            return;
+        }
+        ObjectNode reply = StandInGameServer.MAPPER.createObjectNode();
+        reply.put("Response", name);
+        reply.set(name, payload);
+        String json = reply.toString();
+        StandInGameServer.log("-> " + json);
+        if (!socket.send(json)) {
+            StandInGameServer.log("the table's connection is closed");
+            socket = null;
         }
     }
 
@@ -874,6 +1358,77 @@ class StandInTable {
         return emoticonCount;
     }
 
+    private void sendHandStrength(int action, List<Integer> boardCards) {
+        HandValue value = HandValue.best(player.cards, boardCards);
+        ObjectNode strength = message(action);
+        strength.put("HandResult", value.type.getValue());
+        strength.set("CardDataList", cards(value.made));
+        deliver(strength);
+    }
+
+    private void sendTimeBank(int action) {
+        ObjectNode bank = message(action);
+        bank.put("IdPlayer", player.id);
+        bank.put("TimeBankBalanceMillis", bankMillis);
+        deliver(bank);
+    }
+
+    private ObjectNode freeRabbitHunts() {
+        ObjectNode free = message(ServerMessageResponseType.FREE_RABBIT_HUNTING);
+        free.put("NumberOfFreeRequests", freeRabbitHunts);
+        return free;
+    }
+
+    /**
+     * The dealer's picture and the prices to upgrade (none at the top level) and to replace him.
+     */
+    private ObjectNode dealerTipStatus() {
+        ObjectNode tipStatus = message(ServerMessageResponseType.DEALER_TIP_STATUS);
+        tipStatus.put("ImageUrl", String.format(Locale.US, dealerTips.path("image").asText(), dealerIndex + 1,
+                dealerLevel + 1));
+        tipStatus.put("UpgradeDealerTipAmount", upgradePrice());
+        tipStatus.put("ChangeDealerTipAmount", replacePrice());
+        return tipStatus;
+    }
+
+    private long upgradePrice() {
+        return dealerLevel + 1 < dealerTips.path("levels").asInt() ? dealerTips.path("upgradeBigBlinds").asLong() * bigBlind : 0;
+    }
+
+    private long replacePrice() {
+        return dealerTips.path("replaceBigBlinds").asLong() * bigBlind;
+    }
+
+    private boolean callTimeRunning() {
+        return callTimeStarted > 0
+                && System.currentTimeMillis() - callTimeStarted < callTime.path("seconds").asLong() * SECOND;
+    }
+
+    private void sendCallTime() {
+        ArrayNode statuses = StandInGameServer.MAPPER.createArrayNode();
+        statuses.addObject().put("IdTable", tableId).put("IdPlayer", player.id).put("MsActivatedTime", callTimeStarted)
+                .put("MsTimeDuration", callTime.path("seconds").asLong() * SECOND)
+                .put("CanLeaveTable", !callTimeRunning());
+        reply(ResponseType.PLAYER_CALL_TIME_STATUS.getValue(), statuses);
+    }
+
+    /**
+     * The player's place on the wait list (1047), and the list as the table's lobby shows it.
+     */
+    private void sendWaiting() {
+        ObjectNode playerWaiting = message(ServerMessageResponseType.PLAYER_WAITING);
+        playerWaiting.put("IdPlayer", user.path("profile").path("Id").asInt());
+        playerWaiting.put("PlayerWaiting", waiting);
+        deliver(playerWaiting);
+        ObjectNode selected = StandInGameServer.MAPPER.createObjectNode();
+        selected.put("IdTable", tableId);
+        ArrayNode names = selected.putArray("WaitingListName");
+        if (waiting) {
+            names.add(username());
+        }
+        reply(ResponseType.LIVE_LOBBY_SELECTED.getValue(), selected);
+    }
+
     private long botBuyIn() {
         return summary.path("TakeSeatDefault").asLong() * bigBlind;
     }
@@ -895,10 +1450,14 @@ class StandInTable {
      * The seated players by seat.
      */
     private List<Seat> seats() {
-        if (player == null) {
-            return Collections.emptyList();
+        List<Seat> seats = new ArrayList<>();
+        for (Seat seat : new Seat[]{player, bot, regular}) {
+            if (seat != null) {
+                seats.add(seat);
+            }
         }
-        return player.rank < bot.rank ? Arrays.asList(player, bot) : Arrays.asList(bot, player);
+        seats.sort(Comparator.comparingInt(seat -> seat.rank));
+        return seats;
     }
 
     private Seat other(Seat seat) {
@@ -943,6 +1502,10 @@ class StandInTable {
         long inPot;
         boolean folded;
         boolean acted;
+        /**
+         * The cards are shown at the showdown.
+         */
+        boolean shown;
 
         Seat(int id, String name, String avatar, int rank) {
             this.id = id;
@@ -969,9 +1532,15 @@ class StandInTable {
             this.kickers = kickers;
         }
 
+        /**
+         * Up to five cards make one hand (the hole cards alone before the flop).
+         */
         static HandValue best(List<Integer> hole, List<Integer> board) {
             List<Integer> all = new ArrayList<>(hole);
             all.addAll(board);
+            if (all.size() <= 5) {
+                return of(all);
+            }
             HandValue best = null;
             for (int mask = 0; mask < 1 << all.size(); mask++) {
                 if (Integer.bitCount(mask) != 5) {
@@ -991,11 +1560,14 @@ class StandInTable {
             return best;
         }
 
+        /**
+         * Fewer than five cards make neither a straight nor a flush.
+         */
         static HandValue of(List<Integer> five) {
             List<Integer> cards = new ArrayList<>(five);
             cards.sort((first, second) -> second / 4 - first / 4);
             int[] counts = new int[15];
-            boolean flush = true;
+            boolean flush = cards.size() == 5;
             for (int card : cards) {
                 counts[card / 4]++;
                 flush &= card % 4 == cards.get(0) % 4;

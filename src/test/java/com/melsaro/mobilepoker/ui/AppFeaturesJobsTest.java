@@ -1,0 +1,382 @@
+package com.melsaro.mobilepoker.ui;
+
+import static com.melsaro.mobilepoker.AppHost.visibleText;
+import static com.melsaro.mobilepoker.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsaro.mobilepoker.AppHost;
+import com.melsaro.mobilepoker.HostRunner;
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.data.AppUpdateData;
+import com.melsaro.mobilepoker.stubserver.StandInGameServer;
+import com.melsaro.mobilepoker.theme.ui.changetheme.ChangeSkinActivity;
+import com.melsaro.mobilepoker.ui.about.AboutActivity;
+import com.melsaro.mobilepoker.ui.contactUs.ContactUsActivity;
+import com.melsaro.mobilepoker.ui.customize.buttons.CustomizeButtonsActivity;
+import com.melsaro.mobilepoker.ui.customize.skin.CustomizeSkinActivity;
+import com.melsaro.mobilepoker.ui.dialogs.LogoutDialog;
+import com.melsaro.mobilepoker.ui.dialogs.TournamentRegistrationDialog;
+import com.melsaro.mobilepoker.ui.dialogs.lobby_legend.LobbyLegendDialog;
+import com.melsaro.mobilepoker.ui.dialogs.version_changelog.VersionChangelogDialog;
+import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
+import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
+import com.melsaro.mobilepoker.ui.lobby.ring.RingGameFragment;
+import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.TournamentFragment;
+import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.tournamentDetails.TournamentDetailsActivity;
+import com.melsaro.mobilepoker.ui.login.LanguageController;
+import com.melsaro.mobilepoker.ui.login.LoginActivity;
+import com.melsaro.mobilepoker.ui.login.SignUpWebActivity;
+import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
+import com.melsaro.mobilepoker.ui.table.customViews.CardView;
+import com.melsaro.mobilepoker.ui.table.data.TableData;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
+import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
+import com.melsaro.mobilepoker.ui.views.widget.PokerSpinner;
+import com.melsaro.mobilepoker.util.AlertDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/**
+ * The features that run mostly on the device (customizing, skins, language, about, contacts, sign-up,
+ * lobby filters and legend, tournament reminders, app update, logout) through the screens, against
+ * the stand-in game server.
+ */
+@RunWith(HostRunner.class)
+public class AppFeaturesJobsTest {
+    private StandInGameServer server;
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInGameServer.start();
+        host = new AppHost();
+    }
+
+    @After
+    public void stop() throws Exception {
+        host.stop();
+        server.close();
+    }
+
+    private LoginActivity loginScreen() {
+        host.launch();
+        return host.next(LoginActivity.class);
+    }
+
+    private LobbyActivity lobby() {
+        LoginActivity login = loginScreen();
+        ((EditText) login.findViewById(R.id.input_user_name)).setText("alice");
+        ((EditText) login.findViewById(R.id.input_password)).setText("alice-pass");
+        login.findViewById(R.id.btn_login).performClick();
+        LobbyActivity lobby = host.next(LobbyActivity.class);
+        waitFor("the lobby's tabs", () -> tabList(lobby, RingGameFragment.class) != null);
+        lobby.setActivePage(TableType.RING.getValue());
+        waitFor("the ring tables", () -> ringTables(lobby).getChildCount() > 0);
+        return lobby;
+    }
+
+    /**
+     * The table list of a lobby tab, null before the tab has its view.
+     */
+    private static RecyclerView tabList(LobbyActivity lobby, Class<? extends Fragment> tab) {
+        for (Fragment fragment : lobby.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.table_item_list_recycler_view);
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView ringTables(LobbyActivity lobby) {
+        return tabList(lobby, RingGameFragment.class);
+    }
+
+    private <T extends Activity> T fromDrawer(LobbyActivity lobby, int item, Class<T> screen) {
+        lobby.findViewById(R.id.navigation_open_settings).performClick();
+        lobby.findViewById(item).performClick();
+        return host.next(screen);
+    }
+
+    private static String text(Activity screen) {
+        return visibleText(screen.getWindow().getDecorView());
+    }
+
+    /**
+     * The list's row whose visible text starts with the given line, scrolling down to it.
+     */
+    private static View row(RecyclerView list, String line) {
+        View[] found = new View[1];
+        waitFor("the row " + line, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                found[0] = visibleText(list.getChildAt(i)).startsWith(line + "\n") ? list.getChildAt(i) : found[0];
+            }
+            list.scrollBy(0, found[0] == null ? list.getHeight() / 2 : 0);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static AlertDialog alert(FragmentActivity screen, String tag) {
+        waitFor(tag, () -> AlertDialogFragment.findFragmentByTag(tag, screen.getSupportFragmentManager()) != null
+                && AlertDialogFragment.findFragmentByTag(tag, screen.getSupportFragmentManager()).getDialog() != null);
+        return (AlertDialog) AlertDialogFragment.findFragmentByTag(tag, screen.getSupportFragmentManager()).getDialog();
+    }
+
+    private static String string(int id, Object... arguments) {
+        return RuntimeEnvironment.getApplication().getString(id, arguments);
+    }
+
+    /**
+     * Joins the no-limit Hold'em table (id 1), buys chips and waits for the player's first turn.
+     */
+    private PokerTableActivity myTurnAtATable(LobbyActivity lobby) {
+        row(ringTables(lobby), "Hold'em 1/2").performClick();
+        PokerTableActivity table = host.next(PokerTableActivity.class);
+        host.settle(300);
+        table.findViewById(R.id.player0).findViewById(R.id.clickArea).performClick();
+        waitFor("the buy-chips dialog", () -> host.dialog(table, BuyChipsDialog.class) != null);
+        host.dialog(table, BuyChipsDialog.class).getDialog().findViewById(R.id.addChipsBuy).performClick();
+        View checkOrCall = table.findViewById(R.id.game_commands_check_call);
+        waitFor("my turn", checkOrCall::isShown);
+        return table;
+    }
+
+    @Test
+    public void theChosenBetButtonsShowAtTheTableOnTheNextTurn() {
+        LobbyActivity lobby = lobby();
+        CustomizeButtonsActivity customize = fromDrawer(lobby, R.id.navigation_item_customize_buttons, CustomizeButtonsActivity.class);
+        PokerSpinner preFlopButton1 = customize.findViewById(R.id.preflop_buttons_container).findViewById(R.id.customize_button_1);
+        waitFor("the pre-flop buttons", () -> preFlopButton1.getAdapter() != null);
+        preFlopButton1.setSelection(5);
+        customize.findViewById(R.id.save_button).performClick();
+        customize.finish();
+
+        PokerTableActivity table = myTurnAtATable(lobby);
+
+        assertEquals(string(R.string.ten_bb), ((TextView) table.findViewById(R.id.game_commands_1)).getText().toString());
+    }
+
+    @Test
+    public void theChosenCardSizeIsUsedForTheTableCards() {
+        LobbyActivity lobby = lobby();
+        CustomizeSkinActivity customize = fromDrawer(lobby, R.id.navigation_item_customize_skin, CustomizeSkinActivity.class);
+        RadioGroup tableCardSizes = customize.findViewById(R.id.customize_skin_table_card_sizes);
+        waitFor("the table card sizes", () -> tableCardSizes.getChildCount() == 3);
+        tableCardSizes.getChildAt(2).performClick();
+        customize.finish();
+
+        PokerTableActivity table = myTurnAtATable(lobby);
+        table.findViewById(R.id.game_commands_check_call).performClick();
+        TableData tableData = host.getService().getPokerData().getTableData(1);
+        waitFor("the flop", () -> tableData.getTableInformation().getPublicCards() != null
+                && tableData.getTableInformation().getPublicCards().size() == 3);
+        host.settle(200);
+
+        View firstCard = table.findViewById(R.id.tableCard1).findViewById(R.id.cardViewDrawable);
+        assertEquals(CardView.getCardWidth(table, "table_card_large"), firstCard.getLayoutParams().width);
+        assertEquals(CardView.getCardHeight(table, "table_card_large"), firstCard.getLayoutParams().height);
+    }
+
+    @Test
+    public void theSkinsScreenListsTheDefaultSkinAsTheOneInUse() {
+        ChangeSkinActivity skins = fromDrawer(lobby(), R.id.navigation_item_change_skin, ChangeSkinActivity.class);
+        RecyclerView list = skins.findViewById(R.id.change_skin_recycler_view);
+
+        View defaultSkin = row(list, string(R.string.change_skin_default));
+        assertTrue(defaultSkin.findViewById(R.id.change_skin_selected).isShown());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndItsChangelog() {
+        AboutActivity about = fromDrawer(lobby(), R.id.navigation_item_about, AboutActivity.class);
+        assertTrue(text(about), text(about).contains(string(R.string.version, "2.4.0.61")));
+
+        about.findViewById(R.id.whatsNewTextView).performClick();
+        waitFor("the changelog", () -> host.dialog(about, VersionChangelogDialog.class) != null);
+        View changelog = host.dialog(about, VersionChangelogDialog.class).getDialog().getWindow().getDecorView();
+        assertTrue(visibleText(changelog), visibleText(changelog).contains(string(R.string.version_changelog_title, "2.4.0.61")));
+    }
+
+    @Test
+    public void contactUsListsTheSettingsContactsAndOpensTheirLinks() {
+        ContactUsActivity contacts = fromDrawer(lobby(), R.id.navigation_item_contact_us, ContactUsActivity.class);
+        RecyclerView list = contacts.findViewById(R.id.contact_list_recycler_view);
+
+        row(list, "Help pages").performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.test/help", opened.getDataString());
+        assertTrue(text(contacts), text(contacts).contains("mailto:support@example.test"));
+    }
+
+    @Test
+    public void signUpOpensTheSettingsSignUpPage() {
+        loginScreen().findViewById(R.id.btn_sign_up).performClick();
+        SignUpWebActivity signUp = host.next(SignUpWebActivity.class);
+
+        WebView page = signUp.findViewById(R.id.webView);
+        waitFor("the sign-up page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("https://example.test/signup?isAndroid=true", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theLanguageChosenOnTheLoginScreenIsStoredAndApplied() {
+        LoginActivity login = loginScreen();
+        TextView current = login.findViewById(R.id.current_language);
+        waitFor("the languages", () -> current.isEnabled());
+        assertEquals("English", current.getText().toString());
+
+        login.findViewById(R.id.language_container).performClick();
+        AlertDialog languages = alert(login, "language_dialog_tag");
+        languages.getListView().performItemClick(null, 1, 1);
+        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(200);
+
+        assertEquals("fr", LanguageController.Preferences.getLanguageCode(login, null));
+        assertEquals("fr", login.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void aFilterOnTheGameTypeShrinksTheRingList() {
+        LobbyActivity lobby = lobby();
+        RecyclerView.Adapter<?> tables = ringTables(lobby).getAdapter();
+        waitFor("the ring tables", () -> tables.getItemCount() > 1);
+        lobby.findViewById(R.id.lobby_menu_filters).performClick();
+        RecyclerView filters = lobby.findViewById(R.id.filters_recycler_view);
+        host.settle(500);
+
+        row(filters, string(R.string.game_type)).findViewById(R.id.item_container).performClick();
+        row(filters, string(R.string.omaha)).findViewById(R.id.filter_option_name).performClick();
+
+        waitFor("the Omaha table alone", () -> tables.getItemCount() == 1);
+        assertTrue(visibleText(ringTables(lobby)), visibleText(ringTables(lobby)).contains("Omaha 2/4 fast"));
+    }
+
+    @Test
+    public void aLongPressOnARingTableShowsTheLegendOfItsFeatures() {
+        LobbyActivity lobby = lobby();
+        row(ringTables(lobby), "Omaha 2/4 fast").findViewById(R.id.ring_lobby_item_container).performLongClick();
+
+        waitFor("the legend", () -> host.dialog(lobby, LobbyLegendDialog.class) != null);
+        String legend = visibleText(host.dialog(lobby, LobbyLegendDialog.class).getDialog().getWindow().getDecorView());
+        assertTrue(legend, legend.contains(string(R.string.fast)));
+    }
+
+    /**
+     * Registers alice for the daily tournament from its details screen, exact alarms allowed.
+     */
+    private TournamentDetailsActivity registeredForTheDailyTournament() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        LobbyActivity lobby = lobby();
+        lobby.setActivePage(TableType.TOURNAMENT.getValue());
+        waitFor("the tournaments", () -> tabList(lobby, TournamentFragment.class) != null);
+        row(tabList(lobby, TournamentFragment.class), "Daily tournament").findViewById(R.id.tournament_lobby_item_container).performClick();
+        TournamentDetailsActivity details = host.next(TournamentDetailsActivity.class);
+        View register = details.findViewById(R.id.tournament_info_register_button);
+        waitFor("the register button", register::isShown);
+        register.performClick();
+        waitFor("the registration dialog", () -> host.dialog(details, TournamentRegistrationDialog.class) != null);
+        host.dialog(details, TournamentRegistrationDialog.class).getDialog()
+                .findViewById(R.id.tournament_registration_register).performClick();
+        return details;
+    }
+
+    private static ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+    }
+
+    @Test
+    public void registeringForATournamentSchedulesItsReminderWhichPostsANotification() {
+        registeredForTheDailyTournament();
+        waitFor("the reminder", () -> alarms().peekNextScheduledAlarm() != null);
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        host.settle(100);
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        String reminder = string(R.string.tournament_starting_notification_text, "Daily tournament");
+        assertTrue(shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(notification -> reminder.equals(shadowOf(notification).getContentText().toString())));
+    }
+
+    @Test
+    public void unregisteringCancelsTheReminder() {
+        TournamentDetailsActivity details = registeredForTheDailyTournament();
+        View unregister = details.findViewById(R.id.tournament_info_unregister_button);
+        waitFor("the registration", () -> unregister.isShown() && alarms().peekNextScheduledAlarm() != null);
+
+        unregister.performClick();
+
+        waitFor("the reminder's cancellation", () -> alarms().peekNextScheduledAlarm() == null);
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedFromTheServerAndOffersTheInstall() {
+        host.settle(0);
+        // What a Remote Config AppUpdate with a newer version gives the service, once the bundled config is read.
+        AppUpdateData update = new AppUpdateData();
+        update.setAppVersion(2040620);
+        update.setUrl(server.getHttpUrl() + StandInGameServer.APP_UPDATE_FILE);
+        host.getService().getPokerData().setAppUpdateData(update);
+        LoginActivity login = loginScreen();
+
+        alert(login, "LoginActivity_version").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        waitFor("the download", () -> shadowOf(downloads).getRequestCount() == 1);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(0);
+        assertEquals(update.getUrl(), shadowOf(request).getUri().toString());
+
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Intent completed = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        waitFor("the download's receiver", () -> !shadowOf(app).getReceiversForIntent(completed).isEmpty());
+        app.sendBroadcast(completed);
+
+        alert(login, "InstallNewAppUIController_install_apk").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        waitFor("the installer", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install[0].getAction());
+    }
+
+    @Test
+    public void loggingOutFromTheLobbyDrawerGoesBackToTheLoginScreen() {
+        LobbyActivity lobby = lobby();
+        lobby.findViewById(R.id.navigation_open_settings).performClick();
+        lobby.findViewById(R.id.navigation_item_logout).performClick();
+        waitFor("the logout dialog", () -> host.dialog(lobby, LogoutDialog.class) != null);
+        host.dialog(lobby, LogoutDialog.class).getDialog().findViewById(R.id.base_dialog_positive).performClick();
+
+        host.next(LauncherActivity.class);
+        host.next(LoginActivity.class);
+        assertFalse(host.getService().getPokerConnection().isUserLoggedIn());
+    }
+}

@@ -1,0 +1,319 @@
+package com.melsaro.mobilepoker.ui;
+
+import static com.melsaro.mobilepoker.AppHost.visibleText;
+import static com.melsaro.mobilepoker.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsaro.mobilepoker.AppHost;
+import com.melsaro.mobilepoker.HostRunner;
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
+import com.melsaro.mobilepoker.communication.server.messages.requests.ChangePlayerStatusRequest;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
+import com.melsaro.mobilepoker.model.LogEvent;
+import com.melsaro.mobilepoker.stubserver.StandInGameServer;
+import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
+import com.melsaro.mobilepoker.ui.login.LoginActivity;
+import com.melsaro.mobilepoker.ui.service.data.PokerData;
+import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
+import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
+import com.melsaro.mobilepoker.ui.table.data.TableData;
+import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.DealerTipDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The in-table extras through the table screen against the stand-in server: rabbit hunting, dealer
+ * tips, call time, the time bank, showing cards, hand strength and the wait list of a full table.
+ */
+@RunWith(HostRunner.class)
+public class TableExtrasJobsTest {
+    private static final String HOLDEM = "Hold'em 1/2";
+    private static final String TURBO = "Hold'em 1/2 turbo";
+    private static final String HEADS_UP = "Heads-up Hold'em 2/4";
+    private static final int ALICE = 7;
+    private static final int REGULAR = 910;
+    private static final int PLAY_CHIPS = 1;
+    private static final int BIG_BLIND = 200;
+    private static final long TIME_BANK = 5000;
+
+    private StandInGameServer server;
+    private AppHost host;
+    private PokerData pokerData;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInGameServer.start();
+        host = new AppHost();
+        pokerData = host.getService().getPokerData();
+    }
+
+    @After
+    public void stop() throws Exception {
+        host.stop();
+        server.close();
+    }
+
+    /**
+     * Logged in as alice, the table of the lobby's row with that name opened.
+     */
+    private PokerTableActivity table(String name) {
+        host.launch();
+        LoginActivity login = host.next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.input_user_name)).setText("alice");
+        ((EditText) login.findViewById(R.id.input_password)).setText("alice-pass");
+        login.findViewById(R.id.btn_login).performClick();
+        LobbyActivity lobby = host.next(LobbyActivity.class);
+        RecyclerView tables = lobby.findViewById(R.id.table_item_list_recycler_view);
+        View[] row = new View[1];
+        waitFor("the row of " + name, () -> {
+            for (int i = 0; tables != null && i < tables.getChildCount(); i++) {
+                if (Arrays.asList(visibleText(tables.getChildAt(i)).split("\n")).contains(name)) {
+                    row[0] = tables.getChildAt(i);
+                }
+            }
+            if (row[0] == null && tables != null) {
+                tables.scrollBy(0, tables.getHeight() / 2);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        PokerTableActivity table = host.next(PokerTableActivity.class);
+        host.settle(300);
+        return table;
+    }
+
+    /**
+     * Seated with chips; the first hand is dealt, she deals and it is her turn.
+     */
+    private PokerTableActivity seated(String name) {
+        PokerTableActivity table = table(name);
+        table.findViewById(R.id.player0).findViewById(R.id.clickArea).performClick();
+        waitFor("the buy-chips dialog", () -> host.dialog(table, BuyChipsDialog.class) != null);
+        host.dialog(table, BuyChipsDialog.class).getDialog().findViewById(R.id.addChipsBuy).performClick();
+        waitFor("her turn", () -> tableData().getPlayerTurnChangeData().isMyTurn());
+        return table;
+    }
+
+    private TableData tableData() {
+        return pokerData.getActiveTable();
+    }
+
+    /**
+     * Checks or calls at each of her turns until her turn on the given street.
+     */
+    private void playTo(PokerTableActivity table, GameStatus street) {
+        TextView checkOrCall = table.findViewById(R.id.game_commands_check_call);
+        for (int status = GameStatus.PRE_FLOP.getValue(); status <= street.getValue(); status++) {
+            int current = status;
+            waitFor("her turn in game status " + status, () -> tableData().getTableInformation().getStatus() == current
+                    && tableData().getPlayerTurnChangeData().isMyTurn() && checkOrCall.isShown());
+            if (status < street.getValue()) {
+                checkOrCall.performClick();
+            }
+        }
+    }
+
+    private long timeBank() {
+        return tableData().getPlayer(ALICE).getTimeBankBalanceMillis();
+    }
+
+    private boolean logged(LogEvent.EventType type, int playerId) {
+        return tableData().getLogEvents().stream().anyMatch(event -> event.getEventType() == type
+                && event.getEventSubject().getId() == playerId);
+    }
+
+    private View dialogView(PokerTableActivity table, Class<? extends DialogFragment> type, int id) {
+        waitFor(type.getSimpleName(), () -> host.dialog(table, type) != null && host.dialog(table, type).getDialog() != null);
+        return host.dialog(table, type).getDialog().findViewById(id);
+    }
+
+    private static PlayerView playerView(PokerTableActivity table, int playerId) {
+        for (int id : new int[]{R.id.player0, R.id.player1, R.id.player2, R.id.player3, R.id.player4, R.id.player5,
+                R.id.player6, R.id.player7, R.id.player8, R.id.player9}) {
+            PlayerView view = table.findViewById(id);
+            if (view != null && view.getPlayerId() == playerId) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static int shown(View view, int id) {
+        int count = view.getId() == id && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shown(((ViewGroup) view).getChildAt(i), id);
+        }
+        return count;
+    }
+
+    private static Set<String> names(List<CardData> cards) {
+        Set<String> names = new HashSet<>();
+        for (CardData card : cards) {
+            names.add(card.getNumber() + "/" + card.getSuit());
+        }
+        return names;
+    }
+
+    /**
+     * Folds the hand before the flop, asks for its rabbit hunt and waits for the cards.
+     */
+    private void foldAndHunt(PokerTableActivity table, String offer) {
+        host.getService().sendMessage(BidRequest.createFold(tableData().getTableInformation().getId(),
+                tableData().getTableInformation().getHandNumber()));
+        TextView rabbit = table.findViewById(R.id.rabbitHunting);
+        waitFor("the rabbit hunt offered", rabbit::isShown);
+        assertEquals(offer, rabbit.getText().toString());
+        rabbit.performClick();
+        waitFor("the cards that would have come", () -> tableData().getTableInformation().getPublicCards() != null
+                && tableData().getTableInformation().getPublicCards().size() == 5);
+    }
+
+    @Test
+    public void rabbitHuntingShowsTheCardsTheDeckHadLeft() {
+        PokerTableActivity table = seated(TURBO);
+        Set<String> hers = names(tableData().getMyData().getCardDatas());
+        long balance = pokerData.getCashCurrencyBalance(PLAY_CHIPS).getValue();
+        foldAndHunt(table, "Rabbit hunting");
+
+        List<CardData> board = tableData().getTableInformation().getPublicCards();
+        assertTrue(board.stream().allMatch(CardData::isRabbitHunting));
+        Set<String> dealt = names(board);
+        assertEquals(5, dealt.size());
+        dealt.retainAll(hers);
+        assertTrue(dealt.isEmpty());
+        waitFor("the rabbit cards on the table", () -> shown(table.findViewById(R.id.cardContainer), R.id.rabbitHuntingView) == 5);
+        assertEquals(0, tableData().getNumberOfFreeRabbitHuntRequests());
+        assertEquals(balance, pokerData.getCashCurrencyBalance(PLAY_CHIPS).getValue());
+    }
+
+    @Test
+    public void afterTheFreeRabbitHuntOneCostsABigBlind() {
+        PokerTableActivity table = seated(TURBO);
+        foldAndHunt(table, "Rabbit hunting");
+        long balance = server.cashBalance("alice", PLAY_CHIPS);
+        int hand = tableData().getTableInformation().getHandNumber();
+
+        waitFor("her turn in the next hand", () -> tableData().getTableInformation().getHandNumber() > hand
+                && tableData().getPlayerTurnChangeData().isMyTurn());
+        foldAndHunt(table, "Rabbit hunting (2)");
+        assertEquals(balance - BIG_BLIND, server.cashBalance("alice", PLAY_CHIPS));
+        assertEquals(balance - BIG_BLIND, pokerData.getCashCurrencyBalance(PLAY_CHIPS).getValue());
+    }
+
+    @Test
+    public void aTipUpgradesTheDealerWithThePlayersChips() {
+        PokerTableActivity table = seated(HOLDEM);
+        long chips = tableData().getPlayer(ALICE).getMoney();
+        table.findViewById(R.id.tableDealerView).performClick();
+        dialogView(table, DealerTipDialog.class, R.id.dealer_strip_tip).performClick();
+
+        waitFor("her chips less the tip", () -> tableData().getPlayer(ALICE).getMoney() == chips - BIG_BLIND);
+        waitFor("the dealer upgraded", () -> "dealers/1/2.png".equals(tableData().getDealerTipStatusData().getImageUrl()));
+        assertTrue(logged(LogEvent.EventType.TIP_TO_STRIP_DEALER_UPGRADED, ALICE));
+        assertEquals(2 * BIG_BLIND, tableData().getDealerTipStatusData().getChangeDealerTipAmount());
+    }
+
+    @Test
+    public void callTimeKeepsThePlayerSeatedUntilItEnds() {
+        PokerTableActivity table = seated(HOLDEM);
+        table.onBackPressed();
+        View start = dialogView(table, LeaveTableDialog.class, R.id.leaveTableStartCallTime);
+        View leaveButtons = dialogView(table, LeaveTableDialog.class, R.id.defaultContainer);
+        start.performClick();
+
+        waitFor("the call time running", () -> !leaveButtons.isShown() && !start.isEnabled());
+        View seatClock = playerView(table, ALICE).findViewById(R.id.playerCallTime);
+        waitFor("the call time on her seat", seatClock::isShown);
+        assertTrue(((TextView) seatClock.findViewById(R.id.callTimeTextView)).getText().toString().startsWith("09:"));
+        host.getService().sendMessage(ChangePlayerStatusRequest.create(tableData().getTableInformation().getId(),
+                PlayerStatus.LEAVE_SEAT.getValue()));
+        host.settle(500);
+        assertNotNull(tableData().getMyData());
+    }
+
+    @Test
+    public void theTimeBankRunsWhenTheTurnTimeIsOverAndKeepsWhatIsLeft() {
+        PokerTableActivity table = seated(TURBO);
+        waitFor("her time bank running", () -> tableData().getPlayer(ALICE).getTimeBankStarted() > 0);
+        assertEquals(TIME_BANK, timeBank());
+        TextView seconds = playerView(table, ALICE).findViewById(R.id.playerText);
+        waitFor("the seconds on her seat", () -> seconds.isShown() && seconds.getText().toString().matches("[0-4]"));
+        host.settle(1500);
+        table.findViewById(R.id.game_commands_check_call).performClick();
+
+        waitFor("her time bank in her next turn", () -> tableData().getPlayer(ALICE).getTimeBankStarted() > 0
+                && timeBank() < TIME_BANK);
+        assertTrue(timeBank() > 0 && timeBank() <= TIME_BANK - 1500);
+    }
+
+    @Test
+    public void withTheTimeBankUsedUpThePlayerFolds() {
+        seated(TURBO);
+        waitFor("her time bank running", () -> tableData().getPlayer(ALICE).getTimeBankStarted() > 0);
+
+        waitFor("her fold", () -> logged(LogEvent.EventType.FOLD, ALICE));
+    }
+
+    @Test
+    public void aLosingHandIsShownWhenThePlayerChoosesTo() {
+        PokerTableActivity table = seated(HOLDEM);
+        playTo(table, GameStatus.RIVER);
+        table.findViewById(R.id.game_commands_check_call).performClick();
+        View show = table.findViewById(R.id.game_commands_show_cards);
+        waitFor("the offer to show her cards", show::isShown);
+        assertFalse(logged(LogEvent.EventType.PLAYER_REVEAL_CARDS, ALICE));
+
+        show.performClick();
+        waitFor("her cards shown", () -> logged(LogEvent.EventType.PLAYER_REVEAL_CARDS, ALICE));
+    }
+
+    @Test
+    public void theHandStrengthFollowsTheBoard() {
+        PokerTableActivity table = seated(HOLDEM);
+        TextView strength = table.findViewById(R.id.my_hand_strength_text);
+        waitFor("her hand's strength", () -> strength.isShown() && strength.getText().toString().equals("High card (J high)"));
+
+        playTo(table, GameStatus.RIVER);
+        waitFor("the strength with the river", () -> strength.getText().toString().equals("High card (Q high)"));
+    }
+
+    @Test
+    public void aWaitingPlayerGetsTheSeatThatFreesUp() {
+        PokerTableActivity table = table(HEADS_UP);
+        TextView button = table.findViewById(R.id.wait_list_button);
+        waitFor("the wait list of the full table", button::isShown);
+        assertEquals("Join wait list", button.getText().toString());
+        button.performClick();
+
+        waitFor("her on the wait list", () -> button.getText().toString().equals("Leave wait list"));
+        assertEquals("1 waiting", ((TextView) table.findViewById(R.id.wait_list_count)).getText().toString());
+        waitFor("the buy-chips dialog of her seat", () -> host.dialog(table, BuyChipsDialog.class) != null);
+        assertNotNull(tableData().getMyData());
+        assertNull(tableData().getPlayer(REGULAR));
+    }
+}
