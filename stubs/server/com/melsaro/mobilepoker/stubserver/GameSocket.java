@@ -20,7 +20,8 @@ import okhttp3.WebSocketListener;
  * One websocket connection of the stand-in server: reads each request's "Request" code and answers
  * as {"Response": name, name: payload}; pushed events are "ServerMsg" replies with an "Action" code.
  * Table play goes to the player's StandInTable: join (TableSummary), table details (TableInformation,
- * action 0), take seat, buy chips, player status, bid and leave table. Requests it does not serve are
+ * action 0), take seat, buy chips, player status, bid and leave table. The other requests go to the
+ * server's areas (StandInArea, the live lobby subscription to StandInLiveLobby); those none serves are
  * printed and ignored.
  */
 class GameSocket extends WebSocketListener {
@@ -89,9 +90,6 @@ class GameSocket extends WebSocketListener {
                 for (JsonNode currencyData : server.currencies()) {
                     send(socket, ResponseType.TABLE_FILTERS.getValue(), server.filters(currencyData.path("Id").asInt()));
                 }
-                break;
-            case SUBSCRIBE_LIVE_LOBBY:
-                // Its tables never change, so a subscription brings no updates.
                 break;
             case SUBSCRIBE_LIVE_LOBBY_SELECTED:
                 JsonNode table = server.table(request.path("IdTable").asInt());

@@ -6,7 +6,7 @@
  *   forgot-password calls (api/password/code, api/password/reset);
  * - websocket: ConnectWithAuthToken with a token it issued (connect 2001, MemberProfile, CurrenciesInfo,
  *   balances 1003, app ready 2002), then table lists of each type, table filters, live lobby
- *   subscriptions, play at ring tables against a bot (StandInTable) and logout (GameSocket).
+ *   subscriptions (StandInLiveLobby), play at ring tables against a bot (StandInTable) and logout (GameSocket).
  * Users, currencies, balances, tables, filters and the play settings ("play": the deck's seed, the
  * seconds to buy chips, the bot) come from stubs/server/standin-server.json; what changes (tokens,
  * passwords, security codes, balances, the tables in play) is kept in memory. Each message it receives is printed
@@ -108,6 +108,7 @@ public class StandInGameServer implements Closeable {
         areas.add(new StandInShop(this));
         areas.add(new StandInSocial(this));
         areas.add(new StandInLobbyExtras(this));
+        areas.add(new StandInLiveLobby(this));
     }
 
     List<StandInArea> areas() {
@@ -431,15 +432,17 @@ public class StandInGameServer implements Closeable {
 
     /**
      * The tables of a type in a currency (CurrencyData.ALL_CURRENCIES: in every currency), the
-     * private ones only when asked.
+     * private ones only when asked or when the game settings show them in the main lobby
+     * (ShowPrivateTablesInMainLobby).
      */
     ArrayNode tables(int type, int currency, boolean showPrivate) {
         ArrayNode result = MAPPER.createArrayNode();
+        boolean privateListed = showPrivate || settings.path("settings").path("ShowPrivateTablesInMainLobby").asBoolean();
         for (JsonNode table : tables) {
             boolean isPrivate = table.path("IsPrivate").asBoolean() || table.path("Private").asBoolean();
             if (table.path("Type").asInt() == type
                     && (currency == CurrencyData.ALL_CURRENCIES || table.path("Currency").asInt() == currency)
-                    && (showPrivate || !isPrivate)) {
+                    && (privateListed || !isPrivate)) {
                 result.add(table);
             }
         }
@@ -544,6 +547,18 @@ public class StandInGameServer implements Closeable {
             }
         }
         throw new IllegalStateException("No social area");
+    }
+
+    /**
+     * The live lobby, which the social area tells of seats and the tournaments of registrations.
+     */
+    StandInLiveLobby liveLobby() {
+        for (StandInArea area : areas) {
+            if (area instanceof StandInLiveLobby) {
+                return (StandInLiveLobby) area;
+            }
+        }
+        throw new IllegalStateException("No live lobby");
     }
 
     /**

@@ -27,14 +27,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.WebSocket;
 
 /**
- * The stand-in's play now, mixed-game table, jackpots, anti-bot check, questions and broadcasts. Its
- * settings, stubs/server/standin-lobby-extras.json, turn play now on in the game settings and list its
- * tables ("tables": added once in each currency the client sees, played by StandInExtrasTable; a
- * player's copy of each ring one is put in play at his login, so that opening the table opens it).
+ * The stand-in's play now, private tables, mixed-game table, jackpots, anti-bot check, questions and
+ * broadcasts. Its settings, stubs/server/standin-lobby-extras.json, turn play now on in the game
+ * settings and list its tables ("tables": added once in each currency the client sees, played by
+ * StandInExtrasTable; a player's copy of each ring one is put in play at his login, so that opening the
+ * table opens it).
  * - Play now (JOIN_PLAY_NOW_TABLE): a play-now table (Type 5) the player is not at yet, paid from his
  *   balance in its currency: he sits at its first seat with the table's default buy-in and plays, then
  *   the table opens (TableSummary) and his balance follows (1003). Already at it:
  *   PLAY_NOW_ALREADY_SITTING_ON_TABLE_FOR_FILTERS; a balance below the buy-in: NOT_ENOUGH_FUNDS_ERROR.
+ * - Private tables ("passwords", a password by table name): listed with HasPassword and locked
+ *   (IsLocked) for a player until his PRIVATE_TABLE_PASSWORD gives the right one; each password sent
+ *   is answered with the verdict (48, Locked). The settings show private tables in the main lobby.
  * - Mixed table (Variant2 100): its rotation ("mix") answers REQUEST_MIX_TABLE_DETAILS (MixTablesDetails)
  *   with the table's blind; the table sends where the rotation stands (StandInExtrasTable).
  * - Jackpots ("jackpots", each in one currency, on the area's tables it names): listed at login
@@ -91,6 +95,10 @@ class StandInLobbyExtras implements StandInArea {
      * "username/callback/table id".
      */
     private final Map<String, ObjectNode> openQuestions = new ConcurrentHashMap<>();
+    /**
+     * The tables each player gave the password of, "username/table id".
+     */
+    private final Set<String> unlocked = ConcurrentHashMap.newKeySet();
 
     StandInLobbyExtras(StandInGameServer server) {
         this.server = server;
@@ -158,9 +166,29 @@ class StandInLobbyExtras implements StandInArea {
             case ANTI_BOT_ANSWER:
                 antiBotAnswer(user, request.path("Answer").asText(""));
                 return true;
+            case PRIVATE_TABLE_PASSWORD:
+                checkPassword(socket, user, request);
+                return true;
             default:
                 return false;
         }
+    }
+
+    /**
+     * The tables of "passwords" have a password, and are locked for a player until he gave it.
+     */
+    @Override
+    public ArrayNode tables(JsonNode user, ArrayNode tables) {
+        ArrayNode marked = StandInGameServer.MAPPER.createArrayNode();
+        for (JsonNode table : tables) {
+            if (settings.path("passwords").has(table.path("Name").asText())) {
+                marked.add(((ObjectNode) table.deepCopy()).put("HasPassword", true)
+                        .put("IsLocked", user == null || !unlocked.contains(username(user) + "/" + table.path("Id").asInt())));
+            } else {
+                marked.add(table);
+            }
+        }
+        return marked;
     }
 
     /**
@@ -220,6 +248,28 @@ class StandInLobbyExtras implements StandInArea {
                 sendBalance(playNow, (ObjectNode) balance);
             }
         }
+    }
+
+    /**
+     * The password of a table (a ring or play-now table by IdTable, a tournament by IdTournament): the
+     * verdict (48) says whether the table stays locked; a right one unlocks it for the player.
+     */
+    private void checkPassword(WebSocket socket, JsonNode user, JsonNode request) {
+        int tableType = request.path("TableType").asInt();
+        boolean byTableId = tableType == TableType.RING.getValue() || tableType == TableType.PLAY_NOW.getValue();
+        int id = request.path(byTableId ? "IdTable" : "IdTournament").asInt();
+        JsonNode table = server.table(id);
+        JsonNode password = table == null ? null : settings.path("passwords").get(table.path("Name").asText());
+        boolean locked = table == null || password != null && !password.asText().equals(request.path("Password").asText());
+        if (!locked) {
+            unlocked.add(username(user) + "/" + id);
+        }
+        ObjectNode verdict = GameSocket.serverMessage(ServerMessageResponseType.PRIVATE_TABLE_PASSWORD);
+        verdict.put("IdTable", byTableId ? id : 0);
+        verdict.put("IdTournament", byTableId ? 0 : id);
+        verdict.put("TableType", tableType);
+        verdict.put("Locked", locked);
+        GameSocket.send(socket, ResponseType.SERVER_MESSAGE.getValue(), verdict);
     }
 
     private void mixTableDetails(WebSocket socket, int tableId) {

@@ -406,12 +406,14 @@ class StandInSocial implements StandInArea {
     }
 
     /**
-     * The player took or left his seat at a table: everyone learns the new counts.
+     * The player took or left his seat at a table: everyone learns the new counts, the live lobby's
+     * subscribers the table's.
      */
     void seatChanged(JsonNode user, int tableId, boolean seated) {
         String seat = username(user) + "/" + tableId;
         if (seated ? seats.add(seat) : seats.remove(seat)) {
             sendStats();
+            server.liveLobby().seatChanged(tableId, seated);
         }
     }
 

@@ -36,7 +36,7 @@ import okhttp3.WebSocket;
  * the table's number in the tournament). Registration costs the entry fee plus the house fee (the
  * fee is the entry fee times HouseFeePercentage, as the client shows it) and unregistration gives
  * both back; each answer brings the balance (1003), the updated summary and the tournament
- * information.
+ * information, and a change goes to the live lobby (StandInLiveLobby).
  */
 class StandInTournaments implements StandInArea {
     static final String SETTINGS = "stubs/server/standin-tournaments.json";
@@ -180,13 +180,16 @@ class StandInTournaments implements StandInArea {
             int table = running ? emptiestTable(entries) : 0;
             entries.addObject().put("IdPlayer", playerId).put("Name", username).put("IdTable", table)
                     .put("NbChips", tournament.path("TournamentStartupChips").asLong());
+            updateSummary(tournament);
+            server.liveLobby().tournamentChanged(tournament);
         } else if (!register && index >= 0 && status == TourneyStatus.REGISTRATION_OPEN) {
             sendBalance(socket, server.changeBalance(username, currency, cost));
             entries.remove(index);
+            updateSummary(tournament);
+            server.liveLobby().tournamentChanged(tournament);
         } else {
             StandInGameServer.log("registration unchanged");
         }
-        updateSummary(tournament);
         ObjectNode summary = tournament.deepCopy();
         summary.put("ImRegistered", indexOf(entries, playerId) >= 0);
         ObjectNode updated = StandInGameServer.MAPPER.createObjectNode();
@@ -245,11 +248,18 @@ class StandInTournaments implements StandInArea {
     }
 
     /**
-     * The lobby's summary counts the players and the prize pool the entry fees make.
+     * The lobby's summary counts the players, those of them still in at a table, and the prize pool
+     * the entry fees make.
      */
     private void updateSummary(ObjectNode tournament) {
-        int registered = players.get(tournament.path("Id").asInt()).size();
+        ArrayNode entries = players.get(tournament.path("Id").asInt());
+        int registered = entries.size();
+        int active = 0;
+        for (JsonNode entry : entries) {
+            active += entry.path("IdTable").asInt() != 0 && entry.path("NbChips").asLong() > 0 ? 1 : 0;
+        }
         tournament.put("NbPlayerRegistered", registered);
+        tournament.put("NbPlayersActive", active);
         tournament.put("TotalPrizePool", registered * tournament.path("EntryFee").asLong());
     }
 
