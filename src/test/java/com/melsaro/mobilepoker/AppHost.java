@@ -21,16 +21,26 @@ import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * What the device does for the app under Robolectric: the notification permission is granted, the
  * game service is created when the app starts it and handed to whoever binds it (unbinding does not
- * report a disconnect, as on a device), and each activity the app starts is brought up.
+ * report a disconnect, as on a device), and each activity the app starts is brought up: the one it
+ * leaves is paused and stopped, and destroyed once it has finished; when the screen on top has
+ * finished, the one under it comes back.
  */
 public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ServiceController<FlavorGameService> service;
+    /**
+     * The activities brought up and not destroyed, the one on top first.
+     */
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     public AppHost() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -38,6 +48,7 @@ public class AppHost {
         service = Robolectric.buildService(FlavorGameService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FlavorGameService.class),
                 service.get().onBind(new Intent(app, FlavorGameService.class)));
+        MainLooper.device = this::uncover;
     }
 
     public FlavorGameService getService() {
@@ -45,7 +56,7 @@ public class AppHost {
     }
 
     public Activity launch() {
-        return Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        return show(Robolectric.buildActivity(LauncherActivity.class));
     }
 
     /**
@@ -62,12 +73,51 @@ public class AppHost {
             }
             return started[0] != null;
         });
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        return show(Robolectric.buildActivity(expected, started[0]));
+    }
+
+    /**
+     * The activity comes up over the one on top, which is paused first, then stopped, and destroyed
+     * when it has finished.
+     */
+    private <T extends Activity> T show(ActivityController<T> controller) {
+        ActivityController<? extends Activity> left = screens.peek();
+        if (left != null) {
+            left.pause();
+        }
+        controller.setup();
+        screens.push(controller);
+        if (left != null) {
+            left.stop();
+            if (left.get().isFinishing()) {
+                left.destroy();
+                screens.remove(left);
+            }
+        }
+        return controller.get();
+    }
+
+    /**
+     * Finished activities under the top one are destroyed; a finished one on top goes, and the one under
+     * it comes back.
+     */
+    private void uncover() {
+        for (ActivityController<? extends Activity> screen : screens.toArray(new ActivityController<?>[0])) {
+            if (screen != screens.peek() && screen.get().isFinishing()) {
+                screen.destroy();
+                screens.remove(screen);
+            }
+        }
+        while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+            screens.peek().restart().start().resume();
+        }
     }
 
     public void settle(int millis) {
         long end = System.currentTimeMillis() + millis;
         do {
+            uncover();
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -106,6 +156,8 @@ public class AppHost {
     }
 
     public void stop() {
+        MainLooper.device = () -> {
+        };
         service.destroy();
     }
 }

@@ -13,16 +13,26 @@ import java.util.function.BooleanSupplier;
  */
 public final class MainLooper {
 
+    /**
+     * What the device does beside the main looper at each turn (AppHost: its activities), or nothing.
+     */
+    static Runnable device = () -> {
+    };
+
     private MainLooper() {
     }
 
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
+        while (true) {
+            device.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             if (System.currentTimeMillis() > end) {
                 fail("Timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

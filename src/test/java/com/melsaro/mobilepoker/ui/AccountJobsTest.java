@@ -26,12 +26,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.melsaro.mobilepoker.AppHost;
-import com.melsaro.mobilepoker.HostRunner;
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.enums.MemberStatus;
 import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
-import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.ui.cashier.CashierActivity;
 import com.melsaro.mobilepoker.ui.cashier.fragments.DepositFragment;
 import com.melsaro.mobilepoker.ui.cashier.fragments.HistoryFragment;
@@ -40,21 +38,15 @@ import com.melsaro.mobilepoker.ui.cashier.fragments.VerifyFragment;
 import com.melsaro.mobilepoker.ui.cashier.fragments.WithdrawFragment;
 import com.melsaro.mobilepoker.ui.changePassword.ChangePasswordActivity;
 import com.melsaro.mobilepoker.ui.forgotPassword.ForgotPasswordActivity;
-import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
 import com.melsaro.mobilepoker.ui.login.LoginActivity;
 import com.melsaro.mobilepoker.ui.memberProfile.MemberProfileActivity;
 import com.melsaro.mobilepoker.ui.pick_avatar.PickServerAvatarActivity;
 import com.melsaro.mobilepoker.ui.selfExclude.SelfExcludeActivity;
-import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.util.AlertDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,54 +63,17 @@ import okhttp3.Response;
  * The account and cashier jobs through the screens the lobby's settings drawer opens, against the
  * stand-in game server (its settings: standin-server.json, standin-account.json).
  */
-@RunWith(HostRunner.class)
-public class AccountJobsTest {
-    private static final int PLAY_CHIPS = 1;
+public class AccountJobsTest extends ScreenJobs {
     private static final int DEPOSIT_TAB = 0;
     private static final int WITHDRAW_TAB = 1;
     private static final int HISTORY_TAB = 2;
     private static final int TRANSFER_TAB = 3;
     private static final int VERIFY_TAB = 4;
 
-    private StandInGameServer server;
-    private AppHost host;
-    private PokerData pokerData;
 
-    @Before
-    public void start() throws Exception {
-        server = StandInGameServer.start();
-        host = new AppHost();
-        pokerData = host.getService().getPokerData();
-    }
 
-    @After
-    public void stop() throws Exception {
-        host.stop();
-        server.close();
-    }
 
-    private LoginActivity loginScreen() {
-        host.launch();
-        return host.next(LoginActivity.class);
-    }
 
-    private LobbyActivity lobby(String username, String password) {
-        LoginActivity login = loginScreen();
-        ((EditText) login.findViewById(R.id.input_user_name)).setText(username);
-        ((EditText) login.findViewById(R.id.input_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return host.next(LobbyActivity.class);
-    }
-
-    /**
-     * Opens the settings drawer and taps the item (the avatar opens the profile).
-     */
-    private <T extends Activity> T fromDrawer(LobbyActivity lobby, int item, Class<T> screen) {
-        waitFor("the settings drawer", () -> lobby.findViewById(item).hasOnClickListeners());
-        lobby.findViewById(R.id.navigation_open_settings).performClick();
-        lobby.findViewById(item).performClick();
-        return host.next(screen);
-    }
 
     private <T extends Fragment> T tab(CashierActivity cashier, int position, Class<T> type) {
         ((ViewPager) cashier.findViewById(R.id.pager)).setCurrentItem(position);
@@ -141,22 +96,8 @@ public class AccountJobsTest {
         tab.getView().findViewById(R.id.gateway_submit).performClick();
     }
 
-    private long balance() {
-        return pokerData.getCashCurrencyBalance(PLAY_CHIPS).getValue();
-    }
 
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? ""
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_textView)).getText().toString();
-    }
-
-    private void waitForToast(String text) {
-        waitFor("\"" + text + "\"", () -> toast().equals(text));
-    }
 
     /**
      * The text of the alert the screen shows now, "" when none.
@@ -191,7 +132,7 @@ public class AccountJobsTest {
 
     @Test
     public void aChangedPasswordLogsInAndTheCurrentOneIsRefusedAsNew() throws IOException {
-        ChangePasswordActivity screen = fromDrawer(lobby("alice", "alice-pass"),
+        ChangePasswordActivity screen = fromDrawer(lobby("alice"),
                 R.id.navigation_item_change_password, ChangePasswordActivity.class);
         EditText password = screen.findViewById(R.id.changeNewPassword);
         EditText confirm = screen.findViewById(R.id.changeConfirmPassword);
@@ -233,7 +174,7 @@ public class AccountJobsTest {
 
     @Test
     public void anEditedProfileIsSaved() {
-        MemberProfileActivity screen = fromDrawer(lobby("alice", "alice-pass"), R.id.navigation_avatar, MemberProfileActivity.class);
+        MemberProfileActivity screen = fromDrawer(lobby("alice"), R.id.navigation_avatar, MemberProfileActivity.class);
         EditText city = screen.findViewById(R.id.user_data_container).findViewWithTag("City");
 
         city.setText("Lyon");
@@ -245,7 +186,7 @@ public class AccountJobsTest {
 
     @Test
     public void anUploadedAvatarWaitsForApprovalAndAServerAvatarIsTakenAtOnce() throws IOException {
-        MemberProfileActivity screen = fromDrawer(lobby("alice", "alice-pass"), R.id.navigation_avatar, MemberProfileActivity.class);
+        MemberProfileActivity screen = fromDrawer(lobby("alice"), R.id.navigation_avatar, MemberProfileActivity.class);
 
         screen.findViewById(R.id.pickFromGalleryButton).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
@@ -264,7 +205,7 @@ public class AccountJobsTest {
 
     @Test
     public void aSelfExcludedPlayerIsLoggedOutAndCannotLogIn() throws IOException {
-        SelfExcludeActivity screen = fromDrawer(lobby("bob", "bob-pass"),
+        SelfExcludeActivity screen = fromDrawer(lobby("bob"),
                 R.id.navigation_item_self_exclusion, SelfExcludeActivity.class);
         screen.findViewById(R.id.self_exclude_one_week).performClick();
         screen.findViewById(R.id.self_exclude_button).performClick();
@@ -276,11 +217,11 @@ public class AccountJobsTest {
 
     @Test
     public void aDepositOpensTheGatewaysPageRaisesTheBalanceAndIsListedInTheHistory() {
-        CashierActivity cashier = fromDrawer(lobby("alice", "alice-pass"), R.id.navigation_item_cashier, CashierActivity.class);
+        CashierActivity cashier = fromDrawer(lobby("alice"), R.id.navigation_item_cashier, CashierActivity.class);
         submitGateway(tab(cashier, DEPOSIT_TAB, DepositFragment.class), "50", "");
 
         // alice has 10,000 play chips (1,000,000 in server units, 100 to the chip)
-        waitFor("the new balance", () -> balance() == 1_005_000);
+        waitFor("the new balance", () -> balance(PLAY_CHIPS) == 1_005_000);
         Intent page = shadowOf(cashier).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString(), page.getDataString().startsWith("https://pay.example.test/deposit"));
@@ -292,22 +233,22 @@ public class AccountJobsTest {
 
     @Test
     public void aWithdrawalOverTheBalanceIsRefusedAndOneWithinIsPaidOut() {
-        CashierActivity cashier = fromDrawer(lobby("alice", "alice-pass"), R.id.navigation_item_cashier, CashierActivity.class);
+        CashierActivity cashier = fromDrawer(lobby("alice"), R.id.navigation_item_cashier, CashierActivity.class);
         WithdrawFragment withdraw = tab(cashier, WITHDRAW_TAB, WithdrawFragment.class);
         // over alice's 10,000 play chips, within the gateway's maximum
         submitGateway(withdraw, "15000", "FR76 3000 6000");
         waitFor("the refusal", () -> alert(cashier).contains("Not enough funds."));
         host.dialog(cashier, AlertDialogFragment.class).dismiss();
-        assertEquals(1_000_000, balance());
+        assertEquals(1_000_000, balance(PLAY_CHIPS));
 
         submitGateway(withdraw, "100", "FR76 3000 6000");
         waitFor("the payout", () -> alert(cashier).contains(string(R.string.withdrawal_request_sent)));
-        waitFor("the new balance", () -> balance() == 990_000);
+        waitFor("the new balance", () -> balance(PLAY_CHIPS) == 990_000);
     }
 
     @Test
     public void aTransferMovesMoneyToAnExistingPlayerOnly() {
-        CashierActivity cashier = fromDrawer(lobby("alice", "alice-pass"), R.id.navigation_item_cashier, CashierActivity.class);
+        CashierActivity cashier = fromDrawer(lobby("alice"), R.id.navigation_item_cashier, CashierActivity.class);
         TransferFragment transfer = tab(cashier, TRANSFER_TAB, TransferFragment.class);
         EditText recipient = transfer.getView().findViewById(R.id.transfer_input_user_name);
         ((EditText) transfer.getView().findViewById(R.id.transfer_input_reason)).setText("lunch");
@@ -319,14 +260,14 @@ public class AccountJobsTest {
         recipient.setText("bob");
         transfer.getView().findViewById(R.id.transfer_button).performClick();
         waitForToast(string(R.string.money_transfer_success));
-        waitFor("the new balance", () -> balance() == 997_500);
+        waitFor("the new balance", () -> balance(PLAY_CHIPS) == 997_500);
         assertEquals(202_500, server.cashBalance("bob", PLAY_CHIPS));
     }
 
     @Test
     public void identityPicturesMakeAnUnverifiedAccountPending() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        CashierActivity cashier = fromDrawer(lobby("bob", "bob-pass"), R.id.navigation_item_cashier, CashierActivity.class);
+        CashierActivity cashier = fromDrawer(lobby("bob"), R.id.navigation_item_cashier, CashierActivity.class);
         VerifyFragment verify = tab(cashier, VERIFY_TAB, VerifyFragment.class);
 
         verify.getView().findViewById(R.id.verify_choose_file1).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DownloadManager;
@@ -17,18 +16,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melsaro.mobilepoker.AppHost;
-import com.melsaro.mobilepoker.HostRunner;
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.data.AppUpdateData;
 import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.theme.ui.changetheme.ChangeSkinActivity;
@@ -42,7 +38,6 @@ import com.melsaro.mobilepoker.ui.dialogs.lobby_legend.LobbyLegendDialog;
 import com.melsaro.mobilepoker.ui.dialogs.version_changelog.VersionChangelogDialog;
 import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
-import com.melsaro.mobilepoker.ui.lobby.ring.RingGameFragment;
 import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.TournamentFragment;
 import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.tournamentDetails.TournamentDetailsActivity;
 import com.melsaro.mobilepoker.ui.login.LanguageController;
@@ -52,14 +47,10 @@ import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
 import com.melsaro.mobilepoker.ui.table.customViews.CardView;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
-import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 import com.melsaro.mobilepoker.ui.views.widget.PokerSpinner;
 import com.melsaro.mobilepoker.util.AlertDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -68,80 +59,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
  * lobby filters and legend, tournament reminders, app update, logout) through the screens, against
  * the stand-in game server.
  */
-@RunWith(HostRunner.class)
-public class AppFeaturesJobsTest {
-    private StandInGameServer server;
-    private AppHost host;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInGameServer.start();
-        host = new AppHost();
-    }
-
-    @After
-    public void stop() throws Exception {
-        host.stop();
-        server.close();
-    }
-
-    private LoginActivity loginScreen() {
-        host.launch();
-        return host.next(LoginActivity.class);
-    }
-
-    private LobbyActivity lobby() {
-        LoginActivity login = loginScreen();
-        ((EditText) login.findViewById(R.id.input_user_name)).setText("alice");
-        ((EditText) login.findViewById(R.id.input_password)).setText("alice-pass");
-        login.findViewById(R.id.btn_login).performClick();
-        LobbyActivity lobby = host.next(LobbyActivity.class);
-        waitFor("the lobby's tabs", () -> tabList(lobby, RingGameFragment.class) != null);
-        lobby.setActivePage(TableType.RING.getValue());
-        waitFor("the ring tables", () -> ringTables(lobby).getChildCount() > 0);
-        return lobby;
-    }
-
-    /**
-     * The table list of a lobby tab, null before the tab has its view.
-     */
-    private static RecyclerView tabList(LobbyActivity lobby, Class<? extends Fragment> tab) {
-        for (Fragment fragment : lobby.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment) && fragment.getView() != null) {
-                return fragment.getView().findViewById(R.id.table_item_list_recycler_view);
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView ringTables(LobbyActivity lobby) {
-        return tabList(lobby, RingGameFragment.class);
-    }
-
-    private <T extends Activity> T fromDrawer(LobbyActivity lobby, int item, Class<T> screen) {
-        lobby.findViewById(R.id.navigation_open_settings).performClick();
-        lobby.findViewById(item).performClick();
-        return host.next(screen);
-    }
-
-    private static String text(Activity screen) {
-        return visibleText(screen.getWindow().getDecorView());
-    }
-
-    /**
-     * The list's row whose visible text starts with the given line, scrolling down to it.
-     */
-    private static View row(RecyclerView list, String line) {
-        View[] found = new View[1];
-        waitFor("the row " + line, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                found[0] = visibleText(list.getChildAt(i)).startsWith(line + "\n") ? list.getChildAt(i) : found[0];
-            }
-            list.scrollBy(0, found[0] == null ? list.getHeight() / 2 : 0);
-            return found[0] != null;
-        });
-        return found[0];
-    }
+public class AppFeaturesJobsTest extends ScreenJobs {
 
     private static AlertDialog alert(FragmentActivity screen, String tag) {
         waitFor(tag, () -> AlertDialogFragment.findFragmentByTag(tag, screen.getSupportFragmentManager()) != null
@@ -149,22 +67,12 @@ public class AppFeaturesJobsTest {
         return (AlertDialog) AlertDialogFragment.findFragmentByTag(tag, screen.getSupportFragmentManager()).getDialog();
     }
 
-    private static String string(int id, Object... arguments) {
-        return RuntimeEnvironment.getApplication().getString(id, arguments);
-    }
-
     /**
      * Joins the no-limit Hold'em table (id 1), buys chips and waits for the player's first turn.
      */
     private PokerTableActivity myTurnAtATable(LobbyActivity lobby) {
-        row(ringTables(lobby), "Hold'em 1/2").performClick();
-        PokerTableActivity table = host.next(PokerTableActivity.class);
-        host.settle(300);
-        table.findViewById(R.id.player0).findViewById(R.id.clickArea).performClick();
-        waitFor("the buy-chips dialog", () -> host.dialog(table, BuyChipsDialog.class) != null);
-        host.dialog(table, BuyChipsDialog.class).getDialog().findViewById(R.id.addChipsBuy).performClick();
-        View checkOrCall = table.findViewById(R.id.game_commands_check_call);
-        waitFor("my turn", checkOrCall::isShown);
+        PokerTableActivity table = seated(table(lobby, "Hold'em 1/2"));
+        waitFor("my turn", table.findViewById(R.id.game_commands_check_call)::isShown);
         return table;
     }
 

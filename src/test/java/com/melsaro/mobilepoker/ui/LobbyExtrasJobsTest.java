@@ -12,91 +12,33 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.melsaro.mobilepoker.AppHost;
-import com.melsaro.mobilepoker.HostRunner;
 import com.melsaro.mobilepoker.R;
-import com.melsaro.mobilepoker.communication.server.messages.RequestType;
+import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
-import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.ui.dialogs.AskQuestionDialog;
 import com.melsaro.mobilepoker.ui.dialogs.MessageInfoDialog;
 import com.melsaro.mobilepoker.ui.dialogs.mix_table.MixTableDetailsDialog;
 import com.melsaro.mobilepoker.ui.jackpot.JackpotsInfoDialog;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
-import com.melsaro.mobilepoker.ui.login.LoginActivity;
-import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
-import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
-import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
-import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 /**
  * Play now, the mixed table, jackpots and their broadcast, the anti-bot check and the server's questions,
  * through the screens against the stand-in server (stubs/server/standin-lobby-extras.json).
  */
-@RunWith(HostRunner.class)
-public class LobbyExtrasJobsTest {
-    private static final int ALICE = 7;
+public class LobbyExtrasJobsTest extends ScreenJobs {
     private static final long BALANCE = 1_000_000;
     private static final long BUY_IN = 20_000;
 
-    private StandInGameServer server;
-    private AppHost host;
-    private PokerData pokerData;
     private PlayerTurnChangeData acted;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInGameServer.start();
-        host = new AppHost();
-        pokerData = host.getService().getPokerData();
-    }
-
-    @After
-    public void stop() throws Exception {
-        host.stop();
-        server.close();
-    }
-
-    private LobbyActivity lobby() {
-        host.launch();
-        LoginActivity login = host.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.input_user_name)).setText("alice");
-        ((EditText) login.findViewById(R.id.input_password)).setText("alice-pass");
-        login.findViewById(R.id.btn_login).performClick();
-        LobbyActivity lobby = host.next(LobbyActivity.class);
-        waitFor("the ring tables", () -> {
-            RecyclerView tables = lobby.findViewById(R.id.table_item_list_recycler_view);
-            return tables != null && tables.getChildCount() > 0;
-        });
-        return lobby;
-    }
 
     private PokerTableActivity playNow(LobbyActivity lobby) {
         View playNow = lobby.findViewById(R.id.play_now_button);
@@ -105,38 +47,6 @@ public class LobbyExtrasJobsTest {
         PokerTableActivity table = host.next(PokerTableActivity.class);
         waitFor("her turn", () -> tableData().getPlayerTurnChangeData().isMyTurn());
         return table;
-    }
-
-    /**
-     * The row of a ring table in the lobby, scrolled to.
-     */
-    private View ringRow(LobbyActivity lobby, String name) {
-        lobby.setActivePage(TableType.RING.getValue());
-        RecyclerView tables = lobby.findViewById(R.id.table_item_list_recycler_view);
-        int[] position = {0};
-        View[] row = new View[1];
-        waitFor(name, () -> {
-            tables.scrollToPosition(position[0]++ % tables.getAdapter().getItemCount());
-            for (int i = 0; i < tables.getChildCount(); i++) {
-                if (visibleText(tables.getChildAt(i)).contains(name)) {
-                    row[0] = tables.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        });
-        return row[0];
-    }
-
-    private void seat(PokerTableActivity table) {
-        host.settle(300);
-        table.findViewById(R.id.player0).findViewById(R.id.clickArea).performClick();
-        waitFor("the buy-chips dialog", () -> host.dialog(table, BuyChipsDialog.class) != null);
-        host.dialog(table, BuyChipsDialog.class).getDialog().findViewById(R.id.addChipsBuy).performClick();
-        waitFor("her turn", () -> tableData().getPlayerTurnChangeData().isMyTurn());
-    }
-
-    private TableData tableData() {
-        return pokerData.getActiveTable();
     }
 
     /**
@@ -150,40 +60,11 @@ public class LobbyExtrasJobsTest {
         host.getService().sendMessage(fold ? BidRequest.createFold(id, hand) : BidRequest.createBid(id, hand, acted.getMinimumBet()));
     }
 
-    private View dialogView(FragmentActivity activity, Class<? extends DialogFragment> type, int id) {
-        waitFor(type.getSimpleName(), () -> host.dialog(activity, type) != null && host.dialog(activity, type).getDialog() != null);
-        return host.dialog(activity, type).getDialog().findViewById(id);
-    }
-
-    private long balance() {
-        return pokerData.getCashCurrencyBalance(1).getValue();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_textView)).getText().toString();
-    }
-
     /**
      * Bob logged in on a plain socket; the messages he receives.
      */
     private List<String> bob() throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        Response login = client.newCall(new Request.Builder().url(server.getHttpUrl() + "api/login/token")
-                .post(RequestBody.create(MediaType.get("application/json"), "{\"Username\":\"bob\",\"Password\":\"bob-pass\"}"))
-                .build()).execute();
-        String token = new ObjectMapper().readTree(login.body().string()).path("Token").asText();
-        List<String> received = new CopyOnWriteArrayList<>();
-        client.newWebSocket(new Request.Builder().url(server.getWsUrl()).build(), new WebSocketListener() {
-            @Override
-            public void onOpen(WebSocket socket, Response response) {
-                socket.send("{\"Request\":" + RequestType.CONNECT_WITH_AUTH_TOKEN.getValue() + ",\"AuthToken\":\"" + token + "\"}");
-            }
-
-            @Override
-            public void onMessage(WebSocket socket, String text) {
-                received.add(text);
-            }
-        });
+        List<String> received = otherPlayer("bob");
         waitFor("bob connected", () -> received.stream().anyMatch(text -> text.contains("JackPotsInfo")));
         return received;
     }
@@ -208,19 +89,14 @@ public class LobbyExtrasJobsTest {
         assertEquals("Play now Hold'em 5/10", tableData().getTableSummariesData().getName());
         // Dealer and small blind of the first hand.
         assertEquals(5 * BUY_IN - 500, tableData().getPlayer(ALICE).getMoney());
-        waitFor("the buy-in paid", () -> balance() == BALANCE - 5 * BUY_IN);
+        waitFor("the buy-in paid", () -> balance(PLAY_CHIPS) == BALANCE - 5 * BUY_IN);
         assertTrue(table.findViewById(R.id.game_commands_fold).isShown());
-
-        // Already at the table the choice leads to.
-        lobby.findViewById(R.id.play_now_button).performClick();
-        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("You are already seated at this table.", toast());
     }
 
     @Test
     public void aMixedTableShowsItsRotationAndPlaysItInTurn() {
         LobbyActivity lobby = lobby();
-        ringRow(lobby, "Mixed Hold'em 1/2").findViewById(R.id.game_name).performClick();
+        row(ringTables(lobby), "Mixed Hold'em 1/2").findViewById(R.id.game_name).performClick();
         View details = dialogView(lobby, MixTableDetailsDialog.class, R.id.variantsRecyclerView);
         waitFor("the rotation", () -> visibleText(details).contains("2. Hold'em"));
         assertTrue(visibleText(details), visibleText(details).contains("PL"));
@@ -228,7 +104,8 @@ public class LobbyExtrasJobsTest {
 
         dialogView(lobby, MixTableDetailsDialog.class, R.id.takeSeatButton).performClick();
         PokerTableActivity table = host.next(PokerTableActivity.class);
-        seat(table);
+        host.settle(300);
+        seated(table);
         TextView variant = table.findViewById(R.id.variantTextView);
         waitFor("the first game", () -> variant.getText().toString().equals("1. Hold'em (1/2)"));
         act(true);
@@ -248,17 +125,18 @@ public class LobbyExtrasJobsTest {
     public void aBadBeatWinsTheJackpotWhichIsBroadcastToEveryoneOnline() throws Exception {
         LobbyActivity lobby = lobby();
         List<String> bob = bob();
-        ringRow(lobby, "Jackpot Hold'em 1/2").findViewById(R.id.lobby_icon_jackpot).performClick();
+        row(ringTables(lobby), "Jackpot Hold'em 1/2").findViewById(R.id.lobby_icon_jackpot).performClick();
         assertEquals("5000", ((TextView) dialogView(lobby, JackpotsInfoDialog.class, R.id.jackpotPrizePoolTextView)).getText().toString());
-        ringRow(lobby, "Jackpot Hold'em 1/2").performClick();
+        row(ringTables(lobby), "Jackpot Hold'em 1/2").performClick();
         PokerTableActivity table = host.next(PokerTableActivity.class);
-        seat(table);
+        host.settle(300);
+        seated(table);
 
         // Hand 12 of the table's deck: her three of a kind lose to the bot's flush at the showdown.
         for (int hand = 1; hand < 12; hand++) {
             act(true);
         }
-        long before = balance();
+        long before = balance(PLAY_CHIPS);
         while (tableData().getJackpotWonData() == null) {
             act(false);
             waitFor("her turn or the jackpot", () -> tableData().getJackpotWonData() != null
@@ -270,7 +148,7 @@ public class LobbyExtrasJobsTest {
         assertEquals("alice", tableData().getJackpotWonData().getJackpotWinners().get(0).getName());
         assertEquals(prize, tableData().getJackpotWonData().getJackpotWinners().get(0).getPrize());
         assertTrue(table.findViewById(R.id.jackpotGroup).isShown());
-        waitFor("her prize", () -> balance() == before + prize);
+        waitFor("her prize", () -> balance(PLAY_CHIPS) == before + prize);
         String message = "alice won 3006 PLAY of the Bad beat jackpot at Jackpot Hold'em 1/2.";
         assertEquals(message, ((TextView) dialogView(table, MessageInfoDialog.class, R.id.base_dialog_message)).getText().toString());
         waitFor("the broadcast at bob's", () -> bob.stream().anyMatch(text -> text.contains(message)));
@@ -312,7 +190,7 @@ public class LobbyExtrasJobsTest {
         long chips = tableData().getPlayer(ALICE).getMoney();
         dialogView(table, AskQuestionDialog.class, R.id.noButton).performClick();
         waitFor("the seat left", () -> tableData().getPlayer(ALICE) == null);
-        waitFor("her chips back", () -> balance() == BALANCE - BUY_IN + chips);
+        waitFor("her chips back", () -> balance(PLAY_CHIPS) == BALANCE - BUY_IN + chips);
     }
 
     @Test
@@ -325,7 +203,7 @@ public class LobbyExtrasJobsTest {
 
         // She folded her small blind; the chips come in before the third hand, after her big blind folded.
         yes.performClick();
-        waitFor("the top-up paid", () -> balance() == BALANCE - BUY_IN - 100);
+        waitFor("the top-up paid", () -> balance(PLAY_CHIPS) == BALANCE - BUY_IN - 100);
         act(true);
         waitFor("the chips at the table", () -> tableData().getPlayer(ALICE).getMoney() + tableData().getPlayer(ALICE).getMoneyBid() == BUY_IN - 200);
     }

@@ -19,15 +19,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.melsaro.mobilepoker.AppHost;
-import com.melsaro.mobilepoker.HostRunner;
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BuyCurrencyPackageRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BuyEmotikenPackageRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BuyTicketRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.GiftUnlockRequest;
 import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
-import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.ui.casino.CasinoCashAmountDialog;
 import com.melsaro.mobilepoker.ui.casino.CasinoListActivity;
 import com.melsaro.mobilepoker.ui.casino.CasinoWebViewActivity;
@@ -36,22 +34,15 @@ import com.melsaro.mobilepoker.ui.gifts.BonusesFragment;
 import com.melsaro.mobilepoker.ui.gifts.GiftsDialog;
 import com.melsaro.mobilepoker.ui.gifts.TicketsFragment;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
-import com.melsaro.mobilepoker.ui.login.LoginActivity;
 import com.melsaro.mobilepoker.ui.service.controlers.ErrorCallback;
-import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikenPackageDialog;
 import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikensActivity;
 import com.melsaro.mobilepoker.ui.shop.ring_chips.BuyRingChipsActivity;
 import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketDialog;
 import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,40 +52,10 @@ import java.util.List;
  * them), against the stand-in game server (its settings: standin-server.json, standin-shop.json:
  * alice holds 150 emotikens and 250 points, bob none).
  */
-@RunWith(HostRunner.class)
-public class ShopJobsTest {
-    private static final int PLAY_CHIPS = 1;
+public class ShopJobsTest extends ScreenJobs {
     private static final int USD = 2;
     private static final int BONUSES_TAB = 1;
     private static final int TICKETS_TAB = 3;
-
-    private StandInGameServer server;
-    private AppHost host;
-    private PokerData pokerData;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInGameServer.start();
-        host = new AppHost();
-        pokerData = host.getService().getPokerData();
-    }
-
-    @After
-    public void stop() throws Exception {
-        host.stop();
-        server.close();
-    }
-
-    private LobbyActivity lobby(String username) {
-        host.launch();
-        LoginActivity login = host.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.input_user_name)).setText(username);
-        ((EditText) login.findViewById(R.id.input_password)).setText(username + "-pass");
-        login.findViewById(R.id.btn_login).performClick();
-        LobbyActivity lobby = host.next(LobbyActivity.class);
-        waitFor("the settings drawer", () -> lobby.findViewById(R.id.navigation_item_gifts).hasOnClickListeners());
-        return lobby;
-    }
 
     private void fromDrawer(LobbyActivity lobby, int item) {
         lobby.findViewById(R.id.navigation_open_settings).performClick();
@@ -109,8 +70,7 @@ public class ShopJobsTest {
     }
 
     private void tapInDialog(FragmentActivity screen, Class<? extends DialogFragment> type, int button) {
-        waitFor(type.getSimpleName(), () -> host.dialog(screen, type) != null && host.dialog(screen, type).getDialog() != null);
-        host.dialog(screen, type).getDialog().findViewById(button).performClick();
+        dialogView(screen, type, button).performClick();
     }
 
     private static <T extends Fragment> T tab(DialogFragment dialog, int position, Class<T> type) {
@@ -127,33 +87,6 @@ public class ShopJobsTest {
         return type.cast(found[0]);
     }
 
-    /**
-     * The list's row that shows the text, waiting for it.
-     */
-    private static View row(RecyclerView list, String text) {
-        View[] found = new View[1];
-        waitFor("the row \"" + text + "\"", () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                found[0] = visibleText(list.getChildAt(i)).contains(text) ? list.getChildAt(i) : found[0];
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? ""
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_textView)).getText().toString();
-    }
-
-    private static String string(int id, Object... arguments) {
-        return RuntimeEnvironment.getApplication().getString(id, arguments);
-    }
-
-    private long cash(int currency) {
-        return pokerData.getCashCurrencyBalance(currency).getValue();
-    }
-
     @Test
     public void emotikensAreBoughtInTheDrawersShop() {
         LobbyActivity lobby = lobby("alice");
@@ -166,7 +99,7 @@ public class ShopJobsTest {
         TextView balance = shop.findViewById(R.id.currentBalanceTextView);
         waitFor("the new emotiken balance", () -> balance.getText().toString()
                 .equals(pokerData.getEmotikenCurrency().getUserFriendlyValue(250)));
-        assertEquals(50_000 - 499, cash(USD));
+        assertEquals(50_000 - 499, balance(USD));
         assertEquals(50_000 - 499, server.cashBalance("alice", USD));
     }
 
@@ -179,7 +112,7 @@ public class ShopJobsTest {
         row(packages, "Stack of chips").findViewById(R.id.currency_package_buy_button).performClick();
         tapInDialog(shop, BuyCurrencyPackageDialog.class, R.id.buyButton);
         waitFor("the success", () -> toast().equals(string(R.string.successfully_bought_currency_package)));
-        waitFor("the new balances", () -> cash(PLAY_CHIPS) == 1_000_000 + 1000 * 100);
+        waitFor("the new balances", () -> balance(PLAY_CHIPS) == 1_000_000 + 1000 * 100);
         assertEquals(150 - 50, pokerData.getEmotikenBalance().getValue());
         assertEquals(1_100_000, server.cashBalance("alice", PLAY_CHIPS));
     }
@@ -215,7 +148,7 @@ public class ShopJobsTest {
 
         list.getChildAt(0).findViewById(R.id.gift_item_unlock_button).performClick();
         waitFor("the unlock", () -> toast().equals(string(R.string.successfully_unlocked_bonus)));
-        waitFor("the bonus paid", () -> cash(PLAY_CHIPS) == 1_005_000);
+        waitFor("the bonus paid", () -> balance(PLAY_CHIPS) == 1_005_000);
         assertEquals(250 - 100, pokerData.getPointsCurrencyBalance(PLAY_CHIPS).getValue());
         waitFor("the unlocked bonus gone", () -> list.getChildCount() == 1);
     }
@@ -239,10 +172,10 @@ public class ShopJobsTest {
         WebView page = casino.findViewById(R.id.webView);
         waitFor("the casino page", () -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("token="));
-        waitFor("the buy-in taken", () -> cash(PLAY_CHIPS) == 1_000_000 - 2500);
+        waitFor("the buy-in taken", () -> balance(PLAY_CHIPS) == 1_000_000 - 2500);
 
         casino.onBackPressed();
-        waitFor("the buy-in back", () -> cash(PLAY_CHIPS) == 1_000_000);
+        waitFor("the buy-in back", () -> balance(PLAY_CHIPS) == 1_000_000);
     }
 
     @Test

@@ -11,152 +11,51 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.melsaro.mobilepoker.AppHost;
-import com.melsaro.mobilepoker.HostRunner;
 import com.melsaro.mobilepoker.R;
-import com.melsaro.mobilepoker.communication.server.messages.RequestType;
+import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.data.Run2TimesState;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
 import com.melsaro.mobilepoker.model.LogEvent;
 import com.melsaro.mobilepoker.model.NoteColor;
-import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.ui.chat.GlobalChatActivity;
 import com.melsaro.mobilepoker.ui.dialogs.PlayerInfoDialog;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
-import com.melsaro.mobilepoker.ui.login.LoginActivity;
-import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
 import com.melsaro.mobilepoker.ui.table.chat.ChatFragment;
 import com.melsaro.mobilepoker.ui.table.chat.QuickChatFragment;
-import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
-import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableConfirmationDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.note.SetPlayerNoteDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 /**
  * The social and table extra jobs through the screens (lobby chat, table chat, players online, notes,
  * mutes, hand history and replay, table settings, sitting out, leaving), against the stand-in server.
  */
-@RunWith(HostRunner.class)
-public class SocialJobsTest {
+public class SocialJobsTest extends ScreenJobs {
     private static final int TABLE = 1;
-    private static final int ALICE = 7;
     private static final int BOT = 900;
     private static final int BIG_BLIND = 200;
 
-    private StandInGameServer server;
-    private AppHost host;
-    private PokerData pokerData;
-    private final OkHttpClient client = new OkHttpClient();
-
-    @Before
-    public void start() throws Exception {
-        server = StandInGameServer.start();
-        host = new AppHost();
-        pokerData = host.getService().getPokerData();
-    }
-
-    @After
-    public void stop() throws Exception {
-        host.stop();
-        server.close();
-    }
-
-    private LobbyActivity lobby() {
-        host.launch();
-        LoginActivity login = host.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.input_user_name)).setText("alice");
-        ((EditText) login.findViewById(R.id.input_password)).setText("alice-pass");
-        login.findViewById(R.id.btn_login).performClick();
-        LobbyActivity lobby = host.next(LobbyActivity.class);
-        waitFor("the ring tables", () -> {
-            RecyclerView tables = lobby.findViewById(R.id.table_item_list_recycler_view);
-            return tables != null && tables.getChildCount() > 0;
-        });
-        return lobby;
-    }
-
     private PokerTableActivity table() {
-        RecyclerView tables = lobby().findViewById(R.id.table_item_list_recycler_view);
-        tables.getChildAt(0).performClick();
-        PokerTableActivity table = host.next(PokerTableActivity.class);
-        host.settle(300);
-        return table;
+        return table(lobby(), "Hold'em 1/2");
     }
 
     /**
      * Seated with chips at table 1; the first hand is dealt and it is her turn.
      */
     private PokerTableActivity seated() {
-        PokerTableActivity table = table();
-        table.findViewById(R.id.player0).findViewById(R.id.clickArea).performClick();
-        waitFor("the buy-chips dialog", () -> host.dialog(table, BuyChipsDialog.class) != null);
-        host.dialog(table, BuyChipsDialog.class).getDialog().findViewById(R.id.addChipsBuy).performClick();
-        waitFor("her turn", () -> tableData().getPlayerTurnChangeData().isMyTurn());
-        return table;
-    }
-
-    private TableData tableData() {
-        return pokerData.getTableData(TABLE);
-    }
-
-    private static PlayerView playerView(PokerTableActivity table, int playerId) {
-        for (int id : new int[]{R.id.player0, R.id.player1, R.id.player2, R.id.player3, R.id.player4, R.id.player5,
-                R.id.player6, R.id.player7, R.id.player8, R.id.player9}) {
-            PlayerView view = table.findViewById(id);
-            if (view != null && view.getPlayerId() == playerId) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private View dialogView(FragmentActivity activity, Class<? extends DialogFragment> type, int id) {
-        waitFor(type.getSimpleName(), () -> host.dialog(activity, type) != null && host.dialog(activity, type).getDialog() != null);
-        return host.dialog(activity, type).getDialog().findViewById(id);
-    }
-
-    private <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
+        return seated(table());
     }
 
     private PlayerStatus status() {
         return PlayerStatus.getByValue(tableData().getPlayer(ALICE).getStatus());
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_textView)).getText().toString();
     }
 
     private void fold(PokerTableActivity table) {
@@ -173,35 +72,10 @@ public class SocialJobsTest {
         host.getService().sendMessage(BidRequest.createFold(TABLE, tableData().getTableInformation().getHandNumber()));
     }
 
-    /**
-     * Another player logged in on a plain socket, as the lobby does (connect, then the lobby chat
-     * history); the messages he receives.
-     */
-    private List<String> otherPlayer(String username, String password) throws Exception {
-        Response login = client.newCall(new Request.Builder().url(server.getHttpUrl() + "api/login/token")
-                .post(RequestBody.create(MediaType.get("application/json"),
-                        "{\"Username\":\"" + username + "\",\"Password\":\"" + password + "\"}")).build()).execute();
-        String token = new ObjectMapper().readTree(login.body().string()).path("Token").asText();
-        List<String> received = new CopyOnWriteArrayList<>();
-        client.newWebSocket(new Request.Builder().url(server.getWsUrl()).build(), new WebSocketListener() {
-            @Override
-            public void onOpen(WebSocket socket, Response response) {
-                socket.send("{\"Request\":" + RequestType.CONNECT_WITH_AUTH_TOKEN.getValue() + ",\"AuthToken\":\"" + token + "\"}");
-                socket.send("{\"Request\":" + RequestType.GET_CHAT_LOBBY_HISTORY.getValue() + "}");
-            }
-
-            @Override
-            public void onMessage(WebSocket socket, String text) {
-                received.add(text);
-            }
-        });
-        return received;
-    }
-
     @Test
     public void aLobbyChatLineReachesEveryPlayerAndIsKept() throws Exception {
         LobbyActivity lobby = lobby();
-        List<String> bob = otherPlayer("bob", "bob-pass");
+        List<String> bob = otherPlayer("bob");
         waitFor("bob online", () -> bob.stream().anyMatch(text -> text.contains("\"Action\":1002")));
 
         lobby.findViewById(R.id.lobby_chat_preview_container).performClick();
@@ -211,9 +85,11 @@ public class SocialJobsTest {
 
         waitFor("the line on the chat screen", () -> visibleText(chat.findViewById(R.id.global_chat_recycler_view)).contains("Good evening"));
         waitFor("the line at bob's", () -> bob.stream().anyMatch(text -> text.contains("Good evening")));
-        List<String> later = otherPlayer("bob", "bob-pass");
+        List<String> later = otherPlayer("bob");
         waitFor("the line in a later history", () -> later.stream().anyMatch(text -> text.contains("Good evening")));
-        assertEquals("Good evening", ((TextView) lobby.findViewById(R.id.lobby_chat_preview_text)).getText().toString());
+        chat.finish();
+        TextView preview = lobby.findViewById(R.id.lobby_chat_preview_text);
+        waitFor("the line in the lobby's preview", () -> preview.getText().toString().equals("Good evening"));
     }
 
     @Test
@@ -240,7 +116,7 @@ public class SocialJobsTest {
         TextView online = lobby.findViewById(R.id.navigation_item_players_online_all);
         waitFor("alice online", () -> online.getText().toString().equals("1"));
 
-        otherPlayer("bob", "bob-pass");
+        otherPlayer("bob");
         waitFor("bob online too", () -> online.getText().toString().equals("2"));
         assertEquals("2", ((TextView) lobby.findViewById(R.id.navigation_item_players_online_idles)).getText().toString());
         assertEquals("0", ((TextView) lobby.findViewById(R.id.navigation_item_players_online_ring)).getText().toString());

@@ -1,6 +1,5 @@
 package com.melsaro.mobilepoker.ui;
 
-import static com.melsaro.mobilepoker.AppHost.visibleText;
 import static com.melsaro.mobilepoker.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,38 +9,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.melsaro.mobilepoker.AppHost;
-import com.melsaro.mobilepoker.HostRunner;
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.ChangePlayerStatusRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
 import com.melsaro.mobilepoker.model.LogEvent;
-import com.melsaro.mobilepoker.stubserver.StandInGameServer;
-import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
-import com.melsaro.mobilepoker.ui.login.LoginActivity;
-import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
-import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
-import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.DealerTipDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -50,77 +34,19 @@ import java.util.Set;
  * The in-table extras through the table screen against the stand-in server: rabbit hunting, dealer
  * tips, call time, the time bank, showing cards, hand strength and the wait list of a full table.
  */
-@RunWith(HostRunner.class)
-public class TableExtrasJobsTest {
+public class TableExtrasJobsTest extends ScreenJobs {
     private static final String HOLDEM = "Hold'em 1/2";
     private static final String TURBO = "Hold'em 1/2 turbo";
     private static final String HEADS_UP = "Heads-up Hold'em 2/4";
-    private static final int ALICE = 7;
     private static final int REGULAR = 910;
-    private static final int PLAY_CHIPS = 1;
     private static final int BIG_BLIND = 200;
     private static final long TIME_BANK = 5000;
 
-    private StandInGameServer server;
-    private AppHost host;
-    private PokerData pokerData;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInGameServer.start();
-        host = new AppHost();
-        pokerData = host.getService().getPokerData();
-    }
-
-    @After
-    public void stop() throws Exception {
-        host.stop();
-        server.close();
-    }
-
     /**
-     * Logged in as alice, the table of the lobby's row with that name opened.
-     */
-    private PokerTableActivity table(String name) {
-        host.launch();
-        LoginActivity login = host.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.input_user_name)).setText("alice");
-        ((EditText) login.findViewById(R.id.input_password)).setText("alice-pass");
-        login.findViewById(R.id.btn_login).performClick();
-        LobbyActivity lobby = host.next(LobbyActivity.class);
-        RecyclerView tables = lobby.findViewById(R.id.table_item_list_recycler_view);
-        View[] row = new View[1];
-        waitFor("the row of " + name, () -> {
-            for (int i = 0; tables != null && i < tables.getChildCount(); i++) {
-                if (Arrays.asList(visibleText(tables.getChildAt(i)).split("\n")).contains(name)) {
-                    row[0] = tables.getChildAt(i);
-                }
-            }
-            if (row[0] == null && tables != null) {
-                tables.scrollBy(0, tables.getHeight() / 2);
-            }
-            return row[0] != null;
-        });
-        row[0].performClick();
-        PokerTableActivity table = host.next(PokerTableActivity.class);
-        host.settle(300);
-        return table;
-    }
-
-    /**
-     * Seated with chips; the first hand is dealt, she deals and it is her turn.
+     * Seated with chips at the table named so; the first hand is dealt, she deals and it is her turn.
      */
     private PokerTableActivity seated(String name) {
-        PokerTableActivity table = table(name);
-        table.findViewById(R.id.player0).findViewById(R.id.clickArea).performClick();
-        waitFor("the buy-chips dialog", () -> host.dialog(table, BuyChipsDialog.class) != null);
-        host.dialog(table, BuyChipsDialog.class).getDialog().findViewById(R.id.addChipsBuy).performClick();
-        waitFor("her turn", () -> tableData().getPlayerTurnChangeData().isMyTurn());
-        return table;
-    }
-
-    private TableData tableData() {
-        return pokerData.getActiveTable();
+        return seated(table(lobby(), name));
     }
 
     /**
@@ -145,22 +71,6 @@ public class TableExtrasJobsTest {
     private boolean logged(LogEvent.EventType type, int playerId) {
         return tableData().getLogEvents().stream().anyMatch(event -> event.getEventType() == type
                 && event.getEventSubject().getId() == playerId);
-    }
-
-    private View dialogView(PokerTableActivity table, Class<? extends DialogFragment> type, int id) {
-        waitFor(type.getSimpleName(), () -> host.dialog(table, type) != null && host.dialog(table, type).getDialog() != null);
-        return host.dialog(table, type).getDialog().findViewById(id);
-    }
-
-    private static PlayerView playerView(PokerTableActivity table, int playerId) {
-        for (int id : new int[]{R.id.player0, R.id.player1, R.id.player2, R.id.player3, R.id.player4, R.id.player5,
-                R.id.player6, R.id.player7, R.id.player8, R.id.player9}) {
-            PlayerView view = table.findViewById(id);
-            if (view != null && view.getPlayerId() == playerId) {
-                return view;
-            }
-        }
-        return null;
     }
 
     private static int shown(View view, int id) {
@@ -304,7 +214,7 @@ public class TableExtrasJobsTest {
 
     @Test
     public void aWaitingPlayerGetsTheSeatThatFreesUp() {
-        PokerTableActivity table = table(HEADS_UP);
+        PokerTableActivity table = table(lobby(), HEADS_UP);
         TextView button = table.findViewById(R.id.wait_list_button);
         waitFor("the wait list of the full table", button::isShown);
         assertEquals("Join wait list", button.getText().toString());

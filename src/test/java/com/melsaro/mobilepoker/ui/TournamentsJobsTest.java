@@ -7,72 +7,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.melsaro.mobilepoker.AppHost;
-import com.melsaro.mobilepoker.HostRunner;
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.communication.server.messages.requests.GetTablesRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.MTTViewRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.TournamentRegistrationRequest;
-import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentRegistrationDialog;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
 import com.melsaro.mobilepoker.ui.lobby.ring.RingGameFragment;
 import com.melsaro.mobilepoker.ui.lobby.tournament.sitngo.SitNGoFragment;
 import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.TournamentFragment;
 import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.tournamentDetails.TournamentDetailsActivity;
-import com.melsaro.mobilepoker.ui.login.LoginActivity;
-import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The tournament jobs through the screens, from the lobby's tournament and Sit & Go tabs, against
  * the stand-in game server.
  */
-@RunWith(HostRunner.class)
-public class TournamentsJobsTest {
-    private static final int PLAY_CHIPS = 1;
+public class TournamentsJobsTest extends ScreenJobs {
     private static final int US_DOLLAR = 2;
-
-    private StandInGameServer server;
-    private AppHost host;
-    private PokerData pokerData;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInGameServer.start();
-        host = new AppHost();
-        pokerData = host.getService().getPokerData();
-    }
-
-    @After
-    public void stop() throws Exception {
-        host.stop();
-        server.close();
-    }
-
-    private LobbyActivity lobby(String username, String password) {
-        host.launch();
-        LoginActivity login = host.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.input_user_name)).setText(username);
-        ((EditText) login.findViewById(R.id.input_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return host.next(LobbyActivity.class);
-    }
 
     /**
      * Opens the lobby tab of the type and taps the row named so; the details screen opens.
@@ -81,32 +44,10 @@ public class TournamentsJobsTest {
         waitFor("the lobby's tabs", () -> tabList(lobby, RingGameFragment.class) != null);
         lobby.setActivePage(type.getValue());
         waitFor("the tab", () -> tabList(lobby, tab) != null);
-        waitFor(name + " in the lobby", () -> row(tabList(lobby, tab), name) != null);
-        row(tabList(lobby, tab), name).performClick();
+        View row = row(tabList(lobby, tab), name);
+        View container = row.findViewById(R.id.sitngo_lobby_item_container);
+        (container != null ? container : row.findViewById(R.id.tournament_lobby_item_container)).performClick();
         return host.next(TournamentDetailsActivity.class);
-    }
-
-    private static RecyclerView tabList(LobbyActivity lobby, Class<? extends Fragment> tab) {
-        for (Fragment fragment : lobby.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment) && fragment.getView() != null) {
-                return fragment.getView().findViewById(R.id.table_item_list_recycler_view);
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleText(list.getChildAt(i)).contains(name)) {
-                View container = list.getChildAt(i).findViewById(R.id.sitngo_lobby_item_container);
-                return container != null ? container : list.getChildAt(i).findViewById(R.id.tournament_lobby_item_container);
-            }
-        }
-        return null;
-    }
-
-    private static String screen(TournamentDetailsActivity details) {
-        return visibleText(details.getWindow().getDecorView());
     }
 
     /**
@@ -121,27 +62,23 @@ public class TournamentsJobsTest {
         return null;
     }
 
-    private long balance(int currency) {
-        return pokerData.getCashCurrencyBalance(currency).getValue();
-    }
-
     @Test
     public void aTournamentsDetailsShowItsStatusPrizesAndBlindStructure() {
-        TournamentDetailsActivity details = openDetails(lobby("alice", "alice-pass"), TableType.TOURNAMENT,
+        TournamentDetailsActivity details = openDetails(lobby("alice"), TableType.TOURNAMENT,
                 TournamentFragment.class, "Daily tournament");
-        waitFor("the tournament's information", () -> screen(details).contains("Registering"));
+        waitFor("the tournament's information", () -> text(details).contains("Registering"));
 
-        String info = screen(details);
+        String info = text(details);
         assertTrue(info, info.contains("Daily tournament"));
         assertTrue(info, info.contains("50%") && info.contains("30%"));
         details.setActivePage(3);
-        waitFor("the blind levels", () -> screen(details).contains("20/40"));
-        assertTrue(screen(details), screen(details).contains("50/100"));
+        waitFor("the blind levels", () -> text(details).contains("20/40"));
+        assertTrue(text(details), text(details).contains("50/100"));
     }
 
     @Test
     public void registeringForASitAndGoChargesTheBuyInAndUnregisteringRefundsIt() {
-        LobbyActivity lobby = lobby("alice", "alice-pass");
+        LobbyActivity lobby = lobby("alice");
         TournamentDetailsActivity details = openDetails(lobby, TableType.SIT_N_GO, SitNGoFragment.class, "Sit & Go 6-max");
         View register = details.findViewById(R.id.tournament_info_register_button);
         View unregister = details.findViewById(R.id.tournament_info_unregister_button);
@@ -157,10 +94,14 @@ public class TournamentsJobsTest {
         TournamentSummaries sitAndGo = summaries(TableType.SIT_N_GO, "Sit & Go 6-max");
         long cost = sitAndGo.getEntryFee() + Math.round(sitAndGo.getEntryFee() * sitAndGo.getHouseFeePercentage());
         assertEquals(before - cost, balance(PLAY_CHIPS));
-        assertTrue(screen(details), screen(details).contains("alice"));
+        assertTrue(text(details), text(details).contains("alice"));
+        details.finish();
         waitFor("the lobby's count", () -> visibleText(tabList(lobby, SitNGoFragment.class)).contains("1/6"));
 
-        unregister.performClick();
+        TournamentDetailsActivity again = openDetails(lobby, TableType.SIT_N_GO, SitNGoFragment.class, "Sit & Go 6-max");
+        waitFor("the registration", again.findViewById(R.id.tournament_info_unregister_button)::isShown);
+        again.findViewById(R.id.tournament_info_unregister_button).performClick();
+        register = again.findViewById(R.id.tournament_info_register_button);
         waitFor("the unregistration", register::isShown);
         assertEquals(before, balance(PLAY_CHIPS));
         assertEquals(0, sitAndGo.getTournamentInformationData().getPlayerDatas().size());
@@ -168,7 +109,7 @@ public class TournamentsJobsTest {
 
     @Test
     public void aRunningTournamentsTableOpensFromItsDetails() {
-        TournamentDetailsActivity details = openDetails(lobby("alice", "alice-pass"), TableType.TOURNAMENT,
+        TournamentDetailsActivity details = openDetails(lobby("alice"), TableType.TOURNAMENT,
                 TournamentFragment.class, "Afternoon tournament");
         View viewMyTable = details.findViewById(R.id.viewMyTableButton);
         waitFor("the view-my-table button", viewMyTable::isShown);
@@ -185,7 +126,7 @@ public class TournamentsJobsTest {
 
     @Test
     public void aRegistrationOverTheBalanceIsRefused() {
-        lobby("bob", "bob-pass");
+        lobby("bob");
         host.getService().sendMessage(GetTablesRequest.create(TableType.SIT_N_GO, US_DOLLAR, false));
         waitFor("the dollar Sit & Go", () -> !pokerData.getTableSummariesDataList(TableType.SIT_N_GO, US_DOLLAR).isEmpty());
         TournamentSummaries sitAndGo = pokerData.<TournamentSummaries>getTableSummariesDataList(TableType.SIT_N_GO, US_DOLLAR).get(0);

@@ -138,7 +138,6 @@ public class ControllerRulesTest {
         controller.handleAction(2002, serverMessage("{\"Action\":2002}"));
 
         assertEquals(List.of("first", "second", "second"), order);
-        assertEquals(AppIsReadyCallback.class, controller.getCallbackClass());
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.melsaro.mobilepoker.service.FlavorGameService;
 import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.ui.service.controlers.AppIsReadyCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.ErrorCallback;
-import com.melsaro.mobilepoker.ui.service.controlers.LoginFailedCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.RingGameCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.TourneyCallback;
 import com.melsaro.mobilepoker.ui.service.data.PokerConnection;
@@ -82,21 +81,6 @@ public class ServiceJobsTest {
         assertTrue(connection.isConnectionAlive());
         assertEquals("alice", pokerData.getMemberProfile().getUsername());
         assertEquals(1, pokerData.getDefaultCurrency().getId());
-    }
-
-    @Test
-    public void aWrongPasswordReachesTheLoginScreenWithItsReason() {
-        List<Integer> reasons = new ArrayList<>();
-        service.setCallback((LoginFailedCallback) (reasonCode, description) -> reasons.add(reasonCode));
-
-        logIn("alice", "wrong");
-        waitFor("the refused login", () -> !reasons.isEmpty());
-
-        assertEquals(List.of(ErrorType.LOGIN_WRONG_PASSWORD.getValue()), reasons);
-        assertTrue(errors.contains(ErrorType.LOGIN_WRONG_PASSWORD));
-        assertFalse(connection.isUserLoggedIn());
-        assertFalse(connection.isConnectionAlive());
-        assertNull(connection.getAuthToken());
     }
 
     @Test

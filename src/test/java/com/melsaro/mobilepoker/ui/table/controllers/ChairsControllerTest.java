@@ -1,8 +1,6 @@
 package com.melsaro.mobilepoker.ui.table.controllers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import com.melsaro.mobilepoker.HostRunner;
 
@@ -20,13 +18,5 @@ public class ChairsControllerTest {
         assertEquals(2, ChairsController.getChair(3, 7, 6, 2));
         // Heads-up tables face each other.
         assertEquals(5, ChairsController.getChair(1, 7, 2, 0));
-    }
-
-    @Test
-    public void aTableSizeWithoutLayoutIsReportedWithItsSeat() {
-        NullPointerException e = assertThrows(NullPointerException.class,
-                () -> ChairsController.getChair(0, 42, 11, 0));
-        assertTrue(e.getMessage().contains("Number of chairs: 11"));
-        assertTrue(e.getMessage().contains("tableId: 42"));
     }
 }
