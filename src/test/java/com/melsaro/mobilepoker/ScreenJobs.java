@@ -224,9 +224,9 @@ public abstract class ScreenJobs {
 
     /**
      * Another player logged in on a plain socket, as the lobby does (connect, then the lobby chat
-     * history); the messages he receives.
+     * history), who then sends the requests given (JSON); the messages he receives.
      */
-    protected List<String> otherPlayer(String username) throws Exception {
+    protected List<String> otherPlayer(String username, String... requests) throws Exception {
         OkHttpClient client = new OkHttpClient();
         Response login = client.newCall(new Request.Builder().url(server.getHttpUrl() + "api/login/token")
                 .post(RequestBody.create(MediaType.get("application/json"),
@@ -238,6 +238,9 @@ public abstract class ScreenJobs {
             public void onOpen(WebSocket socket, Response response) {
                 socket.send("{\"Request\":" + RequestType.CONNECT_WITH_AUTH_TOKEN.getValue() + ",\"AuthToken\":\"" + token + "\"}");
                 socket.send("{\"Request\":" + RequestType.GET_CHAT_LOBBY_HISTORY.getValue() + "}");
+                for (String request : requests) {
+                    socket.send(request);
+                }
             }
 
             @Override

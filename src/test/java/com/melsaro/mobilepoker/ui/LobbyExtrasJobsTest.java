@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
+import com.melsaro.mobilepoker.communication.server.messages.RequestType;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
@@ -21,18 +24,23 @@ import com.melsaro.mobilepoker.ui.dialogs.AskQuestionDialog;
 import com.melsaro.mobilepoker.ui.dialogs.MessageInfoDialog;
 import com.melsaro.mobilepoker.ui.dialogs.mix_table.MixTableDetailsDialog;
 import com.melsaro.mobilepoker.ui.jackpot.JackpotsInfoDialog;
+import com.melsaro.mobilepoker.ui.lobby.JoinTablePasswordDialog;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
+import com.melsaro.mobilepoker.ui.lobby.tournament.sitngo.SitNGoFragment;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
+import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Play now, the mixed table, jackpots and their broadcast, the anti-bot check and the server's questions,
- * through the screens against the stand-in server (stubs/server/standin-lobby-extras.json).
+ * The live lobby, a private table's password, play now, the mixed table, jackpots and their broadcast,
+ * the anti-bot check and the server's questions, through the screens against the stand-in server
+ * (stubs/server/standin-lobby-extras.json).
  */
 public class LobbyExtrasJobsTest extends ScreenJobs {
     private static final long BALANCE = 1_000_000;
@@ -67,6 +75,55 @@ public class LobbyExtrasJobsTest extends ScreenJobs {
         List<String> received = otherPlayer("bob");
         waitFor("bob connected", () -> received.stream().anyMatch(text -> text.contains("JackPotsInfo")));
         return received;
+    }
+
+    /**
+     * The id of the lobby's table or tournament of that type and name, in her currency.
+     */
+    private int id(TableType type, String name) {
+        for (Object summaries : pokerData.getTableSummariesDataList(type)) {
+            if (((TableSummariesData<?>) summaries).getName().equals(name)) {
+                return ((TableSummariesData<?>) summaries).getId();
+            }
+        }
+        throw new AssertionError("No " + name);
+    }
+
+    private static void waitForRowLine(RecyclerView list, String name, String line) {
+        waitFor(name + ": " + line, () -> Arrays.asList(visibleText(row(list, name)).split("\n")).contains(line));
+    }
+
+    @Test
+    public void theLobbyCountsThePlayersOthersSeatAndRegisterAsTheyDo() throws Exception {
+        LobbyActivity lobby = lobby();
+        waitForRowLine(ringTables(lobby), "Hold'em 1/2", "0/9");
+        otherPlayer("bob", "{\"Request\":" + RequestType.TAKE_SEAT.getValue() + ",\"IdTable\":"
+                + id(TableType.RING, "Hold'em 1/2") + ",\"Seat\":0}");
+        waitForRowLine(ringTables(lobby), "Hold'em 1/2", "1/9");
+
+        lobby.setActivePage(TableType.SIT_N_GO.getValue());
+        waitFor("the Sit & Go tab", () -> tabList(lobby, SitNGoFragment.class) != null);
+        waitForRowLine(tabList(lobby, SitNGoFragment.class), "Sit & Go 6-max", "0/6");
+        otherPlayer("bob", "{\"Request\":" + RequestType.TOURNAMENT_REGISTRATION.getValue() + ",\"IdTournament\":"
+                + id(TableType.SIT_N_GO, "Sit & Go 6-max") + ",\"Register\":true}");
+        waitForRowLine(tabList(lobby, SitNGoFragment.class), "Sit & Go 6-max", "1/6");
+    }
+
+    @Test
+    public void aLockedPrivateTableOpensWithItsPasswordOnly() {
+        LobbyActivity lobby = lobby();
+        row(ringTables(lobby), "Private Hold'em 5/10").performClick();
+        EditText password = (EditText) dialogView(lobby, JoinTablePasswordDialog.class, R.id.join_table_password);
+        View error = dialogView(lobby, JoinTablePasswordDialog.class, R.id.join_table_password_error);
+        password.setText("rivers");
+        dialogView(lobby, JoinTablePasswordDialog.class, R.id.join_table_password_ok).performClick();
+        waitFor("the wrong password", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals(string(R.string.wrong_password), ((TextView) error).getText().toString());
+
+        password.setText("river");
+        dialogView(lobby, JoinTablePasswordDialog.class, R.id.join_table_password_ok).performClick();
+        host.next(PokerTableActivity.class);
+        assertEquals("Private Hold'em 5/10", tableData().getTableSummariesData().getName());
     }
 
     @Test
