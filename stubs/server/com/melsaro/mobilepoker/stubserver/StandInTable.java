@@ -30,16 +30,20 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.WebSocket;
 
 /**
- * A ring table of the stand-in server as one player plays it: heads-up no-limit Hold'em against one
- * bot. Each player has his own copy of a table (StandInGameServer.playTable), so what one player does
- * shows nowhere else.
+ * A ring table of the stand-in server as one player plays it: no-limit Hold'em against bots, one bot
+ * heads-up unless the table's settings seat more (bettingBots). Each player has his own copy of a table
+ * (StandInGameServer.playTable), so what one player does shows nowhere else. The seats are general:
+ * a hand deals in the seated players that are READY with chips (the list "hand", by seat), and the
+ * dealer, the blinds and the turns go round it clockwise (next).
  * - Take seat: the player sits at the seat asked for, in status CASHIER with no chips (46), and the
- *   bot sits at the next free seat with TakeSeatDefault big blinds (46). Buy chips moves money from
+ *   bots sit at the next free seats with TakeSeatDefault big blinds (46). Buy chips moves money from
  *   the player's cash balance (42, 1003; during a hand it comes in before the next one); status READY
  *   (44) starts the hands, which then follow one another without a pause until the player sits out,
  *   has no chips left (status CASHIER) or leaves.
  * - "Blind" is the small blind and the big blind twice it, as the client reads them. The first dealer
- *   is the player; the dealer posts the small blind and acts first before the flop.
+ *   is the player, then the button moves to the next seat dealt in; heads-up the dealer posts the small
+ *   blind and acts first before the flop, else the two seats after him post the blinds and the seat
+ *   after the big blind acts first. Bets go into side pots by what the all-in players put in.
  * - A bid's amount is the total the player's bet of the betting round comes to, as the client sends
  *   the turn's MinimumBet, MinimumRaise and MaximumRaise: up to the highest bet checks or calls, above
  *   it bets or raises (at least the minimum raise), the whole stack is all-in. The bot checks when it
@@ -49,8 +53,10 @@ import okhttp3.WebSocket;
  * - A table whose summary has IsStraddle offers the straddle (the hand start's Straddle): with the
  *   player's straddle on (49), as dealer he straddles to two big blinds (45) and the big blind acts first
  *   before the flop.
- * - Back from sitting out (READY after SIT_OUT) at a table where he played, the player pays the big
- *   blind in the next hand, as after asking to pay it (PAY_BB_ON_NEXT_HAND): the bot deals that hand.
+ * - Back from sitting out (READY after SIT_OUT) at a table where he played, heads-up the player pays the
+ *   big blind in the next hand, as after asking to pay it (PAY_BB_ON_NEXT_HAND): the seat before his
+ *   blinds deals that hand. With more bots, when the next hand's big blind is not his he is told
+ *   (SKIP_NEXT_HAND, 39) and is dealt in when the big blind comes to him, or after he asks to pay it.
  * - Run it twice: the player's choice at the table, else his choice for all tables (StandInSocial). When
  *   it is ON and a player is all-in before the river, the board is run twice (28, then community cards
  *   29 with both series) and each run wins half the pot (30 and the winners for each run).
@@ -61,8 +67,8 @@ import okhttp3.WebSocket;
  *   addressed to the replay table) and handed to the player's hand history at its end.
  * - Hand strength: the player's best hand is sent (70) when his cards come and after each street; a
  *   board run twice sends the second run's too (74).
- * - Showdown: the cards of an all-in are face up (24 for both); otherwise the winner shows and a loser
- *   may muck: the bot mucks, the player is asked (40) and shows (24) or mucks (MUCK_CARDS, or no answer
+ * - Showdown: the cards of an all-in are face up (24 for each); otherwise the winners show and a loser
+ *   may muck: a bot mucks, the player is asked (40) and shows (24) or mucks (MUCK_CARDS, or no answer
  *   within secondsToShowCards) before the pot goes to the winner. A mucked hand's result holds its hand
  *   type but no cards.
  * The extras of stubs/server/standin-table.json (SETTINGS, see setUp), each for the tables it names:
@@ -80,16 +86,21 @@ import okhttp3.WebSocket;
  *   "replaceBigBlinds" big blinds from the player's chips (1224, 1225, then 62).
  * - callTime (CallTimeConfiguration): the seated player starts a call time of "seconds" (CallTimeStatus);
  *   until it ends he cannot leave his seat.
+ * - bettingBots: the table seats its "bots" instead, each playing a rule drawn from the table's seed
+ *   (new Random(play.seed + table id + bot id)): how often it bets or raises (the minimum, once a
+ *   street) with a pair or better (before the flop: a pair or two cards of ten and up), a quarter as
+ *   often without one, and how often it folds such a hand to a bet. The hand's draws come from new
+ *   Random(play.seed * 31 + n). A hand the player is not dealt into goes at "secondsToAct" a bot.
  * - waitList: the table is full with the bot and "regular"; the player not seated joins or leaves the
  *   wait list (1047 and LiveLobbySelected); "secondsToFreeSeat" after he joined, the regular leaves (43)
  *   and the player gets his seat (46).
  *
  * A hand, in order: hand start 3, dealer 20, game status 4 (PRE_FLOP), blinds 12 and 13, cards 22 of
- * each player (the bot's hidden); then for each action a turn change 21 and the bid echoed (10, 14 to
+ * each player (the bots' hidden); then for each action a turn change 21 and the bid echoed (10, 14 to
  * 18); at the end of a street move to pot 27 (and 26 for an uncalled bet), game status 4 with the new
- * cards and community cards 29. After a fold: pot result 30 and winner by fold 31; at a showdown: game
- * status 4 (SHOWDOWN), reveal 24 of each player showing, pot result 30 and winner 32 (33 for each player
- * of a split). Then end of hand 81.
+ * cards and community cards 29. After the last but one folds: pot result 30 and winner by fold 31; at a
+ * showdown: game status 4 (SHOWDOWN), reveal 24 of each player showing, then for each pot (IndexPot)
+ * pot result 30 and winner 32 (33 for each player of a split). Then end of hand 81.
  */
 class StandInTable {
     static final String SETTINGS = "stubs/server/standin-table.json";
@@ -126,10 +137,11 @@ class StandInTable {
     private final JsonNode dealerTips;
     private final JsonNode callTime;
     private final JsonNode waitList;
+    private final JsonNode bettingBots;
     private WebSocket socket;
 
     private Seat player;
-    private Seat bot;
+    private final List<Seat> bots = new ArrayList<>();
     /**
      * The player who leaves a full table's seat to the wait list; null once gone.
      */
@@ -149,9 +161,25 @@ class StandInTable {
     private int emoticonsLeft;
     private boolean straddleOn;
     /**
-     * The player posts the big blind in the next hand, which the bot deals.
+     * The seats dealt into the hand in play (or the last one), by seat.
+     */
+    private final List<Seat> hand = new ArrayList<>();
+    /**
+     * The bots' draws in the hand in play.
+     */
+    private Random draws;
+    /**
+     * The player posts the big blind in the next hand (the dealer is chosen so).
      */
     private boolean payBigBlind;
+    /**
+     * The player, back between the blinds, is dealt in when the big blind comes to him.
+     */
+    private boolean waitsForBigBlind;
+    /**
+     * Set while a hand is finished at once, without the wait of secondsToAct.
+     */
+    private boolean hurry;
     private int runItTwice = Run2TimesState.NOT_SET.getValue();
     private GameStatus status;
     private final List<Integer> deck = new ArrayList<>();
@@ -211,11 +239,12 @@ class StandInTable {
         this.dealerTips = extra("dealerTips");
         this.callTime = extra("callTime");
         this.waitList = extra("waitList");
+        this.bettingBots = extra("bettingBots");
         if (rabbitHunting != null) {
             freeRabbitHunts = rabbitHunting.path("freeRequests").asInt();
         }
         if (waitList != null) {
-            bot = newBot(0);
+            bots.add(newBot(server.playSettings().path("bot"), 0));
             JsonNode regularSettings = waitList.path("regular");
             regular = new Seat(regularSettings.path("Id").asInt(), regularSettings.path("Name").asText(), null, 1);
             regular.status = PlayerStatus.READY.getValue();
@@ -364,7 +393,7 @@ class StandInTable {
     }
 
     /**
-     * The player sits down, and the bot at the next seat when it is not seated yet.
+     * The player sits down, and the bots at the next free seats when they are not seated yet.
      */
     private void seatPlayer(int rank) {
         JsonNode profile = user.path("profile");
@@ -376,23 +405,39 @@ class StandInTable {
             bankMillis = timeBank.path("seconds").asLong() * SECOND;
             sendTimeBank(ServerMessageResponseType.TIME_BANK_STATUS);
         }
-        if (bot == null) {
-            bot = newBot((rank + 1) % summary.path("MaxPlayers").asInt());
-            sendTakeSeat(bot, 0);
-            if (server.social().muted(user).contains(bot.id)) {
-                ObjectNode mutedJoins = message(ServerMessageResponseType.MUTED_PLAYER_JOINS);
-                mutedJoins.put("IdPlayer", bot.id);
-                deliver(mutedJoins);
+        if (bots.isEmpty()) {
+            int botRank = rank;
+            JsonNode botsSettings = bettingBots != null ? bettingBots.path("bots")
+                    : StandInGameServer.MAPPER.createArrayNode().add(server.playSettings().path("bot"));
+            for (JsonNode botSettings : botsSettings) {
+                do {
+                    botRank = (botRank + 1) % summary.path("MaxPlayers").asInt();
+                } while (seatAt(botRank) != null);
+                Seat bot = newBot(botSettings, botRank);
+                bots.add(bot);
+                sendTakeSeat(bot, 0);
+                if (server.social().muted(user).contains(bot.id)) {
+                    ObjectNode mutedJoins = message(ServerMessageResponseType.MUTED_PLAYER_JOINS);
+                    mutedJoins.put("IdPlayer", bot.id);
+                    deliver(mutedJoins);
+                }
             }
         }
         server.social().seatChanged(user, tableId, true);
     }
 
-    private Seat newBot(int rank) {
-        JsonNode botSettings = server.playSettings().path("bot");
+    /**
+     * A bot of bettingBots gets its rule drawn from the table's seed; the others check and call.
+     */
+    private Seat newBot(JsonNode botSettings, int rank) {
         Seat seat = new Seat(botSettings.path("Id").asInt(), botSettings.path("Name").asText(), null, rank);
         seat.status = PlayerStatus.READY.getValue();
         seat.stack = botBuyIn();
+        if (bettingBots != null) {
+            Random rule = new Random(seed + tableId + seat.id);
+            seat.aggression = 0.25 + rule.nextDouble() / 2;
+            seat.caution = 0.25 + rule.nextDouble() / 2;
+        }
         return seat;
     }
 
@@ -437,8 +482,14 @@ class StandInTable {
                     StandInGameServer.log("status refused: no chips");
                     return;
                 }
-                payBigBlind |= player.status == PlayerStatus.SIT_OUT.getValue() && dealer != null;
+                boolean back = player.status == PlayerStatus.SIT_OUT.getValue() && dealer != null;
                 setStatus(player, PlayerStatus.READY);
+                if (back && bots.size() == 1) {
+                    payBigBlind = true;
+                } else if (back && bigBlindOf(next(dealer, playing()), playing()) != player) {
+                    waitsForBigBlind = true;
+                    deliver(message(ServerMessageResponseType.SKIP_NEXT_HAND));
+                }
                 play();
                 break;
             case SIT_OUT:
@@ -490,8 +541,12 @@ class StandInTable {
             askingToShow = false;
             finishShowdown();
         } else if (handRunning) {
-            act(player, 0, true);
+            if (live(player)) {
+                act(player, 0, true);
+            }
+            hurry = true;
             proceed();
+            hurry = false;
         }
         clock++;
         player = null;
@@ -499,10 +554,14 @@ class StandInTable {
         rabbitHand = 0;
         callTimeStarted = 0;
         sendLeave(leaving);
-        sendLeave(bot);
-        bot = null;
+        for (Seat bot : bots) {
+            sendLeave(bot);
+        }
+        bots.clear();
+        hand.clear();
         dealer = null;
         payBigBlind = false;
+        waitsForBigBlind = false;
         long chips = leaving.stack + leaving.pending;
         if (chips > 0) {
             sendBalance(server.changeBalance(username(), summary.path("Currency").asInt(), chips));
@@ -549,6 +608,7 @@ class StandInTable {
             return;
         }
         payBigBlind = true;
+        waitsForBigBlind = false;
     }
 
     /**
@@ -707,17 +767,36 @@ class StandInTable {
             player.pending = 0;
             sendBuyChips(player);
         }
-        if (bot.stack < bigBlind) {
-            bot.stack = botBuyIn();
-            sendBuyChips(bot);
+        for (Seat bot : bots) {
+            if (bot.stack < bigBlind) {
+                bot.stack = botBuyIn();
+                sendBuyChips(bot);
+            }
         }
         handId = server.social().newHandId();
         handsDealt++;
         replay = StandInGameServer.MAPPER.createArrayNode();
         replay.add(replayed(tableInformation()));
-        handRunning = true;
-        dealer = payBigBlind ? bot : dealer == null ? player : other(dealer);
+        List<Seat> playing = playing();
+        Seat nextDealer = dealer == null ? player : next(dealer, playing);
+        if (payBigBlind) {
+            for (Seat seat : playing) {
+                if (bigBlindOf(seat, playing) == player) {
+                    nextDealer = seat;
+                }
+            }
+            waitsForBigBlind = false;
+        }
+        dealer = nextDealer;
         payBigBlind = false;
+        waitsForBigBlind &= bigBlindOf(dealer, playing) != player;
+        if (waitsForBigBlind) {
+            playing.remove(player);
+        }
+        hand.clear();
+        hand.addAll(playing);
+        handRunning = true;
+        draws = new Random(seed * 31 + handsDealt);
         deck.clear();
         for (int number = 2; number <= 14; number++) {
             for (int suit = 0; suit < 4; suit++) {
@@ -734,13 +813,14 @@ class StandInTable {
             seat.inPot = 0;
             seat.folded = false;
             seat.acted = false;
+            seat.raised = false;
             seat.shown = false;
             seat.cards.clear();
         }
 
         ObjectNode handStart = message(ServerMessageResponseType.HAND_START);
         handStart.put("IdHand", handId);
-        handStart.put("PlayerNumber", 2);
+        handStart.put("PlayerNumber", hand.size());
         handStart.put("Straddle", summary.path("IsStraddle").asBoolean());
         handStart.put("JackPotPrize", 0);
         push(handStart);
@@ -750,9 +830,10 @@ class StandInTable {
         status = GameStatus.PRE_FLOP;
         sendGameStatus(new ArrayList<>());
 
-        post(dealer, smallBlind, ServerMessageResponseType.BID_SMALL_BLIND);
-        post(other(dealer), bigBlind, ServerMessageResponseType.BID_BIG_BLIND);
-        boolean straddles = straddleOn && dealer == player && summary.path("IsStraddle").asBoolean()
+        Seat bigBlindSeat = bigBlindOf(dealer, hand);
+        post(previous(bigBlindSeat, hand), smallBlind, ServerMessageResponseType.BID_SMALL_BLIND);
+        post(bigBlindSeat, bigBlind, ServerMessageResponseType.BID_BIG_BLIND);
+        boolean straddles = straddleOn && dealer == player && live(player) && summary.path("IsStraddle").asBoolean()
                 && player.stack > 0;
         if (straddles) {
             long added = Math.min(2 * bigBlind - player.bet, player.stack);
@@ -762,18 +843,58 @@ class StandInTable {
             lastRaise = player.bet;
             sendBid(ServerMessageResponseType.BID_STRADDLE, player);
         }
-        for (int i = 0; i < 2; i++) {
-            other(dealer).cards.add(deck.remove(0));
-            dealer.cards.add(deck.remove(0));
+        for (int i = 0; i < 2 * hand.size(); i++) {
+            Seat seat = hand.get((hand.indexOf(next(dealer, hand)) + i) % hand.size());
+            seat.cards.add(deck.remove(0));
         }
-        for (Seat seat : seats()) {
+        for (Seat seat : hand) {
             ObjectNode hidden = message(ServerMessageResponseType.SEND_CARD_HIDDEN);
             hidden.put("IdPlayer", seat.id);
             hidden.set("CardList", seat == player ? cards(seat.cards) : hiddenCards(seat.cards.size()));
             push(hidden);
         }
-        sendHandStrength(ServerMessageResponseType.HAND_STRENGTH, board);
-        toAct = firstToAct(straddles ? other(dealer) : dealer);
+        if (live(player)) {
+            sendHandStrength(ServerMessageResponseType.HAND_STRENGTH, board);
+        }
+        toAct = firstToAct(next(straddles ? player : bigBlindSeat, hand));
+    }
+
+    /**
+     * The seats that play the next hand: READY, with chips.
+     */
+    private List<Seat> playing() {
+        List<Seat> playing = new ArrayList<>();
+        for (Seat seat : seats()) {
+            if (seat.status == PlayerStatus.READY.getValue() && seat.stack + seat.pending > 0) {
+                playing.add(seat);
+            }
+        }
+        return playing;
+    }
+
+    /**
+     * The big blind of a hand dealt to these seats by this dealer: heads-up the seat after the dealer
+     * (who posts the small blind), else the second seat after him.
+     */
+    private static Seat bigBlindOf(Seat dealer, List<Seat> seats) {
+        Seat smallBlindSeat = seats.size() == 2 && seats.contains(dealer) ? dealer : next(dealer, seats);
+        return next(smallBlindSeat, seats);
+    }
+
+    /**
+     * The first of these seats (by seat) clockwise after the given one, which need not be among them.
+     */
+    private static Seat next(Seat seat, List<Seat> seats) {
+        for (Seat candidate : seats) {
+            if (candidate.rank > seat.rank) {
+                return candidate;
+            }
+        }
+        return seats.get(0);
+    }
+
+    private static Seat previous(Seat seat, List<Seat> seats) {
+        return seats.get((seats.indexOf(seat) + seats.size() - 1) % seats.size());
     }
 
     private void post(Seat seat, long blind, int action) {
@@ -785,8 +906,9 @@ class StandInTable {
     }
 
     /**
-     * Runs the hand on: the bot's turns and the ends of the streets, until it is the player's turn,
-     * the player is asked to show his cards or the hand is over. The player's turn starts his clock.
+     * Runs the hand on: the bots' turns and the ends of the streets, until it is the player's turn,
+     * the player is asked to show his cards or the hand is over. The player's turn starts his clock; in
+     * a hand he is not dealt into, each bot acts after secondsToAct.
      */
     private void proceed() {
         while (handRunning && !askingToShow) {
@@ -799,6 +921,34 @@ class StandInTable {
                 startTurnClock();
                 return;
             }
+            long botMillis = bettingBots == null ? 0 : bettingBots.path("secondsToAct").asLong() * SECOND;
+            if (!hand.contains(player) && !hurry && botMillis > 0) {
+                schedule(botMillis, () -> {
+                    botAct(toAct);
+                    proceed();
+                    play();
+                });
+                return;
+            }
+            botAct(toAct);
+        }
+    }
+
+    /**
+     * A bot's turn by its rule: with a draw below its caution it folds a hand without a pair to a bet;
+     * below its aggression (a quarter of it without a pair) it raises by the minimum, once a street;
+     * else it checks or calls.
+     */
+    private void botAct(Seat bot) {
+        double draw = draws.nextDouble();
+        boolean pair = HandValue.best(bot.cards, board).type != HandType.HIGH_CARD
+                || board.isEmpty() && Math.min(bot.cards.get(0), bot.cards.get(1)) / 4 >= 10;
+        if (bot.bet < highest && !pair && draw < bot.caution) {
+            act(bot, 0, true);
+        } else if (!bot.raised && canRaise(bot) && draw < (pair ? bot.aggression : bot.aggression / 4)) {
+            bot.raised = true;
+            act(bot, minimumRaise(), false);
+        } else {
             act(bot, highest, false);
         }
     }
@@ -874,7 +1024,11 @@ class StandInTable {
         if (fold) {
             seat.folded = true;
             sendBid(ServerMessageResponseType.FOLD, seat);
-            winByFold(other(seat));
+            if (live().size() == 1) {
+                winByFold(live().get(0));
+            } else {
+                toAct = firstToAct(next(seat, hand));
+            }
             return;
         }
         long all = seat.bet + seat.stack;
@@ -901,34 +1055,63 @@ class StandInTable {
             action = ServerMessageResponseType.BID_CALL;
         }
         sendBid(action, seat);
-        toAct = firstToAct(other(seat));
+        toAct = firstToAct(next(seat, hand));
     }
 
     /**
-     * The given seat when it has to act, else the other one when it has to, else null.
+     * The first seat of the hand, from the given one on clockwise, that has to act; null when none has.
      */
     private Seat firstToAct(Seat first) {
-        if (mustAct(first)) {
-            return first;
+        for (int i = 0; i < hand.size(); i++) {
+            Seat seat = hand.get((hand.indexOf(first) + i) % hand.size());
+            if (mustAct(seat)) {
+                return seat;
+            }
         }
-        return mustAct(other(first)) ? other(first) : null;
+        return null;
     }
 
     private boolean mustAct(Seat seat) {
         if (seat.folded || seat.stack == 0) {
             return false;
         }
-        if (other(seat).stack == 0 && seat.bet >= highest) {
+        if (!othersHaveChips(seat) && seat.bet >= highest) {
             return false;
         }
         return !seat.acted || seat.bet < highest;
     }
 
     /**
-     * Raising makes sense only while the other player has chips behind.
+     * Raising makes sense only while another player in the hand has chips behind.
      */
     private boolean canRaise(Seat seat) {
-        return seat.bet + seat.stack > highest && other(seat).stack > 0;
+        return seat.bet + seat.stack > highest && othersHaveChips(seat);
+    }
+
+    private boolean othersHaveChips(Seat seat) {
+        for (Seat other : live()) {
+            if (other != seat && other.stack > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The seats of the hand that have not folded, by seat.
+     */
+    private List<Seat> live() {
+        List<Seat> live = new ArrayList<>();
+        for (Seat seat : hand) {
+            if (!seat.folded) {
+                live.add(seat);
+            }
+        }
+        return live;
+    }
+
+    private boolean live(Seat seat) {
+        return hand.contains(seat) && !seat.folded;
     }
 
     private long minimumRaise() {
@@ -945,7 +1128,8 @@ class StandInTable {
             showdown(Collections.singletonList(new ArrayList<>()));
             return;
         }
-        if ((player.stack == 0 || bot.stack == 0) && runsItTwice()) {
+        long withChips = live().stream().filter(seat -> seat.stack > 0).count();
+        if (withChips <= 1 && runsItTwice()) {
             runTwice();
             return;
         }
@@ -960,20 +1144,37 @@ class StandInTable {
         ObjectNode communityCards = message(ServerMessageResponseType.COMMUNITY_CARDS);
         communityCards.set("CardsShared", cards(board));
         push(communityCards);
-        sendHandStrength(ServerMessageResponseType.HAND_STRENGTH, board);
-        toAct = firstToAct(other(dealer));
+        if (live(player)) {
+            sendHandStrength(ServerMessageResponseType.HAND_STRENGTH, board);
+        }
+        toAct = firstToAct(next(dealer, hand));
     }
 
+    /**
+     * Moves the bets into the pot; what the highest bet has above the next, while another player is
+     * in the hand, goes back.
+     */
     private void collectBets() {
-        Seat high = player.bet >= bot.bet ? player : bot;
-        long uncalled = other(high).folded ? 0 : high.bet - other(high).bet;
+        Seat high = hand.get(0);
+        for (Seat seat : hand) {
+            high = seat.bet > high.bet ? seat : high;
+        }
+        long next = 0;
+        for (Seat seat : hand) {
+            next = seat != high ? Math.max(next, seat.bet) : next;
+        }
+        long uncalled = live().size() > 1 ? high.bet - next : 0;
         high.bet -= uncalled;
         high.stack += uncalled;
-        long bets = player.bet + bot.bet;
+        long bets = 0;
+        for (Seat seat : hand) {
+            bets += seat.bet;
+        }
         for (Seat seat : seats()) {
             seat.inPot += seat.bet;
             seat.bet = 0;
             seat.acted = false;
+            seat.raised = false;
         }
         pot += bets;
         highest = 0;
@@ -999,7 +1200,7 @@ class StandInTable {
         ObjectNode result = StandInGameServer.MAPPER.createObjectNode();
         result.put("IdPlayer", winner.id);
         result.put("MoneyWin", won);
-        sendPotResult(Collections.singletonList(result), new ArrayList<>());
+        sendPotResult(Collections.singletonList(result), new ArrayList<>(), 0);
         sendWinner(ServerMessageResponseType.WINNER_BY_FOLD, winner, won);
         endHand();
     }
@@ -1025,27 +1226,29 @@ class StandInTable {
         communityCards.set("CardsFirstSeries", cards(twoRuns.get(0)));
         communityCards.set("CardsSecondSeries", cards(twoRuns.get(1)));
         push(communityCards);
-        sendHandStrength(ServerMessageResponseType.HAND_STRENGTH, runBoard(twoRuns.get(0)));
-        sendHandStrength(ServerMessageResponseType.SECOND_HAND_STRENGTH, runBoard(twoRuns.get(1)));
+        if (live(player)) {
+            sendHandStrength(ServerMessageResponseType.HAND_STRENGTH, runBoard(twoRuns.get(0)));
+            sendHandStrength(ServerMessageResponseType.SECOND_HAND_STRENGTH, runBoard(twoRuns.get(1)));
+        }
         showdown(twoRuns);
     }
 
     /**
-     * One run, or two (their cards after the board). With an all-in both hands are shown; otherwise
-     * the winner of a run shows, the bot mucks a hand that wins nothing and the player is asked
+     * One run, or two (their cards after the board). With an all-in every hand is shown; otherwise
+     * the winners of a pot show, a bot mucks a hand that wins nothing and the player is asked
      * whether he shows his.
      */
     private void showdown(List<List<Integer>> showdownRuns) {
         runs = showdownRuns;
         status = GameStatus.SHOWDOWN;
         sendGameStatus(new ArrayList<>());
-        boolean allIn = player.stack == 0 || bot.stack == 0;
-        for (Seat seat : seats()) {
-            if (allIn || winsARun(seat)) {
+        boolean allIn = live().stream().anyMatch(seat -> seat.stack == 0);
+        for (Seat seat : live()) {
+            if (allIn || winsAPot(seat)) {
                 reveal(seat);
             }
         }
-        if (!player.shown) {
+        if (live(player) && !player.shown) {
             askingToShow = true;
             int seconds = server.settings().path(EXTRAS).path("secondsToShowCards").asInt();
             ObjectNode askShowCard = message(ServerMessageResponseType.ASK_SHOW_CARD);
@@ -1061,14 +1264,34 @@ class StandInTable {
         finishShowdown();
     }
 
-    private boolean winsARun(Seat seat) {
-        for (List<Integer> run : runs) {
-            List<Integer> cards = runBoard(run);
-            if (HandValue.best(seat.cards, cards).score >= HandValue.best(other(seat).cards, cards).score) {
-                return true;
+    private boolean winsAPot(Seat seat) {
+        for (Pot sidePot : sidePots()) {
+            for (List<Integer> run : runs) {
+                if (sidePot.eligible.contains(seat) && winners(sidePot, run).contains(seat)) {
+                    return true;
+                }
             }
         }
         return false;
+    }
+
+    /**
+     * The players of the pot with the best hand on the run's board.
+     */
+    private List<Seat> winners(Pot sidePot, List<Integer> run) {
+        List<Seat> winners = new ArrayList<>();
+        long best = Long.MIN_VALUE;
+        for (Seat seat : sidePot.eligible) {
+            long score = HandValue.best(seat.cards, runBoard(run)).score;
+            if (score > best) {
+                winners.clear();
+                best = score;
+            }
+            if (score == best) {
+                winners.add(seat);
+            }
+        }
+        return winners;
     }
 
     private void reveal(Seat seat) {
@@ -1080,39 +1303,75 @@ class StandInTable {
     }
 
     /**
-     * Each run wins its share of the pot (two runs: half each, the first the odd chip); then the end
-     * of the hand.
+     * Each pot, main pot first, goes to its winners, for each run its share (two runs: half each, the
+     * first the odd chip); a split gives the odd chips to the first winners after the dealer. Then the
+     * end of the hand.
      */
     private void finishShowdown() {
-        // Out of position first: it gets the odd chip of a split.
-        Seat[] order = {other(dealer), dealer};
-        for (int run = 0; run < runs.size(); run++) {
-            long share = runs.size() == 1 ? pot : run == 0 ? pot - pot / 2 : pot / 2;
-            List<Integer> runBoard = runBoard(runs.get(run));
-            HandValue[] hands = {HandValue.best(order[0].cards, runBoard), HandValue.best(order[1].cards, runBoard)};
-            int compare = Long.compare(hands[0].score, hands[1].score);
-            long[] won = new long[2];
-            won[0] = compare > 0 ? share : compare == 0 ? share - share / 2 : 0;
-            won[1] = share - won[0];
-            List<ObjectNode> winnersResult = new ArrayList<>();
-            List<ObjectNode> losersResult = new ArrayList<>();
-            for (int i = 0; i < 2; i++) {
-                order[i].stack += won[i];
-                ObjectNode result = hands[i].result(order[i].id, won[i]);
-                if (!order[i].shown) {
-                    result.remove(Arrays.asList("CardDataList", "BreakersCardList"));
+        List<Pot> sidePots = sidePots();
+        for (int index = 0; index < sidePots.size(); index++) {
+            Pot sidePot = sidePots.get(index);
+            for (int run = 0; run < runs.size(); run++) {
+                long share = runs.size() == 1 ? sidePot.amount
+                        : run == 0 ? sidePot.amount - sidePot.amount / 2 : sidePot.amount / 2;
+                List<Seat> winners = winners(sidePot, runs.get(run));
+                List<ObjectNode> winnersResult = new ArrayList<>();
+                List<ObjectNode> losersResult = new ArrayList<>();
+                long[] won = new long[winners.size()];
+                for (int i = 0; i < winners.size(); i++) {
+                    won[i] = share / winners.size() + (i < share % winners.size() ? 1 : 0);
+                    winners.get(i).stack += won[i];
                 }
-                (won[i] > 0 ? winnersResult : losersResult).add(result);
-            }
-            sendPotResult(winnersResult, losersResult);
-            for (int i = 0; i < 2; i++) {
-                if (won[i] > 0) {
-                    sendWinner(compare == 0 ? ServerMessageResponseType.WINNER_BY_SPLIT
-                            : ServerMessageResponseType.WINNER_BY_STRONGEST_HAND, order[i], won[i]);
+                for (Seat seat : sidePot.eligible) {
+                    int winner = winners.indexOf(seat);
+                    ObjectNode result = HandValue.best(seat.cards, runBoard(runs.get(run)))
+                            .result(seat.id, winner < 0 ? 0 : won[winner]);
+                    if (!seat.shown) {
+                        result.remove(Arrays.asList("CardDataList", "BreakersCardList"));
+                    }
+                    (winner >= 0 ? winnersResult : losersResult).add(result);
+                }
+                sendPotResult(winnersResult, losersResult, index);
+                for (int i = 0; i < winners.size(); i++) {
+                    sendWinner(winners.size() > 1 ? ServerMessageResponseType.WINNER_BY_SPLIT
+                            : ServerMessageResponseType.WINNER_BY_STRONGEST_HAND, winners.get(i), won[i]);
                 }
             }
         }
         endHand();
+    }
+
+    /**
+     * The pot split by what the all-in players put in: the main pot, then each side pot, each with the
+     * players not folded that put in as much, clockwise from the dealer (out of position first: the odd
+     * chip of a split goes to the first); an empty list before the first bet is in.
+     */
+    private List<Pot> sidePots() {
+        List<Long> levels = new ArrayList<>();
+        for (Seat seat : live()) {
+            if (seat.stack == 0 && seat.inPot > 0) {
+                levels.add(seat.inPot);
+            }
+        }
+        levels.add(Long.MAX_VALUE);
+        Collections.sort(levels);
+        List<Pot> sidePots = new ArrayList<>();
+        long below = 0;
+        for (long level : levels) {
+            Pot sidePot = new Pot();
+            for (int i = 1; i <= hand.size(); i++) {
+                Seat seat = hand.get((hand.indexOf(next(dealer, hand)) + i - 1) % hand.size());
+                sidePot.amount += Math.max(0, Math.min(seat.inPot, level) - below);
+                if (!seat.folded && seat.inPot > below) {
+                    sidePot.eligible.add(seat);
+                }
+            }
+            if (sidePot.amount > 0 && level > below) {
+                sidePots.add(sidePot);
+            }
+            below = level;
+        }
+        return sidePots;
     }
 
     private List<Integer> runBoard(List<Integer> run) {
@@ -1123,8 +1382,8 @@ class StandInTable {
 
     /**
      * End of hand 81, and the hand goes to the player's history; a player leaving the game after it
-     * gets SIT_OUT, one without chips CASHIER (44). A hand folded before the river at a rabbit hunting
-     * table is offered for a hunt (71) until the wait ends (75).
+     * gets SIT_OUT, one without chips CASHIER (44). A hand he was dealt, folded before the river at a
+     * rabbit hunting table, is offered for a hunt (71) until the wait ends (75).
      */
     private void endHand() {
         handRunning = false;
@@ -1145,7 +1404,7 @@ class StandInTable {
                 || player.status == PlayerStatus.SIT_OUT_NEXT_BB.getValue()) {
             setStatus(player, PlayerStatus.SIT_OUT);
         }
-        if (rabbitHunting != null && status != GameStatus.SHOWDOWN && board.size() < 5) {
+        if (rabbitHunting != null && status != GameStatus.SHOWDOWN && board.size() < 5 && hand.contains(player)) {
             rabbitHand = handId;
             pausing = true;
             deliver(message(ServerMessageResponseType.OFFER_RABBIT_HUNTING));
@@ -1182,7 +1441,11 @@ class StandInTable {
         turn.put("PlayerAlreadyBet", seat.bet);
         turn.put("PlayerBalance", seat.stack);
         turn.put("TheHighestBet", highest);
-        turn.put("Pot", pot + player.bet + bot.bet);
+        long bets = 0;
+        for (Seat inHand : hand) {
+            bets += inHand.bet;
+        }
+        turn.put("Pot", pot + bets);
         return turn;
     }
 
@@ -1202,10 +1465,10 @@ class StandInTable {
         push(gameStatus);
     }
 
-    private void sendPotResult(List<ObjectNode> winnersResult, List<ObjectNode> losersResult) {
+    private void sendPotResult(List<ObjectNode> winnersResult, List<ObjectNode> losersResult, int index) {
         ObjectNode potData = StandInGameServer.MAPPER.createObjectNode();
         potData.put("IdTable", tableId);
-        potData.put("IndexPot", 0);
+        potData.put("IndexPot", index);
         potData.putArray("WinnersResult").addAll(winnersResult);
         potData.putArray("LosersResult").addAll(losersResult);
         ObjectNode potResult = message(ServerMessageResponseType.POT_RESULT);
@@ -1276,7 +1539,7 @@ class StandInTable {
             playerData.put("TimeBankBalanceMillis", bankMillis);
             playerData.put("TimeBankStarted", bankStarted);
         }
-        if (handRunning && !seat.folded) {
+        if (handRunning && live(seat)) {
             playerData.set("CardDatas", seat == player ? cards(seat.cards) : hiddenCards(seat.cards.size()));
         }
         return playerData;
@@ -1284,9 +1547,9 @@ class StandInTable {
 
     private ArrayNode pots() {
         ArrayNode pots = StandInGameServer.MAPPER.createArrayNode();
-        if (pot > 0) {
+        for (Pot sidePot : sidePots()) {
             // No rake: the client adds AmountIncludingRake to Amount when it shows the pot.
-            pots.addObject().put("Amount", pot).put("AmountIncludingRake", 0);
+            pots.addObject().put("Amount", sidePot.amount).put("AmountIncludingRake", 0);
         }
         return pots;
     }
@@ -1451,7 +1714,8 @@ class StandInTable {
      */
     private List<Seat> seats() {
         List<Seat> seats = new ArrayList<>();
-        for (Seat seat : new Seat[]{player, bot, regular}) {
+        seats.addAll(bots);
+        for (Seat seat : new Seat[]{player, regular}) {
             if (seat != null) {
                 seats.add(seat);
             }
@@ -1460,9 +1724,6 @@ class StandInTable {
         return seats;
     }
 
-    private Seat other(Seat seat) {
-        return seat == player ? bot : player;
-    }
 
     /**
      * Cards are numbers: rank (2 to 14, ace) times 4 plus suit (0 to 3).
@@ -1503,6 +1764,15 @@ class StandInTable {
         boolean folded;
         boolean acted;
         /**
+         * A bot raised in the betting round.
+         */
+        boolean raised;
+        /**
+         * A bot's rule: how often it bets or raises with a pair, and folds without one to a bet.
+         */
+        double aggression;
+        double caution;
+        /**
          * The cards are shown at the showdown.
          */
         boolean shown;
@@ -1513,6 +1783,11 @@ class StandInTable {
             this.avatar = avatar;
             this.rank = rank;
         }
+    }
+
+    private static final class Pot {
+        long amount;
+        final List<Seat> eligible = new ArrayList<>();
     }
 
     /**

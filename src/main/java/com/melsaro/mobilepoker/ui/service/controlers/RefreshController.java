@@ -10,7 +10,8 @@ import com.melsaro.mobilepoker.ui.table.data.TableData;
 
 /**
  * Redraws the active table whole when the settings it is drawn with change: the server settings
- * or the user's customized buttons. Both are stored by PokerDataController first.
+ * or the user's customized buttons (both stored by PokerDataController first), or the switches of
+ * stacks in big blinds (stored by the drawer first).
  */
 public class RefreshController extends DefaultController<RefreshCallback> {
 
@@ -27,6 +28,16 @@ public class RefreshController extends DefaultController<RefreshCallback> {
 
     @Override
     protected void handleCacheCustomization(CustomizedSettingsData customizedSettingsData) {
+        refreshActiveTable();
+    }
+
+    @Override
+    protected void handleLocalBBsRingStatus() {
+        refreshActiveTable();
+    }
+
+    @Override
+    protected void handleLocalBBsTournamentStatus() {
         refreshActiveTable();
     }
 

@@ -998,9 +998,9 @@ public abstract class GameControlsController {
 				}
 				break;
 			case R.id.game_commands_fold:
-				// Fold is not sent when checking is free; the subclass is told the player can
-				// check instead.
-				if (playerCanCheck(playerTurnChangeData)) {
+				// With "warn before folding" on, fold is not sent when checking is free; the
+				// subclass is told the player can check instead.
+				if (playerCanCheck(playerTurnChangeData) && stockActivity.getTableSettingsStorage().getWarnFoldStatus()) {
 					onPlayerCanCheck();
 				} else {
 					onBidFold(tableData);
