@@ -22,6 +22,7 @@ import com.melsaro.mobilepoker.model.LogEvent;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
 import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.DealerTipDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.FoldDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableDialog;
 
 import org.junit.Test;
@@ -32,13 +33,18 @@ import java.util.Set;
 
 /**
  * The in-table extras through the table screen against the stand-in server: rabbit hunting, dealer
- * tips, call time, the time bank, showing cards, hand strength and the wait list of a full table.
+ * tips, call time, the time bank, showing cards, hand strength, the wait list of a full table, the
+ * drawer's fold warning and stacks in big blinds, bots that bet and posting the big blind back between
+ * the blinds.
  */
 public class TableExtrasJobsTest extends ScreenJobs {
     private static final String HOLDEM = "Hold'em 1/2";
     private static final String TURBO = "Hold'em 1/2 turbo";
     private static final String HEADS_UP = "Heads-up Hold'em 2/4";
+    private static final String THREE_HANDED = "Hold'em 2/4 three-handed";
     private static final int REGULAR = 910;
+    private static final int DORA = 901;
+    private static final int THREE_HANDED_BIG_BLIND = 400;
     private static final int BIG_BLIND = 200;
     private static final long TIME_BANK = 5000;
 
@@ -225,5 +231,64 @@ public class TableExtrasJobsTest extends ScreenJobs {
         waitFor("the buy-chips dialog of her seat", () -> host.dialog(table, BuyChipsDialog.class) != null);
         assertNotNull(tableData().getMyData());
         assertNull(tableData().getPlayer(REGULAR));
+    }
+
+    @Test
+    public void withTheFoldWarningOffAFoldWhereCheckingIsFreeGoesOut() {
+        PokerTableActivity table = seated(HOLDEM);
+        table.findViewById(R.id.navigation_open_settings).performClick();
+        table.findViewById(R.id.navigation_item_warn_fold).performClick();
+        playTo(table, GameStatus.FLOP);
+        table.findViewById(R.id.game_commands_fold).performClick();
+
+        waitFor("her fold", () -> logged(LogEvent.EventType.FOLD, ALICE));
+        assertNull(host.dialog(table, FoldDialog.class));
+    }
+
+    @Test
+    public void stacksInBigBlindsRedrawTheOpenTable() {
+        PokerTableActivity table = seated(HOLDEM);
+        TextView stack = playerView(table, ALICE).findViewById(R.id.playerBalance);
+        assertEquals("199", stack.getText().toString());
+        table.findViewById(R.id.navigation_open_settings).performClick();
+        table.findViewById(R.id.navigation_item_bbs_ring).performClick();
+
+        waitFor("her stack in big blinds", () -> stack.getText().toString().equals("99.5 BB"));
+    }
+
+    @Test
+    public void aBotsBetIsOfferedToBeCalled() {
+        PokerTableActivity table = seated(THREE_HANDED);
+        playTo(table, GameStatus.TURN);
+
+        assertTrue(logged(LogEvent.EventType.BID_BET, DORA));
+        assertEquals(THREE_HANDED_BIG_BLIND, tableData().getPlayer(DORA).getMoneyBid());
+        assertEquals("Call 4", ((TextView) table.findViewById(R.id.game_commands_check_call)).getText().toString());
+    }
+
+    @Test
+    public void backBetweenTheBlindsThePlayerIsOfferedToPostTheBigBlind() {
+        PokerTableActivity table = seated(THREE_HANDED);
+        table.findViewById(R.id.navigation_open_settings).performClick();
+        table.findViewById(R.id.navigation_item_auto_post_big_blind).performClick();
+        int firstHand = tableData().getTableInformation().getHandNumber();
+        table.findViewById(R.id.game_commands_fold).performClick();
+        waitFor("her turn in the next hand", () -> tableData().getTableInformation().getHandNumber() > firstHand
+                && tableData().getPlayerTurnChangeData().isMyTurn());
+        table.onBackPressed();
+        dialogView(table, LeaveTableDialog.class, R.id.leave_sitout_next_hand).performClick();
+        waitFor("sitting out next hand", () -> tableData().getMyData().getStatus() == PlayerStatus.SIT_OUT_NEXT_HAND.getValue());
+        host.getService().sendMessage(BidRequest.createFold(tableData().getTableInformation().getId(),
+                tableData().getTableInformation().getHandNumber()));
+        View back = table.findViewById(R.id.table_seat_out_i_am_back);
+        waitFor("sitting out", () -> tableData().getMyData().getStatus() == PlayerStatus.SIT_OUT.getValue() && back.isShown());
+
+        back.performClick();
+        View payBigBlind = table.findViewById(R.id.game_commands_pay_big_blind);
+        waitFor("the offer to post the big blind", payBigBlind::isShown);
+        int hand = tableData().getTableInformation().getHandNumber();
+        payBigBlind.performClick();
+        waitFor("her big blind in the next hand", () -> tableData().getTableInformation().getHandNumber() > hand
+                && tableData().getMyData().getMoneyBid() == THREE_HANDED_BIG_BLIND);
     }
 }
