@@ -11,6 +11,8 @@ import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -19,10 +21,10 @@ import okhttp3.WebSocketListener;
 /**
  * One websocket connection of the stand-in server: reads each request's "Request" code and answers
  * as {"Response": name, name: payload}; pushed events are "ServerMsg" replies with an "Action" code.
- * Table play goes to the player's StandInTable: join (TableSummary), table details (TableInformation,
- * action 0), take seat, buy chips, player status, bid and leave table. The other requests go to the
- * server's areas (StandInArea, the live lobby subscription to StandInLiveLobby); those none serves are
- * printed and ignored.
+ * Table play goes to the player's StandInTable: join, table details (TableInformation, action 0), take
+ * seat, buy chips (a tournament's rebuy), player status, bid, replace cards and leave table. The other
+ * requests go to the server's areas (StandInArea, the live lobby subscription to StandInLiveLobby);
+ * those none serves are printed and ignored.
  */
 class GameSocket extends WebSocketListener {
     /**
@@ -107,6 +109,7 @@ class GameSocket extends WebSocketListener {
             case BUY_CHIPS:
             case CHANGE_PLAYER_STATUS:
             case BID:
+            case REPLACE_CARDS:
                 playTable(socket, type, request);
                 break;
             case LEAVE_TABLE:
@@ -182,7 +185,7 @@ class GameSocket extends WebSocketListener {
         table.attach(socket);
         switch (type) {
             case JOIN_TABLE:
-                send(socket, ResponseType.TABLE_OPEN.getValue(), table.tableSummary());
+                table.joined();
                 break;
             case GET_TABLE_DETAILS:
                 table.sendTableInformation();
@@ -193,7 +196,16 @@ class GameSocket extends WebSocketListener {
             case BUY_CHIPS:
                 if (request.path("Rebuy").asInt() == 0) {
                     table.buyChips(request.path("Amount").asLong());
+                } else {
+                    table.rebuy(request.path("Rebuy").asInt());
                 }
+                break;
+            case REPLACE_CARDS:
+                List<Integer> cards = new ArrayList<>();
+                for (JsonNode card : request.path("Cards")) {
+                    cards.add(card.path("Number").asInt() * 4 + card.path("Suit").asInt());
+                }
+                table.replaceCards(request.path("HandNumber").asInt(), cards);
                 break;
             case CHANGE_PLAYER_STATUS:
                 table.changeStatus(request.path("Status").asInt());

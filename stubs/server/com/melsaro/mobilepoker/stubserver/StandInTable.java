@@ -20,8 +20,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -71,6 +73,15 @@ import okhttp3.WebSocket;
  *   may muck: a bot mucks, the player is asked (40) and shows (24) or mucks (MUCK_CARDS, or no answer
  *   within secondsToShowCards) before the pot goes to the winner. A mucked hand's result holds its hand
  *   type but no cards.
+ * - A hand of 2-7 triple draw (variant 17: a tournament's, or a mixed one's turn) deals five cards each;
+ *   between its four betting rounds (game status 6, 8, 10, 12) come draw rounds (7, 9, 11): each player
+ *   not folded in turn from the dealer's left (38) replaces cards (the player gets his new ones, 22; then
+ *   the count, 41): a bot those above eight and those pairing another, the player those he sends
+ *   (REPLACE_CARDS). The lowest hand wins (aces high, straights and flushes count).
+ * - A subclass (StandInExtrasTable, StandInTournamentTable) may change the blinds and the ante (setBlinds;
+ *   an ante is posted by everyone dealt in, 11, and goes to the pot), seat players with their chips
+ *   (seatAtStart) and take them off (unseat), hold the hands (pause), deal another variant (variant), and
+ *   hears of each hand's start and end (handStarting, handEnded).
  * The extras of stubs/server/standin-table.json (SETTINGS, see setUp), each for the tables it names:
  * - rabbitHunting (IsRabbitHunting): after a hand folded before the river the player is offered (71)
  *   the cards that would have come; the next hand waits "seconds" for it. Asked for that hand, the next
@@ -113,6 +124,7 @@ class StandInTable {
      */
     private static final int REPLAY_TABLE_ID = -11;
     private static final int SECOND = 1000;
+    private static final int TRIPLE_DRAW = 17;
     /**
      * Turn time, time bank and the waits of every table.
      */
@@ -126,8 +138,12 @@ class StandInTable {
     private final JsonNode summary;
     private final JsonNode user;
     private final int tableId;
-    private final long smallBlind;
-    private final long bigBlind;
+    private long smallBlind;
+    private long bigBlind;
+    /**
+     * Posted by each player dealt in before the blinds, when above 0 (setBlinds).
+     */
+    private long ante;
     private final long seed;
     /**
      * The extras of the table's settings, each null when the table has it not.
@@ -224,6 +240,11 @@ class StandInTable {
      * Counts what the clock is asked to do; a task of an earlier count does nothing.
      */
     private int clock;
+    /**
+     * In a draw round: the seats still to replace cards, in turn; the hand waits while the player's turn
+     * is first.
+     */
+    private final List<Seat> toReplace = new ArrayList<>();
 
     StandInTable(StandInGameServer server, JsonNode summary, JsonNode user) {
         this.server = server;
@@ -311,6 +332,13 @@ class StandInTable {
     }
 
     /**
+     * What joining the table brings: its summary (TableSummary).
+     */
+    synchronized void joined() {
+        reply(ResponseType.TABLE_OPEN.getValue(), tableSummary());
+    }
+
+    /**
      * The table's summary ("TableSummary"), as the player sees it.
      */
     synchronized ObjectNode tableSummary() {
@@ -374,6 +402,9 @@ class StandInTable {
         information.set("PublicCards", cards(board));
         information.set("PotDetail", pots());
         information.put("SmallBlind", smallBlind);
+        if (summary.has("IdTournament")) {
+            information.put("IdTournament", summary.path("IdTournament").asInt());
+        }
         ObjectNode message = message(ServerMessageResponseType.INFO);
         message.set("TableInformation", information);
         return message;
@@ -442,6 +473,96 @@ class StandInTable {
     }
 
     /**
+     * Seats a player with his chips, READY, before the table opens (a tournament's table): the user is
+     * the player, anyone else a bot.
+     */
+    synchronized void seatAtStart(int id, String name, int rank, long stack) {
+        Seat seat;
+        if (id == user.path("profile").path("Id").asInt()) {
+            seat = player = new Seat(id, name, user.path("profile").path("Avatar").asText(null), rank);
+            seat.status = PlayerStatus.READY.getValue();
+        } else {
+            seat = newBot(StandInGameServer.MAPPER.createObjectNode().put("Id", id).put("Name", name), rank);
+            bots.add(seat);
+        }
+        seat.stack = stack;
+    }
+
+    /**
+     * A seated player leaves the table between hands (43).
+     */
+    synchronized void unseat(int id) {
+        for (Seat seat : seats()) {
+            if (seat.id == id) {
+                sendLeave(seat);
+                bots.remove(seat);
+                player = seat == player ? null : player;
+            }
+        }
+    }
+
+    /**
+     * The chips of each seated player by his id.
+     */
+    synchronized Map<Integer, Long> stacks() {
+        Map<Integer, Long> stacks = new LinkedHashMap<>();
+        for (Seat seat : seats()) {
+            stacks.put(seat.id, seat.stack + seat.pending);
+        }
+        return stacks;
+    }
+
+    /**
+     * The blinds and ante of the hands to come.
+     */
+    synchronized void setBlinds(long small, long anteAmount) {
+        smallBlind = small;
+        bigBlind = small * 2;
+        ante = anteAmount;
+    }
+
+    /**
+     * No hand starts while on; off deals on.
+     */
+    synchronized void pause(boolean on) {
+        pausing = on;
+        if (!on) {
+            play();
+        }
+    }
+
+    /**
+     * Chips come from the cash balance and go back to it: bots short of a big blind buy in again and a
+     * player without chips goes to the cashier. Not so at a tournament's table.
+     */
+    boolean cashTable() {
+        return true;
+    }
+
+    /**
+     * The variant the next hand is dealt in: Hold'em (1), or 2-7 triple draw (17).
+     */
+    int variant() {
+        return summary.path("Variant2").asInt();
+    }
+
+    private boolean drawGame() {
+        return variant() == TRIPLE_DRAW;
+    }
+
+    /**
+     * Called before each hand is dealt (its blinds may change then).
+     */
+    void handStarting() {
+    }
+
+    /**
+     * Called after the end of each hand (81).
+     */
+    void handEnded() {
+    }
+
+    /**
      * Up to the table's maximum and the player's balance; during a hand the chips come in before
      * the next one.
      */
@@ -458,12 +579,26 @@ class StandInTable {
             return;
         }
         sendBalance(server.changeBalance(username(), currency, -value));
+        addChips(value);
+    }
+
+    /**
+     * Chips for the player, which during a hand come in before the next one.
+     */
+    synchronized void addChips(long chips) {
         if (handRunning) {
-            player.pending += value;
+            player.pending += chips;
         } else {
-            player.stack += value;
+            player.stack += chips;
             sendBuyChips(player);
         }
+    }
+
+    /**
+     * A tournament's rebuy or add-on (BUY_CHIPS with a Rebuy kind), which a ring table has not.
+     */
+    synchronized void rebuy(int kind) {
+        StandInGameServer.log("rebuy refused: not a tournament table");
     }
 
     /**
@@ -762,13 +897,14 @@ class StandInTable {
     }
 
     private void startHand() {
+        handStarting();
         if (player.pending > 0) {
             player.stack += player.pending;
             player.pending = 0;
             sendBuyChips(player);
         }
         for (Seat bot : bots) {
-            if (bot.stack < bigBlind) {
+            if (bot.stack < bigBlind && cashTable()) {
                 bot.stack = botBuyIn();
                 sendBuyChips(bot);
             }
@@ -805,6 +941,7 @@ class StandInTable {
         }
         Collections.shuffle(deck, new Random(seed + handsDealt));
         board.clear();
+        toReplace.clear();
         pot = 0;
         highest = 0;
         lastRaise = bigBlind;
@@ -827,9 +964,15 @@ class StandInTable {
         ObjectNode dealerMessage = message(ServerMessageResponseType.DEALER);
         dealerMessage.put("IdPlayer", dealer.id);
         push(dealerMessage);
-        status = GameStatus.PRE_FLOP;
+        status = drawGame() ? GameStatus.TRIPLE_DRAW_BETTING_ROUND_1 : GameStatus.PRE_FLOP;
         sendGameStatus(new ArrayList<>());
 
+        if (ante > 0) {
+            for (Seat seat : hand) {
+                post(seat, ante, ServerMessageResponseType.BID_ANTE);
+            }
+            collectBets();
+        }
         Seat bigBlindSeat = bigBlindOf(dealer, hand);
         post(previous(bigBlindSeat, hand), smallBlind, ServerMessageResponseType.BID_SMALL_BLIND);
         post(bigBlindSeat, bigBlind, ServerMessageResponseType.BID_BIG_BLIND);
@@ -843,7 +986,7 @@ class StandInTable {
             lastRaise = player.bet;
             sendBid(ServerMessageResponseType.BID_STRADDLE, player);
         }
-        for (int i = 0; i < 2 * hand.size(); i++) {
+        for (int i = 0; i < (drawGame() ? 5 : 2) * hand.size(); i++) {
             Seat seat = hand.get((hand.indexOf(next(dealer, hand)) + i) % hand.size());
             seat.cards.add(deck.remove(0));
         }
@@ -911,7 +1054,7 @@ class StandInTable {
      * a hand he is not dealt into, each bot acts after secondsToAct.
      */
     private void proceed() {
-        while (handRunning && !askingToShow) {
+        while (handRunning && !askingToShow && toReplace.isEmpty()) {
             if (toAct == null) {
                 endStreet();
                 continue;
@@ -1005,7 +1148,7 @@ class StandInTable {
      * Runs a task of the table after a delay, unless something else is asked of the clock before or
      * the player's connection is gone.
      */
-    private void schedule(long millis, Runnable task) {
+    void schedule(long millis, Runnable task) {
         int count = ++clock;
         CLOCK.schedule(() -> {
             synchronized (StandInTable.this) {
@@ -1124,8 +1267,20 @@ class StandInTable {
      */
     private void endStreet() {
         collectBets();
-        if (status == GameStatus.RIVER) {
+        if (status == GameStatus.RIVER || status == GameStatus.TRIPLE_DRAW_BETTING_ROUND_4) {
             showdown(Collections.singletonList(new ArrayList<>()));
+            return;
+        }
+        if (drawGame()) {
+            status = GameStatus.getByValue(status.getValue() + 1);
+            sendGameStatus(new ArrayList<>());
+            for (int i = 0; i < hand.size(); i++) {
+                Seat seat = hand.get((hand.indexOf(next(dealer, hand)) + i) % hand.size());
+                if (!seat.folded) {
+                    toReplace.add(seat);
+                }
+            }
+            replaceTurns();
             return;
         }
         long withChips = live().stream().filter(seat -> seat.stack > 0).count();
@@ -1148,6 +1303,75 @@ class StandInTable {
             sendHandStrength(ServerMessageResponseType.HAND_STRENGTH, board);
         }
         toAct = firstToAct(next(dealer, hand));
+    }
+
+    /**
+     * The draw round's turns (38) up to the player's; a bot replaces its cards above eight and those
+     * that pair another. After the last, the next betting round.
+     */
+    private void replaceTurns() {
+        while (!toReplace.isEmpty()) {
+            Seat seat = toReplace.get(0);
+            ObjectNode turn = message(ServerMessageResponseType.PLAYER_TURN_CARDS_RETURN_CHANGE);
+            turn.put("IdPlayer", seat.id);
+            push(turn);
+            if (seat == player) {
+                return;
+            }
+            List<Integer> discarded = new ArrayList<>();
+            List<Integer> ranks = new ArrayList<>();
+            for (int card : seat.cards) {
+                if (card / 4 > 8 || ranks.contains(card / 4)) {
+                    discarded.add(card);
+                }
+                ranks.add(card / 4);
+            }
+            replace(seat, discarded);
+        }
+        status = GameStatus.getByValue(status.getValue() + 1);
+        sendGameStatus(new ArrayList<>());
+        toAct = firstToAct(next(dealer, hand));
+    }
+
+    /**
+     * New cards from the deck for those discarded (while it has cards): the player gets his (22), then
+     * everyone the count (41).
+     */
+    private void replace(Seat seat, List<Integer> discarded) {
+        toReplace.remove(seat);
+        int replaced = 0;
+        for (int card : discarded) {
+            if (!deck.isEmpty()) {
+                seat.cards.set(seat.cards.indexOf(card), deck.remove(0));
+                replaced++;
+            }
+        }
+        if (seat == player) {
+            ObjectNode newCards = message(ServerMessageResponseType.SEND_CARD_HIDDEN);
+            newCards.put("IdPlayer", seat.id);
+            newCards.set("CardList", cards(seat.cards));
+            push(newCards);
+        }
+        ObjectNode over = message(ServerMessageResponseType.REPLACE_CARDS_PERIOD_OVER);
+        over.put("IdPlayer", seat.id);
+        over.put("ReplacedCount", replaced);
+        push(over);
+    }
+
+    /**
+     * The player's cards to replace in his turn of a draw round (none keeps them all); a card not his is
+     * left out.
+     */
+    synchronized void replaceCards(int handNumber, List<Integer> discarded) {
+        if (!handRunning || toReplace.isEmpty() || toReplace.get(0) != player || handNumber != handId) {
+            StandInGameServer.log("replace refused: not the player's draw in hand " + handNumber);
+            return;
+        }
+        discarded.retainAll(player.cards);
+        replace(player, discarded);
+        replaceTurns();
+        proceed();
+        play();
     }
 
     /**
@@ -1206,6 +1430,9 @@ class StandInTable {
     }
 
     private boolean runsItTwice() {
+        if (drawGame()) {
+            return false;
+        }
         int choice = runItTwice == Run2TimesState.NOT_SET.getValue() ? server.social().runItTwice(user) : runItTwice;
         return choice == Run2TimesState.ON.getValue();
     }
@@ -1282,7 +1509,7 @@ class StandInTable {
         List<Seat> winners = new ArrayList<>();
         long best = Long.MIN_VALUE;
         for (Seat seat : sidePot.eligible) {
-            long score = HandValue.best(seat.cards, runBoard(run)).score;
+            long score = drawGame() ? -HandValue.lowball(seat.cards) : HandValue.best(seat.cards, runBoard(run)).score;
             if (score > best) {
                 winners.clear();
                 best = score;
@@ -1398,7 +1625,7 @@ class StandInTable {
         replayData.set("Messages", replay);
         replay = null;
         server.social().handPlayed(user, handId, replayData);
-        if (player.stack + player.pending == 0) {
+        if (player.stack + player.pending == 0 && cashTable()) {
             setStatus(player, PlayerStatus.CASHIER);
         } else if (player.status == PlayerStatus.SIT_OUT_NEXT_HAND.getValue()
                 || player.status == PlayerStatus.SIT_OUT_NEXT_BB.getValue()) {
@@ -1415,6 +1642,7 @@ class StandInTable {
                 play();
             });
         }
+        handEnded();
     }
 
     private ObjectNode turn() {
@@ -1554,7 +1782,7 @@ class StandInTable {
         return pots;
     }
 
-    private ObjectNode message(int action) {
+    ObjectNode message(int action) {
         return GameSocket.serverMessage(action).put("IdTable", tableId);
     }
 
@@ -1568,7 +1796,7 @@ class StandInTable {
         deliver(message);
     }
 
-    private void deliver(ObjectNode message) {
+    void deliver(ObjectNode message) {
         reply(ResponseType.SERVER_MESSAGE.getValue(), message);
     }
 
@@ -1576,7 +1804,7 @@ class StandInTable {
      * As GameSocket.send; a connection that no longer takes messages is dropped, which stops the
      * table's clock until the player comes back.
      */
-    private void reply(String name, JsonNode payload) {
+    void reply(String name, JsonNode payload) {
         if (socket == null) {
             return;
         }
@@ -1622,6 +1850,9 @@ class StandInTable {
     }
 
     private void sendHandStrength(int action, List<Integer> boardCards) {
+        if (drawGame()) {
+            return;
+        }
         HandValue value = HandValue.best(player.cards, boardCards);
         ObjectNode strength = message(action);
         strength.put("HandResult", value.type.getValue());
@@ -1904,6 +2135,27 @@ class StandInTable {
                 }
             }
             return new HandValue(type, score, made, kickers);
+        }
+
+        /**
+         * A 2-7 score of five cards, the lower the better: as of() scores them, but an ace is high only,
+         * so ace to five is no straight.
+         */
+        static long lowball(List<Integer> five) {
+            HandValue value = of(five);
+            List<Integer> ranks = new ArrayList<>();
+            for (int card : five) {
+                ranks.add(card / 4);
+            }
+            if (value.type != HandType.STRAIGHT && value.type != HandType.STRAIGHT_FLUSH || !ranks.contains(14)
+                    || !ranks.contains(2)) {
+                return value.score;
+            }
+            long score = value.type == HandType.STRAIGHT ? HandType.HIGH_CARD.getValue() : HandType.FLUSH.getValue();
+            for (int rank : new int[]{14, 5, 4, 3, 2}) {
+                score = score << 4 | rank;
+            }
+            return score;
         }
 
         /**

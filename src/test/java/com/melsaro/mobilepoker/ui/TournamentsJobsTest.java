@@ -3,39 +3,73 @@ package com.melsaro.mobilepoker.ui;
 import static com.melsaro.mobilepoker.AppHost.visibleText;
 import static com.melsaro.mobilepoker.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
+import com.melsaro.mobilepoker.communication.server.messages.data.TournamentInformationData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
+import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.GetTablesRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.MTTViewRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.TournamentRegistrationRequest;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
+import com.melsaro.mobilepoker.ui.dialogs.TournamentEndDialog;
+import com.melsaro.mobilepoker.ui.dialogs.TournamentReEntryDialog;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentRegistrationDialog;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
 import com.melsaro.mobilepoker.ui.lobby.ring.RingGameFragment;
 import com.melsaro.mobilepoker.ui.lobby.tournament.sitngo.SitNGoFragment;
+import com.melsaro.mobilepoker.ui.lobby.tournament.spinngo.SpinNGoFragment;
 import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.TournamentFragment;
 import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.tournamentDetails.TournamentDetailsActivity;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
-import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
+import com.melsaro.mobilepoker.ui.table.dialogs.AddOnDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.ReBuyDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.SpinAndGoSpinnerDialog;
+import com.melsaro.mobilepoker.util.FormattingUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
 /**
- * The tournament jobs through the screens, from the lobby's tournament and Sit & Go tabs, against
- * the stand-in game server.
+ * The tournament jobs through the screens, from the lobby's tournament, Sit & Go and Spin & Go tabs,
+ * against the stand-in game server: details, registration, and the tournaments' tables as they play
+ * (stubs/server/standin-tournaments.json).
  */
 public class TournamentsJobsTest extends ScreenJobs {
     private static final int US_DOLLAR = 2;
+    private static final int BOB = 8;
+    private static final long FOLD = -1;
+    private static final long CALL = 0;
+    private static final long ALL_IN = Long.MAX_VALUE;
+
+    private PlayerTurnChangeData acted;
+    /**
+     * Bob's balance before he registered.
+     */
+    private long before;
 
     /**
      * Opens the lobby tab of the type and taps the row named so; the details screen opens.
@@ -48,6 +82,66 @@ public class TournamentsJobsTest extends ScreenJobs {
         View container = row.findViewById(R.id.sitngo_lobby_item_container);
         (container != null ? container : row.findViewById(R.id.tournament_lobby_item_container)).performClick();
         return host.next(TournamentDetailsActivity.class);
+    }
+
+    /**
+     * Bob registers from the tournament's details; its table opens when it starts (at once, when it
+     * runs), and the first hand is dealt.
+     */
+    private PokerTableActivity registered(TableType type, Class<? extends Fragment> tab, String name) {
+        TournamentDetailsActivity details = openDetails(lobby("bob"), type, tab, name);
+        View register = details.findViewById(R.id.tournament_info_register_button);
+        waitFor("the register button", register::isShown);
+        before = balance(PLAY_CHIPS);
+        register.performClick();
+        dialogView(details, TournamentRegistrationDialog.class, R.id.tournament_registration_register).performClick();
+        PokerTableActivity table = host.next(PokerTableActivity.class);
+        waitFor("the first hand", () -> tableData().getMyData() != null && tableData().getMyData().getCardDatas() != null);
+        return table;
+    }
+
+    /**
+     * His chips at the table, his bet in the betting round included.
+     */
+    private long chips() {
+        return tableData().getMyData().getMoney() + tableData().getMyData().getMoneyBid();
+    }
+
+    private boolean newTurn() {
+        return tableData().getPlayerTurnChangeData() != acted && tableData().getPlayerTurnChangeData().isMyTurn();
+    }
+
+    /**
+     * At his next turn: folds (FOLD), checks or calls (CALL) or bets all he has (ALL_IN).
+     */
+    private void act(long how) {
+        waitFor("his turn", this::newTurn);
+        acted = tableData().getPlayerTurnChangeData();
+        int id = tableData().getTableInformation().getId();
+        int hand = tableData().getTableInformation().getHandNumber();
+        host.getService().sendMessage(how == FOLD ? BidRequest.createFold(id, hand)
+                : BidRequest.createBid(id, hand, how == CALL ? acted.getMinimumBet() : Math.max(acted.getMinimumBet(), acted.getMaximumRaise())));
+    }
+
+    /**
+     * All-in at each of his turns until the dialog shows.
+     */
+    private void playAllInUntil(PokerTableActivity table, Class<? extends DialogFragment> dialog) {
+        while (host.dialog(table, dialog) == null) {
+            waitFor("his turn or " + dialog.getSimpleName(), () -> host.dialog(table, dialog) != null || newTurn());
+            if (host.dialog(table, dialog) == null) {
+                act(ALL_IN);
+            }
+        }
+    }
+
+    private TournamentInformationData.Players bob(String sitAndGo) {
+        return summaries(TableType.SIT_N_GO, sitAndGo).getTournamentInformationData().getPlayerDatas().stream()
+                .filter(player -> player.getIdPlayer() == BOB).findFirst().get();
+    }
+
+    private static List<String> cards(List<CardData> cards) {
+        return cards.stream().map(card -> card.getNumber() + "/" + card.getSuit()).collect(Collectors.toList());
     }
 
     /**
@@ -108,20 +202,118 @@ public class TournamentsJobsTest extends ScreenJobs {
     }
 
     @Test
-    public void aRunningTournamentsTableOpensFromItsDetails() {
+    public void aRunningTournamentsTablePlaysWithRisingBlindsAndTheBountyOnEachPlayer() {
         TournamentDetailsActivity details = openDetails(lobby("alice"), TableType.TOURNAMENT,
                 TournamentFragment.class, "Afternoon tournament");
         View viewMyTable = details.findViewById(R.id.viewMyTableButton);
         waitFor("the view-my-table button", viewMyTable::isShown);
 
         viewMyTable.performClick();
-        host.next(PokerTableActivity.class);
-        int tableId = summaries(TableType.TOURNAMENT, "Afternoon tournament").getTournamentInformationData().getPlayerDatas()
-                .stream().filter(player -> player.getIdPlayer() == 7).findFirst().get().getIdTable();
-        TableData table = pokerData.getTableData(tableId);
-        assertNotNull(table);
-        waitFor("the table's players", () -> table.getTableInformation() != null && table.getPlayer(901) != null);
-        assertEquals(3400, table.getPlayer(7).getMoney());
+        PokerTableActivity table = host.next(PokerTableActivity.class);
+        TextView blinds = table.findViewById(R.id.blindsAnteTextView);
+        waitFor("her turn", this::newTurn);
+        assertEquals(string(R.string.blinds_with_amount, "10/20"), blinds.getText().toString());
+        assertNotNull(playerView(table, 901));
+        // A tenth of the 1000 entry fee is on each player's head.
+        assertEquals(100, tableData().getPlayer(902).getBounty());
+
+        act(FOLD);
+        waitFor("the next level", () -> blinds.getText().toString().equals(string(R.string.blinds_with_amount, "20/40")));
+    }
+
+    @Test
+    public void aSpinAndGoStartsWhenItsSeatsFillWithThePrizeMultiplierDrawnForIt() {
+        PokerTableActivity table = registered(TableType.SPIN_N_GO, SpinNGoFragment.class, "Spin & Go");
+        TextView result = (TextView) dialogView(table, SpinAndGoSpinnerDialog.class, R.id.spinnerResultTextView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        int multiplier = summaries(TableType.SPIN_N_GO, "Spin & Go").getSpinNGoMultiplier();
+        assertTrue(String.valueOf(multiplier), multiplier > 1);
+        assertEquals(string(R.string.spin_and_go_prize_multiplied, "x" + multiplier), result.getText().toString());
+        assertEquals(3, tableData().getTableInformation().getPlayers().stream().filter(Objects::nonNull).count());
+    }
+
+    @Test
+    public void aRebuyAndTheAddOnAtTheBreakAddChipsForTheirFee() {
+        PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Rebuy Sit & Go");
+        TournamentSummaries sitAndGo = summaries(TableType.SIT_N_GO, "Rebuy Sit & Go");
+        long fee = sitAndGo.getEntryFee() + Math.round(sitAndGo.getEntryFee() * sitAndGo.getHouseFeePercentage());
+
+        // Folding his small blind leaves him under the rebuy threshold of 500.
+        act(FOLD);
+        dialogView(table, ReBuyDialog.class, R.id.rebuyDialogRebuyBtn).performClick();
+        waitFor("the rebuy's chips", () -> chips() == 990);
+        assertEquals(before - 2 * fee, balance(PLAY_CHIPS));
+
+        // The second hand ends the first level, and the break offers the add-on: twice the startup chips.
+        act(FOLD);
+        dialogView(table, AddOnDialog.class, R.id.addonDialogAddonBtn).performClick();
+        waitFor("the add-on's chips", () -> chips() == 970 + 1000);
+        assertEquals(before - 3 * fee, balance(PLAY_CHIPS));
+    }
+
+    @Test
+    public void aPlayerOutOfAReEntryTournamentEntersAgainForTheFee() {
+        PokerTableActivity table = registered(TableType.TOURNAMENT, TournamentFragment.class, "Re-entry tournament");
+        TournamentSummaries tournament = summaries(TableType.TOURNAMENT, "Re-entry tournament");
+        long fee = tournament.getEntryFee() + Math.round(tournament.getEntryFee() * tournament.getHouseFeePercentage());
+        playAllInUntil(table, TournamentReEntryDialog.class);
+
+        dialogView(table, TournamentReEntryDialog.class, R.id.reEntryButton).performClick();
+        waitFor("his new chips", () -> newTurn() && chips() == tournament.getTournamentStartupChips());
+        assertEquals(before - 2 * fee, balance(PLAY_CHIPS));
+    }
+
+    @Test
+    public void theEndOfASitAndGoShowsThePlayersPlacePrizeAndBounties() {
+        PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Bounty Sit & Go");
+        TournamentSummaries sitAndGo = summaries(TableType.SIT_N_GO, "Bounty Sit & Go");
+        long fee = sitAndGo.getEntryFee() + Math.round(sitAndGo.getEntryFee() * sitAndGo.getHouseFeePercentage());
+        playAllInUntil(table, TournamentEndDialog.class);
+
+        TextView position = (TextView) dialogView(table, TournamentEndDialog.class, R.id.tournamentFinalPosition);
+        TextView prize = (TextView) dialogView(table, TournamentEndDialog.class, R.id.tournamentPrizeWon);
+        TextView bounty = (TextView) dialogView(table, TournamentEndDialog.class, R.id.tournamentBountyWon);
+        waitFor("his place in the information", () -> bob("Bounty Sit & Go").getPositionEnded() > 0);
+        TournamentInformationData.Players bob = bob("Bounty Sit & Go");
+        assertEquals(string(R.string.final_position_with_placeholder, FormattingUtil.formatOrderNumber(bob.getPositionEnded())),
+                position.getText().toString());
+        assertEquals(string(R.string.prize_won_with_placeholder, tableData().getCurrencyData().getUserFriendlyValue(bob.getEndingPrice())),
+                prize.getText().toString());
+        assertEquals(string(R.string.bounty_won_with_amount, tableData().getCurrencyData().getUserFriendlyValue(bob.getBountyEarned())),
+                bounty.getText().toString());
+        assertEquals(before - fee + bob.getEndingPrice() + bob.getBountyEarned(), balance(PLAY_CHIPS));
+    }
+
+    @Test
+    public void aTripleDrawPlayerReplacesTheCardsHePicksInHisDrawTurn() {
+        PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Triple draw Sit & Go");
+        act(CALL);
+        waitFor("his draw", () -> tableData().getTableInformation().getStatus() == GameStatus.REPLACE_CARDS_1.getValue()
+                && tableData().getPlayerTurnChangeData().isMyTurn());
+        List<CardData> dealt = new ArrayList<>(tableData().getMyData().getCardDatas());
+
+        playerView(table, BOB).findViewById(R.id.clickArea).performClick();
+        ((ViewGroup) table.findViewById(R.id.my_cards_popup)).getChildAt(0).performClick();
+        table.findViewById(R.id.game_commands_replace_selected).performClick();
+        waitFor("his new card", () -> tableData().getMyData().getReplacedCards() != null);
+
+        List<CardData> drawn = tableData().getMyData().getCardDatas();
+        assertEquals(Collections.singletonList(1), tableData().getMyData().getReplacedCards());
+        assertEquals(cards(dealt.subList(1, 5)), cards(drawn.subList(1, 5)));
+        assertFalse(cards(dealt).contains(cards(drawn).get(0)));
+    }
+
+    @Test
+    public void aMixedSitAndGoChangesItsGameEveryHandAsItsRotationSays() {
+        PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Mixed Sit & Go");
+        TextView variant = table.findViewById(R.id.variantTextView);
+        waitFor("Hold'em first", () -> variant.getText().toString().equals("1. Hold'em (1/1)"));
+        assertEquals(2, tableData().getMyData().getCardDatas().size());
+
+        act(FOLD);
+        waitFor("then triple draw", () -> variant.getText().toString().equals("2. 2-7 Triple Draw (1/1)")
+                && tableData().getMyData().getCardDatas().size() == 5);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.ui.table.controllers;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -107,7 +108,9 @@ public class DrawingGameController {
         for (int i = 0; i < myCards.size(); i++) {
             final int cardIndex = i;
             CardData cardData = myCards.get(i);
-            CardView cardView = new CardView(stockActivity);
+            // Inflated, so that the card's own views are found (CardView.onFinishInflate).
+            CardView cardView = (CardView) LayoutInflater.from(stockActivity)
+                    .inflate(R.layout.recent_table_card_item_layout, myCardsPopup, false);
             cardView.setCardDrawable(CardView.CARD_PLAYER_TYPE, cardData);
             cardView.setOnClickListener(v -> onCardClicked(cardIndex));
             myCardsPopup.addView(cardView);
