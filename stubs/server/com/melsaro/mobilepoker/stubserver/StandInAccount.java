@@ -150,21 +150,23 @@ class StandInAccount implements StandInArea {
     }
 
     /**
-     * A server avatar is taken at once; an uploaded picture waits for an approval that the
-     * stand-in never gives, so the profile keeps its avatar.
+     * A server avatar (one of the pictures StandInFiles serves) is taken at once, and the answer
+     * names it; an uploaded picture waits for an approval that the stand-in never gives, so the
+     * profile keeps its avatar.
      */
     private void changeAvatar(WebSocket socket, ObjectNode profile, JsonNode request) {
         boolean approved = request.hasNonNull("ServerAvatar");
+        ObjectNode answer = StandInGameServer.MAPPER.createObjectNode().put("Approved", approved);
         if (approved) {
             synchronized (profile) {
                 profile.put("Avatar", String.format(settings.path("serverAvatar").asText(),
                         request.path("ServerAvatar").asInt()));
                 GameSocket.send(socket, ResponseType.MEMBER_PROFILE.getValue(), profile.deepCopy());
+                answer.put("Avatar", profile.path("Avatar").asText());
             }
         } else {
             StandInGameServer.log("avatar picture of " + profile.path("Username").asText() + " waits for approval");
         }
-        ObjectNode answer = StandInGameServer.MAPPER.createObjectNode().put("Approved", approved);
         GameSocket.send(socket, ResponseType.AVATAR_UPLOAD_RESPONSE.getValue(), answer);
     }
 
@@ -303,13 +305,13 @@ class StandInAccount implements StandInArea {
     }
 
     /**
-     * Changes the player's cash balance, tells him the new one and keeps the transaction.
+     * Changes the player's cash balance, keeps the transaction and tells him the new balance.
      */
     private void changeBalance(WebSocket socket, String username, int currencyId, long delta, String what) {
         ObjectNode balance = GameSocket.serverMessage(GameSocket.PLAYER_BALANCE);
         balance.setAll(server.changeBalance(username, currencyId, delta));
-        GameSocket.send(socket, ResponseType.SERVER_MESSAGE.getValue(), balance);
         record(username, what, Math.abs(delta), currencyId);
+        GameSocket.send(socket, ResponseType.SERVER_MESSAGE.getValue(), balance);
     }
 
     private void record(String username, String what, long amount, int currencyId) {

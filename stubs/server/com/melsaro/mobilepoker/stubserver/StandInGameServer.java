@@ -2,8 +2,9 @@
  * Stand-in game server for the poker client. It is not the game server and plays no game: it lets the
  * client's code run on this machine (tests, the app under Robolectric) by speaking the client's own
  * protocol on the address that src/main/res/xml/local_config.xml names (ServerHttp and ServerWs):
- * - HTTP: login (api/login/token), game settings (api/settings), themes (api/themes) and the two
- *   forgot-password calls (api/password/code, api/password/reset);
+ * - HTTP: login (api/login/token), game settings (api/settings), themes (api/themes), the two
+ *   forgot-password calls (api/password/code, api/password/reset) and the files StandInFiles serves
+ *   (avatars, theme archives);
  * - websocket: ConnectWithAuthToken with a token it issued (connect 2001, MemberProfile, CurrenciesInfo,
  *   balances 1003, app ready 2002), then table lists of each type, table filters, live lobby
  *   subscriptions, play at ring tables against a bot (StandInTable) and logout (GameSocket).
@@ -225,7 +226,7 @@ public class StandInGameServer implements Closeable {
                     reply = gameSettings();
                     break;
                 case "api/themes":
-                    reply = MAPPER.createObjectNode().set("Themes", settings.path("themes"));
+                    reply = MAPPER.createObjectNode().set("Themes", StandInFiles.themes(settings.path("themes"), getHttpUrl()));
                     break;
                 case "api/password/code":
                     reply = securityCode(MAPPER.readTree(body));
@@ -234,6 +235,10 @@ public class StandInGameServer implements Closeable {
                     reply = resetPassword(MAPPER.readTree(body));
                     break;
                 default:
+                    MockResponse file = StandInFiles.serve(call);
+                    if (file != null) {
+                        return file;
+                    }
                     log("-> 404 " + path);
                     return new MockResponse().setResponseCode(404);
             }

@@ -24,11 +24,12 @@ import okhttp3.WebSocket;
  * The stand-in's shop (emotiken packages, currency packages, tournament tickets), gifts and casino.
  * Its settings, stubs/server/standin-shop.json, are added at the start to what the server sends: the
  * virtual currency (emotikens, id 255) to the currencies, its casinos to the game settings'
- * "CasinoInfoList", its "settings"/"skinSettings" (emotikens, tickets, the gift tabs) to the game
- * settings, and each player's emotikens (a cash balance in the virtual currency) and points (POINTS
- * balances) to his balances. A player's gifts, referral bonuses and tickets reach him at login.
+ * "CasinoInfoList", its "settings"/"skinSettings" (emotikens, tickets, the gift tabs, rakeback and
+ * its level structures) to the game settings, and each player's emotikens (a cash balance in the
+ * virtual currency) and points (POINTS balances) to his balances. A player's gifts, referral bonuses
+ * (with the referrer's gift that pays one), tickets and rakeback level status reach him at login.
  * Every purchase is paid from the cash balance in the currency of its price (tickets in emotikens)
- * and refused with the client's error type when that balance is too low; a currency package's
+ * and refused with the client's purchase error type when that balance is too low; a currency package's
  * "CurrencyToBuyCount" is in whole units of the bought currency (times its multiplier). A gift is
  * unlocked for its points: its amount goes to the cash balance of its currency. The casino takes
  * the buy-in when it gives a token and gives it back when the token is returned (no game is played).
@@ -98,16 +99,50 @@ class StandInShop implements StandInArea {
     }
 
     /**
-     * At login the player learns his gifts, his referral bonuses and the tickets he owns.
+     * At login the player learns his gifts, his referral bonuses, the tickets he owns and his
+     * rakeback level status ("levelStatus" of his settings, when he has one).
      */
     @Override
     public void connected(WebSocket socket, JsonNode user) {
         String username = user.path("profile").path("Username").asText();
         sendGifts(socket, username);
-        JsonNode rafBonuses = settings.path("players").path(username).path("rafBonuses");
-        GameSocket.send(socket, ResponseType.RAF_BONUSES.getValue(),
-                rafBonuses.isArray() ? rafBonuses : StandInGameServer.MAPPER.createArrayNode());
+        sendRafBonuses(socket, username);
         sendOwnedTickets(socket, username);
+        JsonNode levelStatus = settings.path("players").path(username).path("levelStatus");
+        if (levelStatus.isObject()) {
+            GameSocket.send(socket, ResponseType.PLAYER_LEVEL_STATUS.getValue(), ((ObjectNode) levelStatus.deepCopy())
+                    .put("IdPlayer", user.path("profile").path("Id").asInt()));
+        }
+    }
+
+    /**
+     * A referral bonus's "ReferrerGift" names one of the player's gifts (a referrer gift, type 5),
+     * which the bonus carries as it is now; once it is unlocked in full the bonus is unlocked and
+     * carries it settled.
+     */
+    private void sendRafBonuses(WebSocket socket, String username) {
+        ArrayNode list = StandInGameServer.MAPPER.createArrayNode();
+        ArrayNode playerGifts = gifts.get(username);
+        for (JsonNode rafBonus : settings.path("players").path(username).path("rafBonuses")) {
+            ObjectNode bonus = list.addObject();
+            bonus.setAll((ObjectNode) rafBonus);
+            if (rafBonus.has("ReferrerGift")) {
+                int giftId = rafBonus.path("ReferrerGift").asInt();
+                JsonNode gift;
+                synchronized (playerGifts) {
+                    gift = byId(playerGifts, giftId);
+                }
+                ObjectNode referrerGift = bonus.putObject("ReferrerGift");
+                if (gift != null) {
+                    referrerGift.setAll(progress(gift));
+                } else {
+                    referrerGift.setAll((ObjectNode) byId(settings.path("players").path(username).path("gifts"), giftId));
+                    referrerGift.put("AmountRemaining", 0).put("Progress", 100);
+                    bonus.put("Unlocked", true);
+                }
+            }
+        }
+        GameSocket.send(socket, ResponseType.RAF_BONUSES.getValue(), list);
     }
 
     @Override
@@ -157,7 +192,8 @@ class StandInShop implements StandInArea {
     }
 
     /**
-     * Paid in the package's currency; the answer (155) carries both new balances.
+     * Paid in the package's currency, the default one (the first), in which the client's package
+     * dialog prices it; the answer (155) carries both new balances.
      */
     private void buyEmotikens(WebSocket socket, String username, int packageId) {
         JsonNode emotikenPackage = byId(settings.path("emotikenPackages"), packageId);
@@ -168,7 +204,7 @@ class StandInShop implements StandInArea {
         int currency = emotikenPackage.path("Currency").asInt();
         long cost = emotikenPackage.path("Cost").asLong();
         if (server.balance(username, currency) < cost) {
-            refuse(socket, ErrorType.NOT_ENOUGH_FUNDS_ERROR);
+            refuse(socket, ErrorType.BUY_EMOTICON_NO_MONEY);
             return;
         }
         ObjectNode paid = server.changeBalance(username, currency, -cost);
@@ -261,6 +297,7 @@ class StandInShop implements StandInArea {
         sendBalance(socket, points);
         sendBalance(socket, paid);
         sendGifts(socket, username);
+        sendRafBonuses(socket, username);
         ObjectNode unlocked = StandInGameServer.MAPPER.createObjectNode();
         unlocked.put("IdGift", giftId);
         unlocked.put("Amount", released);
@@ -321,13 +358,19 @@ class StandInShop implements StandInArea {
         ArrayNode list = StandInGameServer.MAPPER.createArrayNode();
         synchronized (playerGifts) {
             for (JsonNode gift : playerGifts) {
-                ObjectNode copy = gift.deepCopy();
-                long total = gift.path("AmountTotal").asLong();
-                copy.put("Progress", total == 0 ? 100 : (total - gift.path("AmountRemaining").asLong()) * 100 / total);
-                list.add(copy);
+                list.add(progress(gift));
             }
         }
         GameSocket.send(socket, ResponseType.GIFTS.getValue(), list);
+    }
+
+    /**
+     * A copy of the gift with its "Progress": the percent of its amount unlocked.
+     */
+    private static ObjectNode progress(JsonNode gift) {
+        ObjectNode copy = gift.deepCopy();
+        long total = gift.path("AmountTotal").asLong();
+        return copy.put("Progress", total == 0 ? 100 : (total - gift.path("AmountRemaining").asLong()) * 100 / total);
     }
 
     /**

@@ -305,17 +305,16 @@ public class PokerDownloadManger {
                 long bytesSoFar = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 long totalSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                // With no byte counts yet, a finished or failed row returns -1 to stop the
-                // listener. Otherwise it reports 0 while the download is still starting.
+                // A finished or failed row returns -1 to stop the listener, whatever its byte
+                // counts. Otherwise it reports 0 while the download is still starting.
+                int downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+
+                if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL ||
+                        downloadStatus == DownloadManager.STATUS_FAILED) {
+                    return -1;
+                }
+
                 if (bytesSoFar == 0 || totalSize == 0) {
-
-                    int downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-
-                    if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL ||
-                            downloadStatus == DownloadManager.STATUS_FAILED) {
-                        return -1;
-                    }
-
                     return 0;
                 }
 

@@ -2,11 +2,15 @@ package com.melsaro.mobilepoker.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * One of the stock avatars the server offers, numbered from 1.
+ * One of the stock avatars the server offers, numbered from 1; its picture is at the server's
+ * address plus its avatar path, which a profile holds once the player picks it.
  */
 public class AvatarImage {
+    private static final String AVATAR_PATH = "avatars/server/%d.png";
+
     private final int number;
 
     private AvatarImage(int number) {
@@ -15,6 +19,10 @@ public class AvatarImage {
 
     public int getNumber() {
         return number;
+    }
+
+    public String getAvatar() {
+        return String.format(Locale.US, AVATAR_PATH, number);
     }
 
     /**

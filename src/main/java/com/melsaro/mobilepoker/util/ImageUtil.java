@@ -7,10 +7,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.LruCache;
 import android.widget.ImageView;
+
+import com.melsaro.mobilepoker.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
 /**
  * Images of players and of the table: avatars, pictures stored on the device, and picking a
@@ -19,16 +26,50 @@ import java.io.InputStream;
 public final class ImageUtil {
 
     private static final String TAG = ImageUtil.class.getSimpleName();
+    /**
+     * The avatars already read, by address, so that a view shown again (a seat at each table
+     * event) does not read its avatar again.
+     */
+    private static final LruCache<String, Bitmap> AVATARS = new LruCache<>(64);
 
     private ImageUtil() {
     }
 
     /**
-     * Shows the avatar drawable; avatars kept on the avatar server (serverUrl + avatar) are not
-     * downloaded, so the default avatar stands in for them.
+     * Shows the picture at serverUrl + avatar, read off the main thread and shown on the main
+     * looper; the default drawable until then, and when there is none or it cannot be read. A
+     * view asked for another avatar meanwhile keeps that one.
      */
     public static void setAvatarImage(String avatar, String serverUrl, ImageView imageView, Drawable defaultDrawable) {
+        String url = TextUtils.isEmpty(avatar) || TextUtils.isEmpty(serverUrl) ? null : serverUrl + avatar;
+        imageView.setTag(R.id.avatar_url, url);
+        Bitmap known = url == null ? null : AVATARS.get(url);
+        if (known != null) {
+            imageView.setImageBitmap(known);
+            return;
+        }
         imageView.setImageDrawable(defaultDrawable);
+        if (url == null) {
+            return;
+        }
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            try (InputStream inputStream = new URL(url).openStream()) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } catch (IOException e) {
+                PokerLog.e(TAG, "Cannot read the avatar " + url);
+            }
+            if (bitmap == null) {
+                return;
+            }
+            Bitmap avatarBitmap = bitmap;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                AVATARS.put(url, avatarBitmap);
+                if (url.equals(imageView.getTag(R.id.avatar_url))) {
+                    imageView.setImageBitmap(avatarBitmap);
+                }
+            });
+        }).start();
     }
 
     /**

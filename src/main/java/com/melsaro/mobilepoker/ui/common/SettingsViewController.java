@@ -42,14 +42,14 @@ public abstract class SettingsViewController {
     }
 
     /**
-     * Shows the member's name and avatar; with showVerifiedStatus a verified member gets a mark
-     * next to the name.
+     * Shows the member's name and avatar; with showVerifiedStatus, where a withdrawal requires a
+     * verified account, a verified member gets a mark next to the name.
      */
     public void updateMemberProfile(String serverHttp, MemberProfileMessageData profile, boolean withdrawalRequireVerification, boolean showVerifiedStatus) {
         avatarServerUrl = serverHttp;
         avatar = profile.getAvatar();
         playerNickNameTextView.setText(profile.getUsername());
-        int verifiedIcon = showVerifiedStatus && profile.isVerified() ? R.drawable.base_verified_mark : 0;
+        int verifiedIcon = showVerifiedStatus && withdrawalRequireVerification && profile.isVerified() ? R.drawable.base_verified_mark : 0;
         playerNickNameTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, verifiedIcon, 0);
         showAvatar();
     }
@@ -60,6 +60,7 @@ public abstract class SettingsViewController {
     public void updateAvatar(AvatarUploadData avatarUploadData, String serverHttp) {
         avatarServerUrl = serverHttp;
         if (avatarUploadData.isApproved()) {
+            avatar = avatarUploadData.getAvatar();
             showAvatar();
         }
     }

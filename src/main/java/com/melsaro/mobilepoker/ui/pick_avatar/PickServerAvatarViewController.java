@@ -1,9 +1,12 @@
 package com.melsaro.mobilepoker.ui.pick_avatar;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,18 +19,19 @@ import com.melsaro.mobilepoker.ui.common.recycler.adapter.ListRecyclerAdapter;
 import com.melsaro.mobilepoker.ui.common.recycler.binder.AbstractRecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.common.recycler.viewholder.EmptyItemViewHolder;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
-import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
+import com.melsaro.mobilepoker.util.ImageUtil;
 
 import java.util.List;
 
 /**
- * Shows the server's stock avatars in a grid; tapping one asks the server to make it the player's
+ * Shows the server's stock avatars (their pictures at the server's address) in a grid; tapping one asks the server to make it the player's
  * avatar. The orientation subclasses choose how many avatars fit in a row.
  */
 public abstract class PickServerAvatarViewController {
 
     private final ListRecyclerAdapter<AvatarImage> recyclerAdapter;
     private StockActivity stockActivity;
+    private String serverHttp;
 
     public PickServerAvatarViewController() {
         AbstractRecyclerViewBinder<AvatarImage> binder = new AbstractRecyclerViewBinder<AvatarImage>() {
@@ -45,6 +49,7 @@ public abstract class PickServerAvatarViewController {
 
     public void init(StockActivity stockActivity, String serverHttp) {
         this.stockActivity = stockActivity;
+        this.serverHttp = serverHttp;
         RecyclerView recyclerView = stockActivity.findViewById(R.id.server_avatar_recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(stockActivity, getSpanCount()));
         recyclerView.setAdapter(recyclerAdapter);
@@ -55,7 +60,8 @@ public abstract class PickServerAvatarViewController {
     }
 
     private void onBind(AvatarViewHolder holder, AvatarImage avatarImage) {
-        holder.number.setText(String.valueOf(avatarImage.getNumber()));
+        Drawable defaultAvatar = ResourcesCompat.getDrawable(stockActivity.getResources(), R.drawable.avatar_default, stockActivity.getTheme());
+        ImageUtil.setAvatarImage(avatarImage.getAvatar(), serverHttp, holder.image, defaultAvatar);
         holder.itemView.setOnClickListener(view ->
                 stockActivity.sendMessage(AvatarUploadRequest.createServerAvatar(avatarImage.getNumber())));
     }
@@ -72,11 +78,11 @@ public abstract class PickServerAvatarViewController {
     }
 
     private static class AvatarViewHolder extends RecyclerView.ViewHolder {
-        private final PokerTextView number;
+        private final ImageView image;
 
         AvatarViewHolder(View itemView) {
             super(itemView);
-            number = itemView.findViewById(R.id.server_avatar_number);
+            image = itemView.findViewById(R.id.server_avatar_image);
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalCustomizeSkinRequest;
 import com.melsaro.mobilepoker.communication.server.retrofit.themes.PokerTheme;
+import com.melsaro.mobilepoker.installers.InstallerCallback;
+import com.melsaro.mobilepoker.installers.InstallerPhase;
+import com.melsaro.mobilepoker.installers.ThemeInstaller;
 import com.melsaro.mobilepoker.theme.ThemeManager;
 import com.melsaro.mobilepoker.theme.ThemeType;
 import com.melsaro.mobilepoker.ui.common.recycler.ItemHolderFactory;
@@ -22,16 +26,20 @@ import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
+import com.melsaro.mobilepoker.ui.views.widget.PokerToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
  * Lists the default skin and the server's enabled themes; an installed theme, or the default,
- * becomes the skin when tapped.
+ * becomes the skin when tapped. A theme not installed, or older than the server's version, is
+ * installed when tapped (ThemeInstaller), one at a time.
  */
-public class ChangeSkinActivity extends StockActivity {
+public class ChangeSkinActivity extends StockActivity implements InstallerCallback {
 
     /**
      * Stands for the built-in skin in the list; the theme manager keeps no id for it.
@@ -39,6 +47,13 @@ public class ChangeSkinActivity extends StockActivity {
     private static final String DEFAULT_SKIN = "";
 
     private final ListRecyclerAdapter<String> recyclerAdapter;
+    private final Map<String, PokerTheme> themes = new HashMap<>();
+    private final List<String> skins = new ArrayList<>();
+    /**
+     * The theme being installed and its download progress; null while none is.
+     */
+    private String installingTheme;
+    private int installProgress;
 
     public ChangeSkinActivity() {
         AbstractRecyclerViewBinder<String> binder = new AbstractRecyclerViewBinder<String>() {
@@ -78,11 +93,12 @@ public class ChangeSkinActivity extends StockActivity {
     @Override
     protected void onGameServiceConnected(PokerData pokerData) {
         super.onGameServiceConnected(pokerData);
-        List<String> skins = new ArrayList<>();
+        skins.clear();
         skins.add(DEFAULT_SKIN);
         for (PokerTheme theme : pokerData.getThemes()) {
             if (theme.isEnabled()) {
                 skins.add(theme.getName());
+                themes.put(theme.getName(), theme);
             }
         }
         recyclerAdapter.notify(skins);
@@ -93,12 +109,54 @@ public class ChangeSkinActivity extends StockActivity {
         boolean isDefault = DEFAULT_SKIN.equals(skin);
         boolean selectable = isDefault || themeManager.isThemeInstalled(skin);
         boolean current = Objects.equals(themeManager.getThemeId(), isDefault ? null : skin);
+        PokerTheme theme = themes.get(skin);
+        boolean outdated = !isDefault && themeManager.shouldUpdateTheme(skin, theme.getVersion());
 
         holder.name.setText(isDefault ? getString(R.string.change_skin_default) : skin);
-        holder.status.setText(selectable ? "" : getString(R.string.change_skin_not_installed));
+        if (skin.equals(installingTheme)) {
+            holder.status.setText(getString(R.string.change_skin_downloading, installProgress));
+        } else if (outdated) {
+            holder.status.setText(selectable ? R.string.change_skin_update : R.string.change_skin_not_installed);
+        } else {
+            holder.status.setText("");
+        }
         holder.selected.setVisibility(current ? View.VISIBLE : View.INVISIBLE);
-        holder.itemView.setEnabled(selectable);
-        holder.itemView.setOnClickListener(selectable && !current ? view -> selectSkin(skin) : null);
+        holder.itemView.setEnabled(selectable || outdated);
+        if (outdated) {
+            holder.itemView.setOnClickListener(installingTheme == null ? view -> installSkin(theme) : null);
+        } else {
+            holder.itemView.setOnClickListener(selectable && !current ? view -> selectSkin(skin) : null);
+        }
+    }
+
+    private void installSkin(PokerTheme theme) {
+        installingTheme = theme.getName();
+        installProgress = 0;
+        recyclerAdapter.notify(skins);
+        new ThemeInstaller(this, getResources(), this).startInstall(theme, theme.getName());
+    }
+
+    @Override
+    public void onInstallProgress(String id, int progress, InstallerPhase installerPhase) {
+        installProgress = progress;
+        recyclerAdapter.notify(skins);
+    }
+
+    @Override
+    public void onInstallFinished(String id) {
+        installingTheme = null;
+        recyclerAdapter.notify(skins);
+    }
+
+    @Override
+    public void onInstallCanceled(String id) {
+        onInstallFinished(id);
+    }
+
+    @Override
+    public void onInstallError(String id, Exception e) {
+        onInstallFinished(id);
+        PokerToast.showToast(this, getString(R.string.change_skin_install_failed, id), Toast.LENGTH_SHORT);
     }
 
     /**

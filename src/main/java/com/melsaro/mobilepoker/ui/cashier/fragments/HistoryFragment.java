@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.requests.TransactionsHistoryRequest;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerBalanceData;
+import com.melsaro.mobilepoker.ui.cashier.CashierCallback;
 import com.melsaro.mobilepoker.ui.cashier.TransactionsHistoryData;
 import com.melsaro.mobilepoker.ui.common.recycler.adapter.ListRecyclerAdapter;
 import com.melsaro.mobilepoker.ui.common.recycler.binder.AbstractRecyclerViewBinder;
@@ -21,8 +23,9 @@ import java.util.List;
 
 /**
  * History tab: asks the server for the player's transactions and lists them in the order the server sends them.
+ * It asks again each time the tab is shown and when a balance changes, so it shows the current history.
  */
-public class HistoryFragment extends StockFragment implements TransactionsHistoryCallback {
+public class HistoryFragment extends StockFragment implements TransactionsHistoryCallback, CashierCallback {
 
     private ListRecyclerAdapter<TransactionsHistoryData> adapter;
     private PokerData pokerData;
@@ -55,6 +58,22 @@ public class HistoryFragment extends StockFragment implements TransactionsHistor
         super.onGameServiceConnected(pokerData);
         this.pokerData = pokerData;
         // The answer arrives through onTransactionsHistory.
+        sendMessage(TransactionsHistoryRequest.create());
+    }
+
+    /**
+     * The pager resumes only the tab that is shown.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pokerData != null) {
+            sendMessage(TransactionsHistoryRequest.create());
+        }
+    }
+
+    @Override
+    public void playerBalanceChanged(CurrencyData currency, PlayerBalanceData playerBalanceData) {
         sendMessage(TransactionsHistoryRequest.create());
     }
 

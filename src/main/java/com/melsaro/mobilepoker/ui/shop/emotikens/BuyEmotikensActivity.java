@@ -11,6 +11,10 @@ import com.melsaro.mobilepoker.theme.ThemeType;
 import com.melsaro.mobilepoker.ui.service.controlers.EmotikenBalanceCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.ShopEmotikenCallback;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
+import com.melsaro.mobilepoker.ui.shop.emoticons.EmoticonShopDialog;
+import com.melsaro.mobilepoker.ui.shop.ring_chips.BuyRingChipsActivity;
+import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketsActivity;
+import com.melsaro.mobilepoker.ui.stockUI.PokerActivityCreator;
 import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.views.widget.PokerToast;
@@ -19,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists the emotiken packages for sale and reacts to package, balance and purchase callbacks from
- * the service.
+ * the service; its buttons open the other shops (ring chips, tickets, emoticons, chat bubbles).
  */
 public class BuyEmotikensActivity extends StockActivity implements ShopEmotikenCallback, EmotikenBalanceCallback {
 
@@ -43,6 +47,10 @@ public class BuyEmotikensActivity extends StockActivity implements ShopEmotikenC
 		emotikensUIController.initView(getRootView());
 		emotikensUIController.setOrientation(orientation);
 		emotikensUIController.init(pokerData.getSettings().getShopConfig().getEmotikenCurrencyType(), pokerData.getVirtualCurrency(), pokerData.getSettings().getShopConfig().getEmoticonRedirectButtons());
+		findViewById(R.id.shop_ring_chips_button).setOnClickListener(v -> startPokerActivity(PokerActivityCreator.create(this, BuyRingChipsActivity.class)));
+		findViewById(R.id.shop_tickets_button).setOnClickListener(v -> startPokerActivity(PokerActivityCreator.create(this, BuyTicketsActivity.class)));
+		findViewById(R.id.shop_emoticons_button).setOnClickListener(v -> showPokerDialog(EmoticonShopDialog.class, EmoticonShopDialog.makeBundle(false)));
+		findViewById(R.id.shop_chat_bubbles_button).setOnClickListener(v -> showPokerDialog(EmoticonShopDialog.class, EmoticonShopDialog.makeBundle(true)));
 	}
 
 	@Override
@@ -54,6 +62,11 @@ public class BuyEmotikensActivity extends StockActivity implements ShopEmotikenC
 			// The title is set only when a virtual currency exists; otherwise it stays as the
 			// empty string from getPokerTitle.
 			setPokerTitle(getString(R.string.buy_with_placeholder, virtualCurrency.getName()));
+		}
+		// The balance as it is now; balance events update it later.
+		PlayerBalanceData emotikenBalance = pokerData.getEmotikenBalance();
+		if (emotikenBalance != null) {
+			emotikensUIController.updateBalance(emotikenBalance, pokerData.getEmotikenCurrency());
 		}
 
 		// A null package list means it has not been fetched yet, so it is requested and the result

@@ -13,8 +13,17 @@ public class AvatarUploadData implements Serializable {
      */
     @JsonProperty("Approved")
     private boolean approved;
+    /**
+     * The player's avatar path once the new one is approved.
+     */
+    @JsonProperty("Avatar")
+    private String avatar;
 
     public boolean isApproved() {
         return approved;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 }

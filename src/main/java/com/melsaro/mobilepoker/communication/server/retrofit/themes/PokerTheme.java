@@ -20,6 +20,16 @@ public class PokerTheme implements Serializable {
      */
     @JsonProperty("Currency")
     private int currencyId = -1;
+    /**
+     * The latest version; an installed theme of a lower version is fetched again.
+     */
+    @JsonProperty("Version")
+    private int version;
+    /**
+     * Where the theme's archive is downloaded from.
+     */
+    @JsonProperty("Url")
+    private String url;
 
     public String getName() {
         return name;
@@ -35,5 +45,13 @@ public class PokerTheme implements Serializable {
 
     public int getCurrencyId() {
         return currencyId;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }
