@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -32,7 +41,7 @@ import java.util.Deque;
  * game service is created when the app starts it and handed to whoever binds it (unbinding does not
  * report a disconnect, as on a device), and each activity the app starts is brought up: the one it
  * leaves is paused and stopped, and destroyed once it has finished; when the screen on top has
- * finished, the one under it comes back.
+ * finished, the one under it comes back. Its download manager fetches what the app queues.
  */
 public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -41,6 +50,11 @@ public class AppHost {
      * The activities brought up and not destroyed, the one on top first.
      */
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final DownloadManager downloadManager;
+    /**
+     * The id of the next download the app queues (the download manager counts from 0).
+     */
+    private long nextDownload;
 
     public AppHost() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -48,7 +62,49 @@ public class AppHost {
         service = Robolectric.buildService(FlavorGameService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FlavorGameService.class),
                 service.get().onBind(new Intent(app, FlavorGameService.class)));
-        MainLooper.device = this::uncover;
+        downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        MainLooper.device = this::turn;
+    }
+
+    /**
+     * What the device does at each turn of the main looper.
+     */
+    private void turn() {
+        uncover();
+        download();
+    }
+
+    /**
+     * The download manager's part: the next download the app queued is fetched into its destination,
+     * marked done (or failed) and its completion broadcast sent, once the app listens for that
+     * broadcast (it registers its receiver on a thread of its own).
+     */
+    private void download() {
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, nextDownload);
+        DownloadManager.Request request;
+        synchronized (ShadowDownloadManager.class) {
+            request = shadowOf(downloadManager).getRequest(nextDownload);
+        }
+        if (request == null || !shadowOf(app).hasReceiverForIntent(done)) {
+            return;
+        }
+        ShadowDownloadManager.ShadowRequest queued = shadowOf(request);
+        File destination = new File(queued.getDestination().getPath());
+        boolean fetched;
+        try (InputStream body = new URL(queued.getUri().toString()).openStream()) {
+            destination.getParentFile().mkdirs();
+            Files.copy(body, destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            fetched = true;
+        } catch (IOException e) {
+            fetched = false;
+        }
+        synchronized (ShadowDownloadManager.class) {
+            queued.setStatus(fetched ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_FAILED);
+            queued.setTotalSize(destination.length());
+            queued.setBytesSoFar(destination.length());
+        }
+        nextDownload++;
+        app.sendBroadcast(done);
     }
 
     public FlavorGameService getService() {
@@ -117,7 +173,7 @@ public class AppHost {
     public void settle(int millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            uncover();
+            turn();
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);

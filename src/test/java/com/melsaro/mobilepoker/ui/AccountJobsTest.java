@@ -13,9 +13,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +40,7 @@ import com.melsaro.mobilepoker.ui.cashier.fragments.VerifyFragment;
 import com.melsaro.mobilepoker.ui.cashier.fragments.WithdrawFragment;
 import com.melsaro.mobilepoker.ui.changePassword.ChangePasswordActivity;
 import com.melsaro.mobilepoker.ui.forgotPassword.ForgotPasswordActivity;
+import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
 import com.melsaro.mobilepoker.ui.login.LoginActivity;
 import com.melsaro.mobilepoker.ui.memberProfile.MemberProfileActivity;
 import com.melsaro.mobilepoker.ui.pick_avatar.PickServerAvatarActivity;
@@ -69,6 +72,7 @@ public class AccountJobsTest extends ScreenJobs {
     private static final int HISTORY_TAB = 2;
     private static final int TRANSFER_TAB = 3;
     private static final int VERIFY_TAB = 4;
+    private static final int AVATAR_3 = 0xFF1976D2;
 
 
 
@@ -204,6 +208,35 @@ public class AccountJobsTest extends ScreenJobs {
     }
 
     @Test
+    public void theServerAvatarsShowTheirPicturesAndThePickedOneShowsInTheDrawer() {
+        LobbyActivity lobby = lobby("alice");
+        MemberProfileActivity profile = fromDrawer(lobby, R.id.navigation_avatar, MemberProfileActivity.class);
+        profile.findViewById(R.id.pickFromServerButton).performClick();
+        PickServerAvatarActivity picker = host.next(PickServerAvatarActivity.class);
+        RecyclerView avatars = picker.findViewById(R.id.server_avatar_recycler_view);
+        // the stand-in's avatar 3 is a blue disc
+        waitFor("the pictures", () -> avatars.getChildCount() == 4
+                && centre(avatars.getChildAt(2).findViewById(R.id.server_avatar_image)) == AVATAR_3);
+
+        avatars.getChildAt(2).performClick();
+        waitFor("the avatar taken", picker::isFinishing);
+        profile.finish();
+        ImageView drawerAvatar = lobby.findViewById(R.id.navigation_avatar);
+        waitFor("the avatar in the drawer", () -> centre(drawerAvatar) == AVATAR_3);
+    }
+
+    /**
+     * The colour at the middle of the picture the view shows, 0 for one that is no picture.
+     */
+    private static int centre(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap picture = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
+    @Test
     public void aSelfExcludedPlayerIsLoggedOutAndCannotLogIn() throws IOException {
         SelfExcludeActivity screen = fromDrawer(lobby("bob"),
                 R.id.navigation_item_self_exclusion, SelfExcludeActivity.class);
@@ -244,6 +277,20 @@ public class AccountJobsTest extends ScreenJobs {
         submitGateway(withdraw, "100", "FR76 3000 6000");
         waitFor("the payout", () -> alert(cashier).contains(string(R.string.withdrawal_request_sent)));
         waitFor("the new balance", () -> balance(PLAY_CHIPS) == 990_000);
+    }
+
+    @Test
+    public void theHistoryTabBuiltBeforeAWithdrawalShowsIt() {
+        CashierActivity cashier = fromDrawer(lobby("alice"), R.id.navigation_item_cashier, CashierActivity.class);
+        WithdrawFragment withdraw = tab(cashier, WITHDRAW_TAB, WithdrawFragment.class);
+        // the tab next to the one shown is built too
+        waitFor("the empty history", () -> fragment(cashier, HistoryFragment.class) != null
+                && visibleText(fragment(cashier, HistoryFragment.class).getView()).contains(string(R.string.no_transactions)));
+        submitGateway(withdraw, "50", "FR76 3000 6000");
+        waitFor("the payout", () -> balance(PLAY_CHIPS) == 1_000_000 - 5000);
+
+        HistoryFragment history = tab(cashier, HISTORY_TAB, HistoryFragment.class);
+        waitFor("the withdrawal in the history", () -> visibleText(history.getView()).contains("Withdrawal (Bank transfer)"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
@@ -113,13 +114,22 @@ public class AppFeaturesJobsTest extends ScreenJobs {
     }
 
     @Test
-    public void theSkinsScreenListsTheDefaultSkinAsTheOneInUse() {
+    public void aThemeIsDownloadedAndInstalledThenChosenAndItsPicturesUsed() {
         ChangeSkinActivity skins = fromDrawer(lobby(), R.id.navigation_item_change_skin, ChangeSkinActivity.class);
         RecyclerView list = skins.findViewById(R.id.change_skin_recycler_view);
+        assertTrue(row(list, string(R.string.change_skin_default)).findViewById(R.id.change_skin_selected).isShown());
+        assertTrue(visibleText(list), visibleText(list).contains("Ocean\n" + string(R.string.change_skin_not_installed)));
 
-        View defaultSkin = row(list, string(R.string.change_skin_default));
-        assertTrue(defaultSkin.findViewById(R.id.change_skin_selected).isShown());
-        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, "Ocean").performClick();
+        // installed: no status under its name any more
+        waitFor("the theme installed", () -> visibleText(list).contains("Ocean\nBanknote\n"));
+        assertTrue(skins.getResources().checkChecksum("Ocean"));
+        row(list, "Ocean").performClick();
+
+        assertEquals("Ocean", skins.getResources().getThemeId());
+        // the stand-in's Ocean table is a disc of this blue
+        waitFor("the theme's table", () -> skins.getResources().getDrawable("table") instanceof BitmapDrawable
+                && ((BitmapDrawable) skins.getResources().getDrawable("table")).getBitmap().getPixel(32, 20) == 0xFF1565C0);
     }
 
     @Test
@@ -263,11 +273,6 @@ public class AppFeaturesJobsTest extends ScreenJobs {
         waitFor("the download", () -> shadowOf(downloads).getRequestCount() == 1);
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals(update.getUrl(), shadowOf(request).getUri().toString());
-
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        Intent completed = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        waitFor("the download's receiver", () -> !shadowOf(app).getReceiversForIntent(completed).isEmpty());
-        app.sendBroadcast(completed);
 
         alert(login, "InstallNewAppUIController_install_apk").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] install = new Intent[1];

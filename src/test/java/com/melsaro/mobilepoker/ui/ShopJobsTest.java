@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,13 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
+import com.melsaro.mobilepoker.communication.server.messages.enums.RakebackLevel;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BuyCurrencyPackageRequest;
-import com.melsaro.mobilepoker.communication.server.messages.requests.BuyEmotikenPackageRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BuyTicketRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.GiftUnlockRequest;
 import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
@@ -30,11 +30,14 @@ import com.melsaro.mobilepoker.ui.casino.CasinoCashAmountDialog;
 import com.melsaro.mobilepoker.ui.casino.CasinoListActivity;
 import com.melsaro.mobilepoker.ui.casino.CasinoWebViewActivity;
 import com.melsaro.mobilepoker.ui.dialogs.BuyCurrencyPackageDialog;
+import com.melsaro.mobilepoker.ui.dialogs.RakebackLevelDialog;
 import com.melsaro.mobilepoker.ui.gifts.BonusesFragment;
 import com.melsaro.mobilepoker.ui.gifts.GiftsDialog;
+import com.melsaro.mobilepoker.ui.gifts.ReferrerBonusesFragment;
 import com.melsaro.mobilepoker.ui.gifts.TicketsFragment;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
 import com.melsaro.mobilepoker.ui.service.controlers.ErrorCallback;
+import com.melsaro.mobilepoker.ui.shop.emoticons.EmoticonShopDialog;
 import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikenPackageDialog;
 import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikensActivity;
 import com.melsaro.mobilepoker.ui.shop.ring_chips.BuyRingChipsActivity;
@@ -42,7 +45,6 @@ import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketDialog;
 import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,20 +55,13 @@ import java.util.List;
  * alice holds 150 emotikens and 250 points, bob none).
  */
 public class ShopJobsTest extends ScreenJobs {
-    private static final int USD = 2;
     private static final int BONUSES_TAB = 1;
+    private static final int REFERRER_TAB = 2;
     private static final int TICKETS_TAB = 3;
 
     private void fromDrawer(LobbyActivity lobby, int item) {
         lobby.findViewById(R.id.navigation_open_settings).performClick();
         lobby.findViewById(item).performClick();
-    }
-
-    /**
-     * A shop screen that no screen of the app opens (ring chips, tickets), started directly.
-     */
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
     }
 
     private void tapInDialog(FragmentActivity screen, Class<? extends DialogFragment> type, int button) {
@@ -99,14 +94,32 @@ public class ShopJobsTest extends ScreenJobs {
         TextView balance = shop.findViewById(R.id.currentBalanceTextView);
         waitFor("the new emotiken balance", () -> balance.getText().toString()
                 .equals(pokerData.getEmotikenCurrency().getUserFriendlyValue(250)));
-        assertEquals(50_000 - 499, balance(USD));
-        assertEquals(50_000 - 499, server.cashBalance("alice", USD));
+        assertEquals(1_000_000 - 50_000, balance(PLAY_CHIPS));
+        assertEquals(1_000_000 - 50_000, server.cashBalance("alice", PLAY_CHIPS));
+    }
+
+    @Test
+    public void theEmotikenShopShowsTheBalanceAndThePriceAndRefusesAPurchaseOverTheBalance() {
+        BuyEmotikensActivity shop = fromDrawer(lobby("bob"), R.id.navigation_item_shop, BuyEmotikensActivity.class);
+        TextView balance = shop.findViewById(R.id.currentBalanceTextView);
+        waitFor("the balance on opening", () -> balance.getText().toString()
+                .equals(pokerData.getEmotikenCurrency().getUserFriendlyValue(0)));
+
+        row(shop.findViewById(R.id.itemsRecyclerView), "Bag of emotikens").findViewById(R.id.emotiken_item_buy_button).performClick();
+        TextView cost = (TextView) dialogView(shop, BuyEmotikenPackageDialog.class, R.id.emotiken_dialog_cost);
+        // bob has 2,000 play chips; the bag costs 5,000 (500,000 in server units)
+        waitFor("the price", () -> cost.getText().toString()
+                .equals(string(R.string.cost_with_amount, pokerData.getDefaultCurrency().getUserFriendlyValue(500_000))));
+        tapInDialog(shop, BuyEmotikenPackageDialog.class, R.id.emotiken_dialog_buyButton);
+        waitForToast(string(R.string.not_enough_emotikens_message));
+        assertEquals(200_000, server.cashBalance("bob", PLAY_CHIPS));
     }
 
     @Test
     public void ringChipsAreBoughtWithEmotikens() {
-        lobby("alice");
-        BuyRingChipsActivity shop = open(BuyRingChipsActivity.class);
+        fromDrawer(lobby("alice"), R.id.navigation_item_shop, BuyEmotikensActivity.class)
+                .findViewById(R.id.shop_ring_chips_button).performClick();
+        BuyRingChipsActivity shop = host.next(BuyRingChipsActivity.class);
         RecyclerView packages = shop.findViewById(R.id.ringChipPackagesRecyclerView);
 
         row(packages, "Stack of chips").findViewById(R.id.currency_package_buy_button).performClick();
@@ -120,7 +133,9 @@ public class ShopJobsTest extends ScreenJobs {
     @Test
     public void aBoughtTicketCostsEmotikensAndIsListedInTheGifts() {
         LobbyActivity lobby = lobby("alice");
-        BuyTicketsActivity shop = open(BuyTicketsActivity.class);
+        BuyEmotikensActivity emotikens = fromDrawer(lobby, R.id.navigation_item_shop, BuyEmotikensActivity.class);
+        emotikens.findViewById(R.id.shop_tickets_button).performClick();
+        BuyTicketsActivity shop = host.next(BuyTicketsActivity.class);
         RecyclerView tickets = shop.findViewById(R.id.shopTicketsRecyclerView);
 
         row(tickets, "Daily tournament ticket").findViewById(R.id.shop_ticket_buy_button).performClick();
@@ -129,6 +144,9 @@ public class ShopJobsTest extends ScreenJobs {
         waitFor("the owned count", () -> visibleText(tickets).contains(string(R.string.shop_ticket_owned, 1)));
         assertEquals(150 - 40, pokerData.getEmotikenBalance().getValue());
 
+        shop.finish();
+        emotikens.finish();
+        waitFor("the lobby back", () -> lobby.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
         fromDrawer(lobby, R.id.navigation_item_gifts);
         waitFor("the gifts", () -> host.dialog(lobby, GiftsDialog.class) != null);
         TicketsFragment owned = tab(host.dialog(lobby, GiftsDialog.class), TICKETS_TAB, TicketsFragment.class);
@@ -151,6 +169,42 @@ public class ShopJobsTest extends ScreenJobs {
         waitFor("the bonus paid", () -> balance(PLAY_CHIPS) == 1_005_000);
         assertEquals(250 - 100, pokerData.getPointsCurrencyBalance(PLAY_CHIPS).getValue());
         waitFor("the unlocked bonus gone", () -> list.getChildCount() == 1);
+    }
+
+    @Test
+    public void theEmoticonAndChatBubbleShopsListTheServersItems() {
+        BuyEmotikensActivity shop = fromDrawer(lobby("alice"), R.id.navigation_item_shop, BuyEmotikensActivity.class);
+        shop.findViewById(R.id.shop_emoticons_button).performClick();
+        waitFor("the emoticons", () -> shopText(shop).contains("All emoticons\nMy emoticons\nThumbs up\nUnlocked\nCrown\nLocked\n"));
+        host.dialog(shop, EmoticonShopDialog.class).dismiss();
+        waitFor("the emoticon shop closed", () -> host.dialog(shop, EmoticonShopDialog.class) == null);
+
+        shop.findViewById(R.id.shop_chat_bubbles_button).performClick();
+        waitFor("the chat bubbles", () -> shopText(shop).contains("All bubbles\nMy bubbles\nNice hand\nUnlocked\nGood luck\nUnlocked\nAll in!\nLocked\n"));
+    }
+
+    /**
+     * What the emoticon (or chat bubble) shop shows, "" while it is not open.
+     */
+    private String shopText(BuyEmotikensActivity shop) {
+        DialogFragment dialog = host.dialog(shop, EmoticonShopDialog.class);
+        return dialog == null || dialog.getView() == null ? "" : visibleText(dialog.getView());
+    }
+
+    @Test
+    public void theReferrersGiftIsUnlockedAndTheRakebackLevelIsShown() {
+        LobbyActivity lobby = lobby("alice");
+        fromDrawer(lobby, R.id.navigation_item_gifts);
+        waitFor("the gifts", () -> host.dialog(lobby, GiftsDialog.class) != null);
+        ReferrerBonusesFragment referrals = tab(host.dialog(lobby, GiftsDialog.class), REFERRER_TAB, ReferrerBonusesFragment.class);
+        row(referrals.getView().findViewById(R.id.bonus_recycler_view), "bob").findViewById(R.id.refer_bonus_unlock_button).performClick();
+        waitForToast(string(R.string.successfully_unlocked_bonus));
+        waitFor("the referrer's gift paid", () -> balance(PLAY_CHIPS) == 1_000_000 + 3000);
+        host.dialog(lobby, GiftsDialog.class).dismiss();
+
+        lobby.findViewById(R.id.rakebackContainer).performClick();
+        TextView rank = (TextView) dialogView(lobby, RakebackLevelDialog.class, R.id.currentRankTextView);
+        waitFor("alice's rank", () -> rank.getText().toString().equals(RakebackLevel.SILVER.getName()));
     }
 
     @Test
@@ -187,12 +241,11 @@ public class ShopJobsTest extends ScreenJobs {
         host.getService().sendMessage(BuyTicketRequest.create(6));
         host.getService().sendMessage(BuyTicketRequest.create(999));
         host.getService().sendMessage(BuyCurrencyPackageRequest.create(1));
-        host.getService().sendMessage(BuyEmotikenPackageRequest.create(1));
         host.getService().sendMessage(GiftUnlockRequest.create(1, 5000));
-        waitFor("the refusals", () -> errors.size() == 5);
+        waitFor("the refusals", () -> errors.size() == 4);
 
         assertEquals(List.of(ErrorType.BUY_TICKET_NO_MONEY, ErrorType.BUY_TICKET_NO_TICKET, ErrorType.BUY_EMOTICON_NO_MONEY,
-                ErrorType.NOT_ENOUGH_FUNDS_ERROR, ErrorType.GIFT_UNLOCK_ERROR), errors);
+                ErrorType.GIFT_UNLOCK_ERROR), errors);
         assertEquals(200_000, server.cashBalance("bob", PLAY_CHIPS));
         assertEquals(0, pokerData.getEmotikenBalance().getValue());
     }
