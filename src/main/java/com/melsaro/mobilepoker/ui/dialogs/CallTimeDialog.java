@@ -19,9 +19,7 @@ public class CallTimeDialog extends StockAlertDialogFragment {
     private static final String CALL_TIME_CONFIGURATION = "call_time_configuration";
 
     public static Bundle makeBundle(CallTimeConfiguration callTimeConfiguration) {
-        Bundle bundle = new Bundle(1);
-        bundle.putSerializable(CALL_TIME_CONFIGURATION, callTimeConfiguration);
-        return bundle;
+        return bundleOf(CALL_TIME_CONFIGURATION, callTimeConfiguration);
     }
 
     @Override

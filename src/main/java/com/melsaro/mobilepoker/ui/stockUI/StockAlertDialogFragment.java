@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
+import java.io.Serializable;
+
 /**
  * Dialog built as an AlertDialog around the inflated getLayout(): the view gets the dialog
  * background, and the subclass finds its views and creates the dialog in onDialogViewCreated.
@@ -25,4 +27,13 @@ public abstract class StockAlertDialogFragment extends StockDialogFragment {
     }
 
     protected abstract Dialog onDialogViewCreated(View rootView, AlertDialog.Builder builder, Bundle savedInstanceState);
+
+    /**
+     * The arguments of a dialog that takes one value.
+     */
+    protected static Bundle bundleOf(String key, Serializable value) {
+        Bundle bundle = new Bundle(1);
+        bundle.putSerializable(key, value);
+        return bundle;
+    }
 }

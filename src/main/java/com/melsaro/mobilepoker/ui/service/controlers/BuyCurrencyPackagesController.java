@@ -1,7 +1,6 @@
 package com.melsaro.mobilepoker.ui.service.controlers;
 
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalBuyCurrencyPackageData;
-import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalShopCurrencyChangeData;
 import com.melsaro.mobilepoker.communication.server.MessageRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyPackage;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BuyCurrencyPackageRequest;
@@ -17,19 +16,15 @@ import java.util.List;
  * package when the balance of its paying currency covers it, and tells the screen the packages and
  * the outcome.
  */
-public class BuyCurrencyPackagesController extends DefaultController<BuyRingChipsCallback> {
-
-    private final PokerData pokerData;
-    private final MessageSender<MessageRequest> messageSender;
+public class BuyCurrencyPackagesController extends ShopController<BuyRingChipsCallback> {
 
     public BuyCurrencyPackagesController(PokerData pokerData, MessageSender<MessageRequest> messageSender) {
-        this.pokerData = pokerData;
-        this.messageSender = messageSender;
+        super(pokerData, messageSender);
     }
 
     @Override
-    protected void handleLocalShopCurrencyChange(LocalShopCurrencyChangeData localShopCurrencyChangeData) {
-        messageSender.sendMessage(GetCurrencyPackagesRequest.create(localShopCurrencyChangeData.getCurrencyId()));
+    protected MessageRequest itemsRequest(int currencyId) {
+        return GetCurrencyPackagesRequest.create(currencyId);
     }
 
     @Override
@@ -39,14 +34,10 @@ public class BuyCurrencyPackagesController extends DefaultController<BuyRingChip
 
     @Override
     protected void handleLocalBuyCurrencyPackage(LocalBuyCurrencyPackageData localBuyCurrencyPackageData) {
-        // An unknown package is left to the server to refuse.
         final CurrencyPackage currencyPackage = pokerData.getCurrencyPackageForId(localBuyCurrencyPackageData.getPackageId());
-        if (currencyPackage != null
-                && pokerData.getCashCurrencyBalance(currencyPackage.getCurrencyId()).getValue() < currencyPackage.getCostAmount()) {
-            dispatchData(callback -> callback.onNotEnoughFunds());
-            return;
-        }
-        messageSender.sendMessage(BuyCurrencyPackageRequest.create(localBuyCurrencyPackageData.getPackageId()));
+        buy(currencyPackage == null
+                        || pokerData.getCashCurrencyBalance(currencyPackage.getCurrencyId()).getValue() >= currencyPackage.getCostAmount(),
+                BuyCurrencyPackageRequest.create(localBuyCurrencyPackageData.getPackageId()));
     }
 
     @Override

@@ -7,13 +7,8 @@ import java.util.List;
 /**
  * The currency package shop: receives the packages on sale and the outcome of a purchase.
  */
-public interface BuyRingChipsCallback extends Callback {
+public interface BuyRingChipsCallback extends ShopCallback {
     void onCurrencyPackages(List<CurrencyPackage> currencyPackages);
-
-    /**
-     * The balance of the paying currency does not cover the package; no request was sent.
-     */
-    void onNotEnoughFunds();
 
     void onBuyCurrencyPackageSuccess();
 }

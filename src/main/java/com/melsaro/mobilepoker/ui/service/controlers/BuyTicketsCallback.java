@@ -7,13 +7,8 @@ import java.util.List;
 /**
  * The ticket shop: receives the tickets on sale and the outcome of a purchase.
  */
-public interface BuyTicketsCallback extends Callback {
+public interface BuyTicketsCallback extends ShopCallback {
     void onTickets(List<Ticket> tickets);
 
     void onSuccessfullyBoughtTicket(Ticket ticket);
-
-    /**
-     * The emotiken balance does not cover the ticket; no request was sent.
-     */
-    void onNotEnoughFunds();
 }

@@ -1,7 +1,6 @@
 package com.melsaro.mobilepoker.ui.service.controlers;
 
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalBuyTicketData;
-import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalShopCurrencyChangeData;
 import com.melsaro.mobilepoker.communication.server.MessageRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.Ticket;
 import com.melsaro.mobilepoker.communication.server.messages.requests.BuyTicketRequest;
@@ -17,19 +16,15 @@ import java.util.List;
  * The ticket shop: asks the server for the tickets of the shop's currency, buys a ticket when the
  * emotiken balance covers it, and tells the screen the tickets and the outcome.
  */
-public class BuyTicketsController extends DefaultController<BuyTicketsCallback> {
-
-    private final PokerData pokerData;
-    private final MessageSender<MessageRequest> messageSender;
+public class BuyTicketsController extends ShopController<BuyTicketsCallback> {
 
     public BuyTicketsController(PokerData pokerData, MessageSender<MessageRequest> messageSender) {
-        this.pokerData = pokerData;
-        this.messageSender = messageSender;
+        super(pokerData, messageSender);
     }
 
     @Override
-    protected void handleLocalShopCurrencyChange(LocalShopCurrencyChangeData localShopCurrencyChangeData) {
-        messageSender.sendMessage(GetTicketsRequest.create(localShopCurrencyChangeData.getCurrencyId()));
+    protected MessageRequest itemsRequest(int currencyId) {
+        return GetTicketsRequest.create(currencyId);
     }
 
     @Override
@@ -39,14 +34,11 @@ public class BuyTicketsController extends DefaultController<BuyTicketsCallback> 
 
     @Override
     protected void handleLocalBuyTicket(LocalBuyTicketData localBuyTicketData) {
-        // Tickets are priced in emotikens. An unknown ticket is left to the server to refuse.
+        // Tickets are priced in emotikens.
         final Ticket ticket = pokerData.getTicketForId(localBuyTicketData.getTicketId());
         final PlayerBalanceData balance = pokerData.getEmotikenBalance();
-        if (ticket != null && (balance == null || balance.getValue() < ticket.getEmotikenValue())) {
-            dispatchData(callback -> callback.onNotEnoughFunds());
-            return;
-        }
-        messageSender.sendMessage(BuyTicketRequest.create(localBuyTicketData.getTicketId()));
+        buy(ticket == null || balance != null && balance.getValue() >= ticket.getEmotikenValue(),
+                BuyTicketRequest.create(localBuyTicketData.getTicketId()));
     }
 
     @Override
