@@ -150,6 +150,7 @@ class GameSocket extends WebSocketListener {
         }
         token = authToken;
         this.user = user;
+        server.connected(user.path("profile").path("Username").asText(), socket);
         send(socket, ResponseType.MEMBER_PROFILE.getValue(), user.path("profile"));
         send(socket, ResponseType.CURRENCIES_INFO.getValue(), server.currencies());
         for (JsonNode balance : server.balances(user.path("profile").path("Username").asText())) {

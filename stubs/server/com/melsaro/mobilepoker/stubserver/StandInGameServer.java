@@ -2,8 +2,12 @@
  * Stand-in game server for the poker client. It is not the game server and plays no game: it lets the
  * client's code run on this machine (tests, the app under Robolectric) by speaking the client's own
  * protocol on the address that src/main/res/xml/local_config.xml names (ServerHttp and ServerWs):
- * - HTTP: login (api/login/token), game settings (api/settings), themes (api/themes) and the two
- *   forgot-password calls (api/password/code, api/password/reset);
+ * - HTTP: login (api/login/token), game settings (api/settings), themes (api/themes), the two
+ *   forgot-password calls (api/password/code, api/password/reset), the sign-up page that the skin
+ *   settings' webSignUpUrl names (sent as an address on the stand-in), the app update file and the
+ *   Remote Config template (remote-config, fetched by the Remote Config stand-in in stubs/app: the
+ *   bundled remoteConfig_release of local_config.xml with the app update a test published, 404
+ *   before one is);
  * - websocket: ConnectWithAuthToken with a token it issued (connect 2001, MemberProfile, CurrenciesInfo,
  *   balances 1003, app ready 2002), then table lists of each type, table filters, live lobby
  *   subscriptions, play at ring tables against a bot (StandInTable) and logout (GameSocket).
@@ -11,7 +15,9 @@
  * seconds to buy chips, the bot) come from stubs/server/standin-server.json; what changes (tokens,
  * passwords, security codes, balances, the tables in play) is kept in memory. Each message it receives is printed
  * as "standin <- ...", each one it sends as "standin -> ...". Transport: OkHttp's MockWebServer, which
- * serves HTTP and websocket upgrades on one port. start() opens it, close() stops it.
+ * serves HTTP and websocket upgrades on one port. start() opens it, close() stops it; started again
+ * on the same port it knows none of the old tokens. dropConnection drops a player's socket as a
+ * failing network does.
  */
 package com.melsaro.mobilepoker.stubserver;
 
@@ -50,6 +56,8 @@ import java.util.function.Supplier;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import okhttp3.WebSocket;
+import okhttp3.internal.ws.RealWebSocket;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -70,11 +78,24 @@ public class StandInGameServer implements Closeable {
      * The app update file a Remote Config's AppUpdate may name (getHttpUrl() + this): a small placeholder.
      */
     public static final String APP_UPDATE_FILE = "download/turbo-poker-update.apk";
+    /**
+     * Where the Remote Config stand-in fetches its template (the string resource remote_config_url).
+     */
+    private static final String REMOTE_CONFIG = "remote-config";
 
     static final ObjectMapper MAPPER = new ObjectMapper();
 
     private final MockWebServer server = new MockWebServer();
     private final JsonNode settings;
+    /**
+     * The bundled remoteConfig_release, and the app update published in it (null: none).
+     */
+    private final JsonNode remoteConfig;
+    private volatile JsonNode appUpdate;
+    /**
+     * The socket each player last connected on, until the stand-in drops it.
+     */
+    private final Map<String, WebSocket> sockets = new ConcurrentHashMap<>();
     private final String host;
     private final String httpPath;
     private final String wsPath;
@@ -90,8 +111,9 @@ public class StandInGameServer implements Closeable {
     private final ArrayNode tables = MAPPER.createArrayNode();
     private final List<StandInArea> areas = new ArrayList<>();
 
-    private StandInGameServer(JsonNode settings, String host, String httpPath, String wsPath) {
+    private StandInGameServer(JsonNode settings, JsonNode remoteConfig, String host, String httpPath, String wsPath) {
         this.settings = settings;
+        this.remoteConfig = remoteConfig;
         this.host = host;
         this.httpPath = httpPath;
         this.wsPath = wsPath;
@@ -127,10 +149,11 @@ public class StandInGameServer implements Closeable {
      * localConfig names, 0 for any free one (see getHttpUrl, getWsUrl).
      */
     public static StandInGameServer start(Path localConfig, Path settingsFile, int port) throws IOException {
-        JsonNode serverConfig = readServerConfig(localConfig);
+        JsonNode remoteConfig = readRemoteConfig(localConfig);
+        JsonNode serverConfig = remoteConfig.findParent("ServerHttp");
         URI http = URI.create(serverConfig.path("ServerHttp").asText());
         URI ws = URI.create(serverConfig.path("ServerWs").asText());
-        StandInGameServer standIn = new StandInGameServer(MAPPER.readTree(settingsFile.toFile()), http.getHost(),
+        StandInGameServer standIn = new StandInGameServer(MAPPER.readTree(settingsFile.toFile()), remoteConfig, http.getHost(),
                 http.getPath().isEmpty() ? "/" : http.getPath(), ws.getPath());
         standIn.server.setDispatcher(new Dispatcher() {
             @Override
@@ -158,9 +181,9 @@ public class StandInGameServer implements Closeable {
     }
 
     /**
-     * The ServerConfig object inside the Remote Config defaults of local_config.xml.
+     * The Remote Config default of local_config.xml that holds the ServerConfig object.
      */
-    private static JsonNode readServerConfig(Path localConfig) throws IOException {
+    private static JsonNode readRemoteConfig(Path localConfig) throws IOException {
         try {
             Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(localConfig.toFile());
             NodeList entries = document.getElementsByTagName("entry");
@@ -168,8 +191,8 @@ public class StandInGameServer implements Closeable {
                 Element entry = (Element) entries.item(i);
                 if (CONFIG_KEY.equals(entry.getElementsByTagName("key").item(0).getTextContent().trim())) {
                     String value = entry.getElementsByTagName("value").item(0).getTextContent();
-                    JsonNode config = MAPPER.readTree(value).findParent("ServerHttp");
-                    if (config != null) {
+                    JsonNode config = MAPPER.readTree(value);
+                    if (config.findParent("ServerHttp") != null) {
                         return config;
                     }
                 }
@@ -214,6 +237,16 @@ public class StandInGameServer implements Closeable {
             log("-> the app update placeholder");
             return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
                     .setBody("placeholder app update, not an installable package");
+        }
+        if (call.equals(REMOTE_CONFIG)) {
+            return remoteConfigTemplate();
+        }
+        if (call.equals(settings.path("skinSettings").path("webSignUpUrl").asText())) {
+            log("-> the sign-up page");
+            return new MockResponse().setHeader("Content-Type", "text/html").setBody("<!DOCTYPE html><html><head>"
+                    + "<title>Sign up</title></head><body><h1>Sign up</h1><p>The stand-in server opens no accounts:"
+                    + " its players are the users of stubs/server/standin-server.json.</p>"
+                    + "<button onclick=\"app.onRegistrationDone()\">Back</button></body></html>");
         }
         JsonNode reply;
         try {
@@ -279,7 +312,9 @@ public class StandInGameServer implements Closeable {
         settingsData.put("Currencies", codes.toString());
         ObjectNode reply = MAPPER.createObjectNode();
         reply.set("SettingsData", settingsData);
-        reply.putObject("SkinsInfoData").set("SkinSettingsData", settings.path("skinSettings"));
+        ObjectNode skinSettings = settings.path("skinSettings").deepCopy();
+        skinSettings.put("webSignUpUrl", getHttpUrl() + skinSettings.path("webSignUpUrl").asText());
+        reply.putObject("SkinsInfoData").set("SkinSettingsData", skinSettings);
         reply.set("EmoticonInfoDataList", settings.path("emoticons"));
         reply.set("CasinoInfoList", settings.path("casinos"));
         reply.set("CurrenciesInfoList", settings.path("currencies"));
@@ -570,5 +605,52 @@ public class StandInGameServer implements Closeable {
     StandInTable ownPlayTable(JsonNode user, int tableId, Supplier<StandInTable> make) {
         return playTables.computeIfAbsent(user.path("profile").path("Username").asText() + "/" + tableId,
                 unused -> make.get());
+    }
+
+    /**
+     * For tests: publishes a newer app version in the Remote Config template, to be downloaded
+     * from the stand-in (APP_UPDATE_FILE).
+     */
+    public void publishAppUpdate(int appVersion) {
+        appUpdate = MAPPER.createObjectNode().put("AppVersion", appVersion).put("Force", false)
+                .put("Url", getHttpUrl() + APP_UPDATE_FILE);
+    }
+
+    /**
+     * The template as Remote Config entries (key: string value), or 404 while none is published.
+     */
+    private MockResponse remoteConfigTemplate() {
+        if (appUpdate == null) {
+            log("-> 404 no Remote Config template published");
+            return new MockResponse().setResponseCode(404);
+        }
+        ObjectNode config = remoteConfig.deepCopy();
+        ((ObjectNode) config.path("RemoteConfig").path("AppUpdate")).set("AppUpdate", appUpdate);
+        ObjectNode template = MAPPER.createObjectNode();
+        template.putObject("entries").put(CONFIG_KEY, config.toString());
+        log("-> " + template);
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(template.toString());
+    }
+
+    void connected(String username, WebSocket socket) {
+        sockets.put(username, socket);
+    }
+
+    /**
+     * For tests: drops the player's socket without a close handshake, as a failing network does.
+     */
+    public void dropConnection(String username) {
+        WebSocket socket = sockets.remove(username);
+        if (socket != null) {
+            log("drops the socket of " + username);
+            ((RealWebSocket) socket).failWebSocket(new IOException("dropped by the stand-in"), null);
+        }
+    }
+
+    /**
+     * For tests: whether the player connected again since his socket was last dropped.
+     */
+    public boolean isConnected(String username) {
+        return sockets.containsKey(username);
     }
 }

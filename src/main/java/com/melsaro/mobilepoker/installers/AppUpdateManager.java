@@ -30,14 +30,13 @@ public class AppUpdateManager implements DownloadProgress {
     }
 
     /**
-     * App-update flavour: the installer callback is an empty anonymous implementation, so
-     * progress, resume and cancel events go unheard here.
+     * App-update flavour: the app-update callback hears the progress, resume and cancel events
+     * too, and hears of the finished download once, as onDownloadComplete.
      */
     public AppUpdateManager(@NonNull FragmentActivity activity, @NonNull AppUpdateCallback appUpdateCallback, boolean isForce) {
         this.pokerDownloadManger = new PokerDownloadManger(activity, this);
         this.appUpdateCallback = appUpdateCallback;
-        this.installerCallback = new InstallerCallback() {
-        };
+        this.installerCallback = appUpdateCallback;
         this.isForce = isForce;
     }
 
@@ -94,7 +93,9 @@ public class AppUpdateManager implements DownloadProgress {
 
     @Override
     public void onComplete(String path, Uri uri) {
-        installerCallback.onInstallFinished("2.4.0.61");
+        if (installerCallback != appUpdateCallback) {
+            installerCallback.onInstallFinished("2.4.0.61");
+        }
         appUpdateCallback.onDownloadComplete(isForce);
     }
 

@@ -3,7 +3,9 @@ package com.melsaro.mobilepoker.ui.service.controlers;
 import android.os.Handler;
 
 import com.melsaro.mobilepoker.communication.local.requests.LocalRequestHandler;
+import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalUserInteractionNavigationData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalLogoutRequest;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalUserInteractionRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.SkinSettingsData;
 import com.melsaro.mobilepoker.ui.service.data.PokerConnection;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
@@ -77,6 +79,10 @@ public class LogoutController extends DefaultController<Callback> {
             PokerLog.i(TAG, "Logging the user out due to inactivity of more than "
                     + pokerData.getSettings().getLogoutInactivityTime() + " minutes.");
             localRequestHandler.handleRequest(LocalLogoutRequest.create());
+            // The open screen goes back to the launcher and the login screen, as the logout
+            // dialog does by hand.
+            localRequestHandler.handleRequest(LocalUserInteractionRequest.navigate(
+                    LocalUserInteractionNavigationData.NavigationItemType.LAUNCHER_ACTIVITY));
         } else {
             resetLogoutTimer(getLogoutTime());
         }

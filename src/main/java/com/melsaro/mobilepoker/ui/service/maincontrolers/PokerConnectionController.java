@@ -1,5 +1,7 @@
 package com.melsaro.mobilepoker.ui.service.maincontrolers;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.melsaro.mobilepoker.communication.server.messages.data.ServerConfigData;
@@ -13,13 +15,18 @@ import com.melsaro.mobilepoker.ui.service.data.PokerConnection;
 
 /**
  * Keeps the session: a login token opens the socket and is presented on it, the connect response
- * logs in, and socket states become the connection errors the screens show. A lost socket is
- * opened again when the network comes back.
+ * logs in, and socket states become the connection errors the screens show. While it holds a
+ * token, a lost socket is opened again at once, then after a pause while the server can't be
+ * reached, and when the network comes back; the token is presented again on it.
  */
 public class PokerConnectionController extends DefaultController<Callback> {
 
+    private static final long RECONNECT_PAUSE_MILLIS = 5000;
+
     private final PokerConnection pokerConnection;
     private final PokerConnectionChangeListener listener;
+    private final Handler reconnectHandler = new Handler(Looper.getMainLooper());
+    private boolean reconnectPending;
     private String serverWs;
 
     public PokerConnectionController(PokerConnection pokerConnection, PokerConnectionChangeListener listener) {
@@ -74,13 +81,17 @@ public class PokerConnectionController extends DefaultController<Callback> {
                     reportError(ErrorType.CONNECTION_RETRIEVED_UI);
                 }
                 if (authToken != null) {
+                    // Presented again as a login, so that a refusal logs the user out.
+                    pokerConnection.setLoginStatus(LoginStatus.LOGIN_STATUS_IN_PROGRESS);
                     listener.onUserLoggedIn(authToken);
                 }
                 break;
             case CONNECTION_LOST:
+                boolean wasAlive = pokerConnection.isConnectionAlive();
                 pokerConnection.setConnectionAlive(false);
                 if (authToken != null) {
                     reportError(ErrorType.CONNECTION_LOST_UI);
+                    reconnect(wasAlive ? 0 : RECONNECT_PAUSE_MILLIS);
                 }
                 break;
             case DISCONNECTED_BY_SERVER:
@@ -95,14 +106,38 @@ public class PokerConnectionController extends DefaultController<Callback> {
                     listener.createWebSocketClientAndConnect(serverWs);
                 }
                 break;
+            case CONNECTION_RETRIEVED_UI:
+            case CONNECTION_LOST_UI:
+            case DISCONNECTED_BY_SERVER_UI:
+                // The screens' states that reportError sends come back here; they refuse nothing.
+                break;
             default:
-                // Any other error while the token is being presented refuses the login.
+                // Any other error while the token is being presented refuses the login: the user
+                // is logged out and the screens go back to the launcher.
                 if (pokerConnection.isUserLoggingIn()) {
                     pokerConnection.setLoginStatus(LoginStatus.LOGIN_STATUS_LOGGED_OUT);
                     pokerConnection.setAuthToken(null);
+                    reportError(ErrorType.DISCONNECTED_BY_SERVER_UI);
                 }
                 break;
         }
+    }
+
+    /**
+     * Opens a new socket after the delay, unless one is already due; a logout or a socket that is
+     * back by then makes it needless.
+     */
+    private void reconnect(long delayMillis) {
+        if (reconnectPending) {
+            return;
+        }
+        reconnectPending = true;
+        reconnectHandler.postDelayed(() -> {
+            reconnectPending = false;
+            if (pokerConnection.getAuthToken() != null && !pokerConnection.isConnectionAlive()) {
+                listener.createWebSocketClientAndConnect(serverWs);
+            }
+        }, delayMillis);
     }
 
     private void reportError(ErrorType errorType) {
