@@ -36,6 +36,7 @@ import org.w3c.dom.NodeList;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.URI;
 import java.nio.file.Path;
@@ -637,14 +638,16 @@ public class StandInGameServer implements Closeable {
     }
 
     /**
-     * For tests: drops the player's socket without a close handshake, as a failing network does.
+     * For tests: drops the player's connection without a close handshake, as a failing network
+     * does. MockWebServer has no call for it: its socket closes with the input of the websocket's
+     * streams.
      */
-    public void dropConnection(String username) {
+    public void dropConnection(String username) throws Exception {
         WebSocket socket = sockets.remove(username);
-        if (socket != null) {
-            log("drops the socket of " + username);
-            ((RealWebSocket) socket).failWebSocket(new IOException("dropped by the stand-in"), null);
-        }
+        log("drops the connection of " + username);
+        Field streams = RealWebSocket.class.getDeclaredField("streams");
+        streams.setAccessible(true);
+        ((RealWebSocket.Streams) streams.get(socket)).source.close();
     }
 
     /**

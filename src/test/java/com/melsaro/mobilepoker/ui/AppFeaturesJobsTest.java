@@ -14,6 +14,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
@@ -25,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
-import com.melsaro.mobilepoker.communication.server.messages.data.AppUpdateData;
 import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.theme.ui.changetheme.ChangeSkinActivity;
 import com.melsaro.mobilepoker.ui.about.AboutActivity;
@@ -53,6 +54,8 @@ import com.melsaro.mobilepoker.util.AlertDialogFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.Duration;
 
 /**
  * The features that run mostly on the device (customizing, skins, language, about, contacts, sign-up,
@@ -153,7 +156,7 @@ public class AppFeaturesJobsTest extends ScreenJobs {
 
         WebView page = signUp.findViewById(R.id.webView);
         waitFor("the sign-up page", () -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("https://example.test/signup?isAndroid=true", shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.getHttpUrl() + "signup?isAndroid=true", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -248,21 +251,24 @@ public class AppFeaturesJobsTest extends ScreenJobs {
     }
 
     @Test
-    public void aNewerVersionIsDownloadedFromTheServerAndOffersTheInstall() {
+    public void aNewerVersionIsDownloadedFromTheServerWithItsProgressAndOffersTheInstall() {
         host.settle(0);
-        // What a Remote Config AppUpdate with a newer version gives the service, once the bundled config is read.
-        AppUpdateData update = new AppUpdateData();
-        update.setAppVersion(2040620);
-        update.setUrl(server.getHttpUrl() + StandInGameServer.APP_UPDATE_FILE);
-        host.getService().getPokerData().setAppUpdateData(update);
+        server.publishAppUpdate(2040620);
+        Application app = RuntimeEnvironment.getApplication();
+        // The network comes back: the app fetches Remote Config again.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("the published update", () -> pokerData.getAppUpdateData().getAppVersion() == 2040620);
         LoginActivity login = loginScreen();
 
         alert(login, "LoginActivity_version").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        Application app = RuntimeEnvironment.getApplication();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         waitFor("the download", () -> shadowOf(downloads).getRequestCount() == 1);
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
-        assertEquals(update.getUrl(), shadowOf(request).getUri().toString());
+        assertEquals(server.getHttpUrl() + StandInGameServer.APP_UPDATE_FILE, shadowOf(request).getUri().toString());
+        shadowOf(request).setTotalSize(2048);
+        shadowOf(request).setBytesSoFar(1024);
+        TextView percent = alert(login, "LoginActivity_progress").findViewById(R.id.progress_percent);
+        waitFor("half of the download", () -> "50".equals(percent.getText().toString()));
 
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         Intent completed = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
@@ -282,6 +288,17 @@ public class AppFeaturesJobsTest extends ScreenJobs {
         lobby.findViewById(R.id.navigation_item_logout).performClick();
         waitFor("the logout dialog", () -> host.dialog(lobby, LogoutDialog.class) != null);
         host.dialog(lobby, LogoutDialog.class).getDialog().findViewById(R.id.base_dialog_positive).performClick();
+
+        host.next(LauncherActivity.class);
+        host.next(LoginActivity.class);
+        assertFalse(host.getService().getPokerConnection().isUserLoggedIn());
+    }
+
+    @Test
+    public void afterTheSettingsTimeWithoutInteractionTheLobbyLogsOutToTheLoginScreen() {
+        lobby();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(pokerData.getSettings().getLogoutInactivityTime()));
 
         host.next(LauncherActivity.class);
         host.next(LoginActivity.class);
