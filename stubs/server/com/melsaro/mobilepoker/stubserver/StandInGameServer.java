@@ -3,11 +3,11 @@
  * client's code run on this machine (tests, the app under Robolectric) by speaking the client's own
  * protocol on the address that src/main/res/xml/local_config.xml names (ServerHttp and ServerWs):
  * - HTTP: login (api/login/token), game settings (api/settings), themes (api/themes), the two
- *   forgot-password calls (api/password/code, api/password/reset), the sign-up page that the skin
- *   settings' webSignUpUrl names (sent as an address on the stand-in), the app update file and the
- *   Remote Config template (remote-config, fetched by the Remote Config stand-in in stubs/app: the
- *   bundled remoteConfig_release of local_config.xml with the app update a test published, 404
- *   before one is);
+ *   forgot-password calls (api/password/code, api/password/reset), the files StandInFiles serves
+ *   (avatars, theme archives), the sign-up page that the skin settings' webSignUpUrl names (sent as
+ *   an address on the stand-in), the app update file and the Remote Config template (remote-config,
+ *   fetched by the Remote Config stand-in in stubs/app: the bundled remoteConfig_release of
+ *   local_config.xml with the app update a test published, 404 before one is);
  * - websocket: ConnectWithAuthToken with a token it issued (connect 2001, MemberProfile, CurrenciesInfo,
  *   balances 1003, app ready 2002), then table lists of each type, table filters, live lobby
  *   subscriptions (StandInLiveLobby), play at ring tables against a bot (StandInTable) and logout (GameSocket).
@@ -260,7 +260,7 @@ public class StandInGameServer implements Closeable {
                     reply = gameSettings();
                     break;
                 case "api/themes":
-                    reply = MAPPER.createObjectNode().set("Themes", settings.path("themes"));
+                    reply = MAPPER.createObjectNode().set("Themes", StandInFiles.themes(settings.path("themes"), getHttpUrl()));
                     break;
                 case "api/password/code":
                     reply = securityCode(MAPPER.readTree(body));
@@ -269,6 +269,10 @@ public class StandInGameServer implements Closeable {
                     reply = resetPassword(MAPPER.readTree(body));
                     break;
                 default:
+                    MockResponse file = StandInFiles.serve(call);
+                    if (file != null) {
+                        return file;
+                    }
                     log("-> 404 " + path);
                     return new MockResponse().setResponseCode(404);
             }

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -54,8 +55,10 @@ import com.melsaro.mobilepoker.util.AlertDialogFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The features that run mostly on the device (customizing, skins, language, about, contacts, sign-up,
@@ -116,13 +119,22 @@ public class AppFeaturesJobsTest extends ScreenJobs {
     }
 
     @Test
-    public void theSkinsScreenListsTheDefaultSkinAsTheOneInUse() {
+    public void aThemeIsDownloadedAndInstalledThenChosenAndItsPicturesUsed() {
         ChangeSkinActivity skins = fromDrawer(lobby(), R.id.navigation_item_change_skin, ChangeSkinActivity.class);
         RecyclerView list = skins.findViewById(R.id.change_skin_recycler_view);
+        assertTrue(row(list, string(R.string.change_skin_default)).findViewById(R.id.change_skin_selected).isShown());
+        assertTrue(visibleText(list), visibleText(list).contains("Ocean\n" + string(R.string.change_skin_not_installed)));
 
-        View defaultSkin = row(list, string(R.string.change_skin_default));
-        assertTrue(defaultSkin.findViewById(R.id.change_skin_selected).isShown());
-        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, "Ocean").performClick();
+        // installed: no status under its name any more
+        waitFor("the theme installed", () -> visibleText(list).contains("Ocean\nBanknote\n"));
+        assertTrue(skins.getResources().checkChecksum("Ocean"));
+        row(list, "Ocean").performClick();
+
+        assertEquals("Ocean", skins.getResources().getThemeId());
+        // the stand-in's Ocean table is a disc of this blue
+        waitFor("the theme's table", () -> skins.getResources().getDrawable("table") instanceof BitmapDrawable
+                && ((BitmapDrawable) skins.getResources().getDrawable("table")).getBitmap().getPixel(32, 20) == 0xFF1565C0);
     }
 
     @Test
@@ -250,8 +262,28 @@ public class AppFeaturesJobsTest extends ScreenJobs {
         waitFor("the reminder's cancellation", () -> alarms().peekNextScheduledAlarm() == null);
     }
 
+    /**
+     * Runs the main looper alone: the device's download manager (AppHost, at its turns) does not
+     * finish the download meanwhile.
+     */
+    private static void mainLooperUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("Timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The percentage the login screen's download dialog shows, null before it shows.
+     */
+    private static String progress(LoginActivity login) {
+        AlertDialogFragment dialog = AlertDialogFragment.findFragmentByTag("LoginActivity_progress", login.getSupportFragmentManager());
+        return dialog == null || dialog.getDialog() == null ? null
+                : ((TextView) dialog.getDialog().findViewById(R.id.progress_percent)).getText().toString();
+    }
+
     @Test
-    public void aNewerVersionIsDownloadedFromTheServerWithItsProgressAndOffersTheInstall() {
+    public void aNewerVersionIsDownloadedFromTheServerWithItsProgressAndOffersTheInstall() throws Exception {
         host.settle(0);
         server.publishAppUpdate(2040620);
         Application app = RuntimeEnvironment.getApplication();
@@ -262,18 +294,14 @@ public class AppFeaturesJobsTest extends ScreenJobs {
 
         alert(login, "LoginActivity_version").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        waitFor("the download", () -> shadowOf(downloads).getRequestCount() == 1);
+        mainLooperUntil("the download", () -> shadowOf(downloads).getRequestCount() == 1);
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals(server.getHttpUrl() + StandInGameServer.APP_UPDATE_FILE, shadowOf(request).getUri().toString());
-        shadowOf(request).setTotalSize(2048);
-        shadowOf(request).setBytesSoFar(1024);
-        TextView percent = alert(login, "LoginActivity_progress").findViewById(R.id.progress_percent);
-        waitFor("half of the download", () -> "50".equals(percent.getText().toString()));
-
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        Intent completed = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        waitFor("the download's receiver", () -> !shadowOf(app).getReceiversForIntent(completed).isEmpty());
-        app.sendBroadcast(completed);
+        synchronized (ShadowDownloadManager.class) {
+            shadowOf(request).setTotalSize(2048);
+            shadowOf(request).setBytesSoFar(1024);
+        }
+        mainLooperUntil("half of the download", () -> "50".equals(progress(login)));
 
         alert(login, "InstallNewAppUIController_install_apk").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] install = new Intent[1];
