@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
@@ -26,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
-import com.melsaro.mobilepoker.communication.server.messages.data.AppUpdateData;
 import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.theme.ui.changetheme.ChangeSkinActivity;
 import com.melsaro.mobilepoker.ui.about.AboutActivity;
@@ -54,6 +55,10 @@ import com.melsaro.mobilepoker.util.AlertDialogFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The features that run mostly on the device (customizing, skins, language, about, contacts, sign-up,
@@ -163,7 +168,7 @@ public class AppFeaturesJobsTest extends ScreenJobs {
 
         WebView page = signUp.findViewById(R.id.webView);
         waitFor("the sign-up page", () -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("https://example.test/signup?isAndroid=true", shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.getHttpUrl() + "signup?isAndroid=true", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -257,22 +262,46 @@ public class AppFeaturesJobsTest extends ScreenJobs {
         waitFor("the reminder's cancellation", () -> alarms().peekNextScheduledAlarm() == null);
     }
 
+    /**
+     * Runs the main looper alone: the device's download manager (AppHost, at its turns) does not
+     * finish the download meanwhile.
+     */
+    private static void mainLooperUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("Timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The percentage the login screen's download dialog shows, null before it shows.
+     */
+    private static String progress(LoginActivity login) {
+        AlertDialogFragment dialog = AlertDialogFragment.findFragmentByTag("LoginActivity_progress", login.getSupportFragmentManager());
+        return dialog == null || dialog.getDialog() == null ? null
+                : ((TextView) dialog.getDialog().findViewById(R.id.progress_percent)).getText().toString();
+    }
+
     @Test
-    public void aNewerVersionIsDownloadedFromTheServerAndOffersTheInstall() {
+    public void aNewerVersionIsDownloadedFromTheServerWithItsProgressAndOffersTheInstall() throws Exception {
         host.settle(0);
-        // What a Remote Config AppUpdate with a newer version gives the service, once the bundled config is read.
-        AppUpdateData update = new AppUpdateData();
-        update.setAppVersion(2040620);
-        update.setUrl(server.getHttpUrl() + StandInGameServer.APP_UPDATE_FILE);
-        host.getService().getPokerData().setAppUpdateData(update);
+        server.publishAppUpdate(2040620);
+        Application app = RuntimeEnvironment.getApplication();
+        // The network comes back: the app fetches Remote Config again.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("the published update", () -> pokerData.getAppUpdateData().getAppVersion() == 2040620);
         LoginActivity login = loginScreen();
 
         alert(login, "LoginActivity_version").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        Application app = RuntimeEnvironment.getApplication();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        waitFor("the download", () -> shadowOf(downloads).getRequestCount() == 1);
+        mainLooperUntil("the download", () -> shadowOf(downloads).getRequestCount() == 1);
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
-        assertEquals(update.getUrl(), shadowOf(request).getUri().toString());
+        assertEquals(server.getHttpUrl() + StandInGameServer.APP_UPDATE_FILE, shadowOf(request).getUri().toString());
+        synchronized (ShadowDownloadManager.class) {
+            shadowOf(request).setTotalSize(2048);
+            shadowOf(request).setBytesSoFar(1024);
+        }
+        mainLooperUntil("half of the download", () -> "50".equals(progress(login)));
 
         alert(login, "InstallNewAppUIController_install_apk").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] install = new Intent[1];
@@ -287,6 +316,17 @@ public class AppFeaturesJobsTest extends ScreenJobs {
         lobby.findViewById(R.id.navigation_item_logout).performClick();
         waitFor("the logout dialog", () -> host.dialog(lobby, LogoutDialog.class) != null);
         host.dialog(lobby, LogoutDialog.class).getDialog().findViewById(R.id.base_dialog_positive).performClick();
+
+        host.next(LauncherActivity.class);
+        host.next(LoginActivity.class);
+        assertFalse(host.getService().getPokerConnection().isUserLoggedIn());
+    }
+
+    @Test
+    public void afterTheSettingsTimeWithoutInteractionTheLobbyLogsOutToTheLoginScreen() {
+        lobby();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(pokerData.getSettings().getLogoutInactivityTime()));
 
         host.next(LauncherActivity.class);
         host.next(LoginActivity.class);
