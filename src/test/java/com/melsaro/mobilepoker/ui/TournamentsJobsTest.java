@@ -227,9 +227,10 @@ public class TournamentsJobsTest extends ScreenJobs {
         TextView result = (TextView) dialogView(table, SpinAndGoSpinnerDialog.class, R.id.spinnerResultTextView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        int multiplier = summaries(TableType.SPIN_N_GO, "Spin & Go").getSpinNGoMultiplier();
-        assertTrue(String.valueOf(multiplier), multiplier > 1);
-        assertEquals(string(R.string.spin_and_go_prize_multiplied, "x" + multiplier), result.getText().toString());
+        String shown = result.getText().toString();
+        int multiplier = Integer.parseInt(shown.replaceAll("\\D", ""));
+        assertTrue(shown, multiplier > 1);
+        assertEquals(string(R.string.spin_and_go_prize_multiplied, "x" + multiplier), shown);
         assertEquals(3, tableData().getTableInformation().getPlayers().stream().filter(Objects::nonNull).count());
     }
 

@@ -730,13 +730,13 @@ public class PokerDataImpl implements PokerData {
     }
 
     /**
-     * Tries the tournament set first, then sit-n-go, then spin-n-go, each only when the one before
-     * holds no such summary.
+     * Tries the tournament set first and falls back to sit-n-go only when update returns false.
+     * Spin-n-go summaries are never updated here.
      */
     @Override
     public void updateTournamentSummary(TournamentSummaries tableSummary) {
-        if (!tournamentSummariesDataSet.update(tableSummary) && !sitNGoSummariesDataSet.update(tableSummary)) {
-            spinNGoSummariesDataSet.update(tableSummary);
+        if (!tournamentSummariesDataSet.update(tableSummary)) {
+            sitNGoSummariesDataSet.update(tableSummary);
         }
     }
 
