@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.melsaro.mobilepoker.communication.server.messages.RequestType;
+import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
 import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
 import com.melsaro.mobilepoker.ui.lobby.ring.RingGameFragment;
@@ -52,9 +54,20 @@ public abstract class ScreenJobs {
     protected static final int ALICE = 7;
     protected static final int PLAY_CHIPS = 1;
 
+    /**
+     * What the player does at his turn (act): folds, checks or calls, or bets all he may.
+     */
+    protected enum Bid {
+        FOLD, CALL, ALL_IN
+    }
+
     protected StandInGameServer server;
     protected AppHost host;
     protected PokerData pokerData;
+    /**
+     * The turn the player last acted at.
+     */
+    protected PlayerTurnChangeData acted;
 
     @Before
     public void start() throws Exception {
@@ -168,6 +181,25 @@ public abstract class ScreenJobs {
 
     protected TableData tableData() {
         return pokerData.getActiveTable();
+    }
+
+    /**
+     * A turn of the player that he has not acted at.
+     */
+    protected boolean newTurn() {
+        return tableData().getPlayerTurnChangeData() != acted && tableData().getPlayerTurnChangeData().isMyTurn();
+    }
+
+    /**
+     * Acts so at his next turn.
+     */
+    protected void act(Bid bid) {
+        waitFor("the player's turn", this::newTurn);
+        acted = tableData().getPlayerTurnChangeData();
+        int id = tableData().getTableInformation().getId();
+        int hand = tableData().getTableInformation().getHandNumber();
+        host.getService().sendMessage(bid == Bid.FOLD ? BidRequest.createFold(id, hand) : BidRequest.createBid(id, hand,
+                bid == Bid.CALL ? acted.getMinimumBet() : Math.max(acted.getMinimumBet(), acted.getMaximumRaise())));
     }
 
     protected static PlayerView playerView(PokerTableActivity table, int playerId) {

@@ -155,9 +155,7 @@ class GameSocket extends WebSocketListener {
         send(socket, ResponseType.MEMBER_PROFILE.getValue(), user.path("profile"));
         send(socket, ResponseType.CURRENCIES_INFO.getValue(), server.currencies());
         for (JsonNode balance : server.balances(user.path("profile").path("Username").asText())) {
-            ObjectNode balanceMessage = serverMessage(PLAYER_BALANCE);
-            balanceMessage.setAll((ObjectNode) balance);
-            send(socket, ResponseType.SERVER_MESSAGE.getValue(), balanceMessage);
+            sendBalance(socket, (ObjectNode) balance);
         }
         for (StandInArea area : server.areas()) {
             area.connected(socket, user);
@@ -234,6 +232,19 @@ class GameSocket extends WebSocketListener {
 
     static ObjectNode serverMessage(int action) {
         return StandInGameServer.MAPPER.createObjectNode().put("Action", action);
+    }
+
+    /**
+     * The player balance event (1003) of a balance.
+     */
+    static ObjectNode balanceMessage(ObjectNode balance) {
+        ObjectNode message = serverMessage(PLAYER_BALANCE);
+        message.setAll(balance);
+        return message;
+    }
+
+    static void sendBalance(WebSocket socket, ObjectNode balance) {
+        send(socket, ResponseType.SERVER_MESSAGE.getValue(), balanceMessage(balance));
     }
 
     static void send(WebSocket socket, String name, JsonNode payload) {

@@ -209,7 +209,7 @@ class StandInAccount implements StandInArea {
         String gatewayName = request.path("Gateway").asText();
         JsonNode gateway = gateway(settings.path("gateways").path("DepositResponse").path("DepositGateways"), gatewayName);
         int currencyId = request.path("IdAmount").asInt();
-        JsonNode currency = currency(currencyId);
+        JsonNode currency = server.currency(currencyId);
         long amount = request.path("Amount").asLong();
         ErrorType error = null;
         if (gateway == null || currency == null || !takes(gateway, currencyId)) {
@@ -239,7 +239,7 @@ class StandInAccount implements StandInArea {
         String gatewayName = request.path("Gateway").asText();
         JsonNode gateway = gateway(settings.path("gateways").path("WithdrawResponse").path("WithdrawGateways"), gatewayName);
         int currencyId = request.path("Currency").asInt();
-        JsonNode currency = currency(currencyId);
+        JsonNode currency = server.currency(currencyId);
         long amount = request.path("Amount").asLong();
         boolean verificationRequired = !"False".equals(server.settings().path("settings")
                 .path("WithdrawalRequireVerification").asText(null));
@@ -284,7 +284,7 @@ class StandInAccount implements StandInArea {
             long sentToday = transferredOn.getOrDefault(day, 0L);
             if (server.user(recipient) == null || recipient.equals(username)) {
                 answer.put("ErrorCode", ErrorType.TRANSFER_P2P_USER_NOT_FOUND.getValue()).put("Text", "User not found.");
-            } else if (amount <= 0 || currency(currencyId) == null) {
+            } else if (amount <= 0 || server.currency(currencyId) == null) {
                 answer.put("ErrorCode", ErrorType.UNKNOWN.getValue()).put("Text", "Invalid amount.");
             } else if (amount > server.balance(username, currencyId)) {
                 answer.put("ErrorCode", ErrorType.NOT_ENOUGH_FUNDS_ERROR.getValue()).put("Text", "Not enough funds.");
@@ -308,10 +308,9 @@ class StandInAccount implements StandInArea {
      * Changes the player's cash balance, keeps the transaction and tells him the new balance.
      */
     private void changeBalance(WebSocket socket, String username, int currencyId, long delta, String what) {
-        ObjectNode balance = GameSocket.serverMessage(GameSocket.PLAYER_BALANCE);
-        balance.setAll(server.changeBalance(username, currencyId, delta));
+        ObjectNode balance = server.changeBalance(username, currencyId, delta);
         record(username, what, Math.abs(delta), currencyId);
-        GameSocket.send(socket, ResponseType.SERVER_MESSAGE.getValue(), balance);
+        GameSocket.sendBalance(socket, balance);
     }
 
     private void record(String username, String what, long amount, int currencyId) {
@@ -356,14 +355,5 @@ class StandInAccount implements StandInArea {
      */
     private static long limit(JsonNode gateway, String name, JsonNode currency) {
         return (long) (gateway.path(name).asDouble() * currency.path("Multiplier").asLong(1));
-    }
-
-    private JsonNode currency(int id) {
-        for (JsonNode currency : server.currencies()) {
-            if (currency.path("Id").asInt() == id) {
-                return currency;
-            }
-        }
-        return null;
     }
 }

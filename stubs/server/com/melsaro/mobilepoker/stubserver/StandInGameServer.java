@@ -400,16 +400,7 @@ public class StandInGameServer implements Closeable {
      * Adds delta to the player's cash balance in a currency; returns a copy of the balance.
      */
     ObjectNode changeBalance(String username, int currency, long delta) {
-        ArrayNode userBalances = balances.get(username);
-        synchronized (userBalances) {
-            ObjectNode balance = cashBalance(userBalances, currency);
-            if (balance == null) {
-                balance = userBalances.addObject().put("Currency", currency)
-                        .put("Type", AccountType.CASH.getValue()).put("Value", 0L);
-            }
-            balance.put("Value", balance.path("Value").asLong() + delta);
-            return balance.deepCopy();
-        }
+        return changeBalance(username, currency, AccountType.CASH.getValue(), delta);
     }
 
     /**
@@ -468,6 +459,18 @@ public class StandInGameServer implements Closeable {
 
     JsonNode currencies() {
         return settings.path("currencies");
+    }
+
+    /**
+     * The currency of that id, null when there is none.
+     */
+    JsonNode currency(int id) {
+        for (JsonNode currency : currencies()) {
+            if (currency.path("Id").asInt() == id) {
+                return currency;
+            }
+        }
+        return null;
     }
 
     /**

@@ -245,7 +245,7 @@ class StandInLobbyExtras implements StandInArea {
         for (JsonNode balance : server.balances(username(user))) {
             if (balance.path("Currency").asInt() == currency
                     && balance.path("Type").asInt() == AccountType.CASH.getValue()) {
-                sendBalance(playNow, (ObjectNode) balance);
+                playNow.send(ResponseType.SERVER_MESSAGE.getValue(), GameSocket.balanceMessage((ObjectNode) balance));
             }
         }
     }
@@ -382,7 +382,8 @@ class StandInLobbyExtras implements StandInArea {
             int playerId = share.path("IdPlayer").asInt();
             winners.addObject().put("Name", playerName(table, playerId)).put("Prize", share.path("Prize").asLong());
             if (playerId == table.user().path("profile").path("Id").asInt()) {
-                sendBalance(table, server.changeBalance(username(table.user()), currency, share.path("Prize").asLong()));
+                table.send(ResponseType.SERVER_MESSAGE.getValue(),
+                        GameSocket.balanceMessage(server.changeBalance(username(table.user()), currency, share.path("Prize").asLong())));
             }
         }
         table.send(ResponseType.SERVER_MESSAGE.getValue(), won);
@@ -418,14 +419,13 @@ class StandInLobbyExtras implements StandInArea {
      * An amount as the currency shows it, e.g. 300660 chips of a multiplier of 100: "3006 PLAY".
      */
     private String amount(long value, int currencyId) {
-        for (JsonNode currency : server.currencies()) {
-            if (currency.path("Id").asInt() == currencyId) {
-                return BigDecimal.valueOf(value).divide(BigDecimal.valueOf(currency.path("Multiplier").asLong()))
-                        .setScale(currency.path("NbDecimalVisible").asInt(), RoundingMode.DOWN).toPlainString()
-                        + " " + currency.path("Code").asText();
-            }
+        JsonNode currency = server.currency(currencyId);
+        if (currency == null) {
+            return String.valueOf(value);
         }
-        return String.valueOf(value);
+        return BigDecimal.valueOf(value).divide(BigDecimal.valueOf(currency.path("Multiplier").asLong()))
+                .setScale(currency.path("NbDecimalVisible").asInt(), RoundingMode.DOWN).toPlainString()
+                + " " + currency.path("Code").asText();
     }
 
     private void antiBotHand(StandInExtrasTable table) {
@@ -518,12 +518,6 @@ class StandInLobbyExtras implements StandInArea {
                 GameSocket.send(socket, name, payload);
             }
         }
-    }
-
-    private static void sendBalance(StandInExtrasTable table, ObjectNode balance) {
-        ObjectNode message = GameSocket.serverMessage(GameSocket.PLAYER_BALANCE);
-        message.setAll(balance);
-        table.send(ResponseType.SERVER_MESSAGE.getValue(), message);
     }
 
     private static void refuse(WebSocket socket, ErrorType errorType) {

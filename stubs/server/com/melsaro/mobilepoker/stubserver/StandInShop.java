@@ -214,8 +214,8 @@ class StandInShop implements StandInArea {
         answer.put("NewEmoticonBalance", emotikens.path("Value").asLong());
         answer.put("NewRealMoneyBalance", paid.path("Value").asLong());
         push(socket, answer);
-        sendBalance(socket, paid);
-        sendBalance(socket, emotikens);
+        GameSocket.sendBalance(socket, paid);
+        GameSocket.sendBalance(socket, emotikens);
     }
 
     private void buyCurrencyPackage(WebSocket socket, String username, int packageId) {
@@ -236,8 +236,8 @@ class StandInShop implements StandInArea {
                 currencyPackage.path("CurrencyToBuyCount").asLong() * multiplier(bought));
         ObjectNode answer = GameSocket.serverMessage(ServerMessageResponseType.BUY_CURRENCY_PACKAGE_RESPONSE);
         push(socket, answer.put("IdPackage", packageId));
-        sendBalance(socket, paid);
-        sendBalance(socket, received);
+        GameSocket.sendBalance(socket, paid);
+        GameSocket.sendBalance(socket, received);
     }
 
     /**
@@ -261,7 +261,7 @@ class StandInShop implements StandInArea {
         }
         ObjectNode paid = server.changeBalance(username, virtualCurrency, -ticket.path("EmotikenValue").asLong());
         int quantity = owned.merge(ticketId, 1, Integer::sum);
-        sendBalance(socket, paid);
+        GameSocket.sendBalance(socket, paid);
         ObjectNode answer = GameSocket.serverMessage(ServerMessageResponseType.BUY_TICKET_RESPONSE);
         answer.put("IdTicket", ticketId);
         answer.put("Quantity", quantity);
@@ -294,8 +294,8 @@ class StandInShop implements StandInArea {
                 playerGifts.remove(indexOf(playerGifts, gift));
             }
         }
-        sendBalance(socket, points);
-        sendBalance(socket, paid);
+        GameSocket.sendBalance(socket, points);
+        GameSocket.sendBalance(socket, paid);
         sendGifts(socket, username);
         sendRafBonuses(socket, username);
         ObjectNode unlocked = StandInGameServer.MAPPER.createObjectNode();
@@ -335,7 +335,7 @@ class StandInShop implements StandInArea {
         String token = UUID.randomUUID().toString();
         casinoSessions.put(token, StandInGameServer.MAPPER.createObjectNode()
                 .put("Username", username).put("Currency", currency).put("BuyIn", buyIn));
-        sendBalance(socket, server.changeBalance(username, currency, -buyIn));
+        GameSocket.sendBalance(socket, server.changeBalance(username, currency, -buyIn));
         ObjectNode answer = GameSocket.serverMessage(ServerMessageResponseType.CASINO_AUTH_TOKEN_RESPONSE);
         push(socket, answer.put("Token", token));
     }
@@ -350,7 +350,7 @@ class StandInShop implements StandInArea {
             StandInGameServer.log("unknown casino token, ignored");
             return;
         }
-        sendBalance(socket, server.changeBalance(username, session.path("Currency").asInt(), session.path("BuyIn").asLong()));
+        GameSocket.sendBalance(socket, server.changeBalance(username, session.path("Currency").asInt(), session.path("BuyIn").asLong()));
     }
 
     private void sendGifts(WebSocket socket, String username) {
@@ -409,12 +409,8 @@ class StandInShop implements StandInArea {
     }
 
     private int multiplier(int currency) {
-        for (JsonNode currencyData : server.currencies()) {
-            if (currencyData.path("Id").asInt() == currency) {
-                return currencyData.path("Multiplier").asInt(1);
-            }
-        }
-        return 1;
+        JsonNode currencyData = server.currency(currency);
+        return currencyData == null ? 1 : currencyData.path("Multiplier").asInt(1);
     }
 
     /**
@@ -451,12 +447,6 @@ class StandInShop implements StandInArea {
     private static void refuse(WebSocket socket, ErrorType error) {
         ObjectNode message = GameSocket.serverMessage(ServerMessageResponseType.ERROR);
         push(socket, message.put("ErrorCode", error.getValue()));
-    }
-
-    private static void sendBalance(WebSocket socket, ObjectNode balance) {
-        ObjectNode message = GameSocket.serverMessage(GameSocket.PLAYER_BALANCE);
-        message.setAll(balance);
-        push(socket, message);
     }
 
     private static void push(WebSocket socket, ObjectNode message) {

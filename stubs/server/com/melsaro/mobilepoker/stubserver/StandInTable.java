@@ -578,7 +578,7 @@ class StandInTable {
             StandInGameServer.log("buy chips refused: no amount, no room or no balance");
             return;
         }
-        sendBalance(server.changeBalance(username(), currency, -value));
+        deliver(GameSocket.balanceMessage(server.changeBalance(username(), currency, -value)));
         addChips(value);
     }
 
@@ -699,7 +699,7 @@ class StandInTable {
         waitsForBigBlind = false;
         long chips = leaving.stack + leaving.pending;
         if (chips > 0) {
-            sendBalance(server.changeBalance(username(), summary.path("Currency").asInt(), chips));
+            deliver(GameSocket.balanceMessage(server.changeBalance(username(), summary.path("Currency").asInt(), chips)));
         }
         server.social().seatChanged(user, tableId, false);
     }
@@ -1741,12 +1741,6 @@ class StandInTable {
         statusMessage.put("PlayerStatus", seat.status);
         statusMessage.put("Chips", seat.stack);
         push(statusMessage);
-    }
-
-    private void sendBalance(ObjectNode balance) {
-        ObjectNode balanceMessage = GameSocket.serverMessage(GameSocket.PLAYER_BALANCE);
-        balanceMessage.setAll(balance);
-        deliver(balanceMessage);
     }
 
     private ObjectNode playerData(Seat seat) {

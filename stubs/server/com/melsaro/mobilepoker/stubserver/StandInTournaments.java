@@ -221,7 +221,7 @@ class StandInTournaments implements StandInArea {
                 GameSocket.send(socket, ResponseType.SERVER_MESSAGE.getValue(), error);
                 return;
             }
-            sendBalance(socket, server.changeBalance(username, currency, -cost));
+            GameSocket.sendBalance(socket, server.changeBalance(username, currency, -cost));
             int table = running ? emptiestTable(entries, id) : 0;
             if (reEntry) {
                 ObjectNode entry = (ObjectNode) entries.get(index);
@@ -243,7 +243,7 @@ class StandInTournaments implements StandInArea {
             }
             server.liveLobby().tournamentChanged(tournament);
         } else if (!register && index >= 0 && status == TourneyStatus.REGISTRATION_OPEN) {
-            sendBalance(socket, server.changeBalance(username, currency, cost));
+            GameSocket.sendBalance(socket, server.changeBalance(username, currency, cost));
             entries.remove(index);
             updateSummary(tournament);
             server.liveLobby().tournamentChanged(tournament);
@@ -473,7 +473,7 @@ class StandInTournaments implements StandInArea {
         long prize = pool * payouts.path(position - 1).asLong() / 100;
         entry.put("PositionEnded", position).put("EndingPrice", prize);
         if (prize > 0) {
-            send(table.socket(), balance(server.changeBalance(username(table), tournament.path("Currency").asInt(), prize)));
+            send(table.socket(), GameSocket.balanceMessage(server.changeBalance(username(table), tournament.path("Currency").asInt(), prize)));
         }
         ObjectNode result = GameSocket.serverMessage(ServerMessageResponseType.TOURNAMENT_END_RESULT);
         result.put("IdTournament", tournament.path("Id").asInt());
@@ -509,7 +509,7 @@ class StandInTournaments implements StandInArea {
         ObjectNode entry = (ObjectNode) entries.get(index);
         entry.put("BountyEarned", entry.path("BountyEarned").asLong() + bounty);
         if (winner == table.playerId()) {
-            send(table.socket(), balance(server.changeBalance(username(table), table.tournament().path("Currency").asInt(), bounty)));
+            send(table.socket(), GameSocket.balanceMessage(server.changeBalance(username(table), table.tournament().path("Currency").asInt(), bounty)));
         }
     }
 
@@ -552,7 +552,7 @@ class StandInTournaments implements StandInArea {
             StandInGameServer.log("rebuy refused: not offered, none left, too many chips or not enough balance");
             return;
         }
-        send(table.socket(), balance(server.changeBalance(username(table), currency, -fee)));
+        send(table.socket(), GameSocket.balanceMessage(server.changeBalance(username(table), currency, -fee)));
         String used = addOn ? "NbAddonUsed" : "NbRebuyUsed";
         tournament.put(used, tournament.path(used).asInt() + count);
         if (!addOn) {
@@ -714,16 +714,6 @@ class StandInTournaments implements StandInArea {
         ObjectNode message = GameSocket.serverMessage(ServerMessageResponseType.INFO).put("IdTable", tableId);
         message.set("TableInformation", information);
         GameSocket.send(socket, ResponseType.SERVER_MESSAGE.getValue(), message);
-    }
-
-    private static void sendBalance(WebSocket socket, ObjectNode balance) {
-        send(socket, balance(balance));
-    }
-
-    private static ObjectNode balance(ObjectNode balance) {
-        ObjectNode message = GameSocket.serverMessage(GameSocket.PLAYER_BALANCE);
-        message.setAll(balance);
-        return message;
     }
 
     private static void send(WebSocket socket, ObjectNode message) {

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.RequestType;
-import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
-import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
 import com.melsaro.mobilepoker.ui.dialogs.AskQuestionDialog;
 import com.melsaro.mobilepoker.ui.dialogs.MessageInfoDialog;
@@ -46,8 +44,6 @@ public class LobbyExtrasJobsTest extends ScreenJobs {
     private static final long BALANCE = 1_000_000;
     private static final long BUY_IN = 20_000;
 
-    private PlayerTurnChangeData acted;
-
     private PokerTableActivity playNow(LobbyActivity lobby) {
         View playNow = lobby.findViewById(R.id.play_now_button);
         waitFor("the play-now choice", playNow::isShown);
@@ -55,17 +51,6 @@ public class LobbyExtrasJobsTest extends ScreenJobs {
         PokerTableActivity table = host.next(PokerTableActivity.class);
         waitFor("her turn", () -> tableData().getPlayerTurnChangeData().isMyTurn());
         return table;
-    }
-
-    /**
-     * Folds, or checks or calls, at her next turn.
-     */
-    private void act(boolean fold) {
-        waitFor("her turn", () -> tableData().getPlayerTurnChangeData() != acted && tableData().getPlayerTurnChangeData().isMyTurn());
-        acted = tableData().getPlayerTurnChangeData();
-        int id = tableData().getTableInformation().getId();
-        int hand = tableData().getTableInformation().getHandNumber();
-        host.getService().sendMessage(fold ? BidRequest.createFold(id, hand) : BidRequest.createBid(id, hand, acted.getMinimumBet()));
     }
 
     /**
@@ -165,12 +150,12 @@ public class LobbyExtrasJobsTest extends ScreenJobs {
         seated(table);
         TextView variant = table.findViewById(R.id.variantTextView);
         waitFor("the first game", () -> variant.getText().toString().equals("1. Hold'em (1/2)"));
-        act(true);
-        act(true);
+        act(Bid.FOLD);
+        act(Bid.FOLD);
         waitFor("the second game", () -> variant.getText().toString().equals("2. Hold'em (1/2)"));
         assertEquals("PL", ((TextView) table.findViewById(R.id.limitTextView)).getText().toString());
         // Pot limit: her raise as small blind goes up to the pot, 200 + 300 + 100.
-        act(false);
+        act(Bid.CALL);
         assertEquals(600, acted.getMaximumRaise());
 
         table.findViewById(R.id.table_info_button).performClick();
@@ -191,13 +176,13 @@ public class LobbyExtrasJobsTest extends ScreenJobs {
 
         // Hand 12 of the table's deck: her three of a kind lose to the bot's flush at the showdown.
         for (int hand = 1; hand < 12; hand++) {
-            act(true);
+            act(Bid.FOLD);
         }
         long before = balance(PLAY_CHIPS);
         while (tableData().getJackpotWonData() == null) {
-            act(false);
+            act(Bid.CALL);
             waitFor("her turn or the jackpot", () -> tableData().getJackpotWonData() != null
-                    || tableData().getPlayerTurnChangeData() != acted && tableData().getPlayerTurnChangeData().isMyTurn());
+                    || newTurn());
         }
 
         // 5,000 and 11 hands of 1 each: she takes 60%, the bot the rest.
@@ -216,7 +201,7 @@ public class LobbyExtrasJobsTest extends ScreenJobs {
     public void theAntiBotQuestionComesAfterThreeHandsAndTheRightAnswerKeepsHerPlaying() {
         PokerTableActivity table = playNow(lobby());
         for (int hand = 0; hand < 3; hand++) {
-            act(true);
+            act(Bid.FOLD);
         }
         View panel = table.findViewById(R.id.anti_bot_container);
         waitFor("the anti-bot question", panel::isShown);
@@ -224,8 +209,8 @@ public class LobbyExtrasJobsTest extends ScreenJobs {
 
         ((EditText) table.findViewById(R.id.anti_bot_answer)).setText("7");
         table.findViewById(R.id.anti_bot_send).performClick();
-        act(true);
-        act(true);
+        act(Bid.FOLD);
+        act(Bid.FOLD);
         assertFalse(panel.isShown());
         assertEquals(PlayerStatus.READY.getValue(), tableData().getPlayer(ALICE).getStatus());
     }
@@ -234,13 +219,13 @@ public class LobbyExtrasJobsTest extends ScreenJobs {
     public void aWrongAntiBotAnswerSitsHerOutAndTheServerAsksWhetherToKeepTheSeat() {
         PokerTableActivity table = playNow(lobby());
         for (int hand = 0; hand < 3; hand++) {
-            act(true);
+            act(Bid.FOLD);
         }
         waitFor("the anti-bot question", table.findViewById(R.id.anti_bot_container)::isShown);
         ((EditText) table.findViewById(R.id.anti_bot_answer)).setText("12");
         table.findViewById(R.id.anti_bot_send).performClick();
         waitFor("sitting out", () -> tableData().getPlayer(ALICE).getStatus() != PlayerStatus.READY.getValue());
-        act(true);
+        act(Bid.FOLD);
 
         TextView question = (TextView) dialogView(table, AskQuestionDialog.class, R.id.questionTextView);
         assertEquals("You are sitting out. Keep your seat?", question.getText().toString());
@@ -253,7 +238,7 @@ public class LobbyExtrasJobsTest extends ScreenJobs {
     @Test
     public void aTopUpAnsweredAtTheTableBuysWhatTheStackLacks() {
         PokerTableActivity table = playNow(lobby());
-        act(true);
+        act(Bid.FOLD);
         // Under Robolectric the answer's countdown ends at once and hides the question; its buttons still answer.
         TextView yes = table.findViewById(R.id.yesButton);
         waitFor("the top-up question", () -> yes.getText().toString().equals("Top up"));
@@ -261,7 +246,7 @@ public class LobbyExtrasJobsTest extends ScreenJobs {
         // She folded her small blind; the chips come in before the third hand, after her big blind folded.
         yes.performClick();
         waitFor("the top-up paid", () -> balance(PLAY_CHIPS) == BALANCE - BUY_IN - 100);
-        act(true);
+        act(Bid.FOLD);
         waitFor("the chips at the table", () -> tableData().getPlayer(ALICE).getMoney() + tableData().getPlayer(ALICE).getMoneyBid() == BUY_IN - 200);
     }
 }

@@ -20,12 +20,10 @@ import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentInformationData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
-import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.GetTablesRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.MTTViewRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.TournamentRegistrationRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
-import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentEndDialog;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentReEntryDialog;
@@ -61,11 +59,7 @@ import java.util.stream.Collectors;
 public class TournamentsJobsTest extends ScreenJobs {
     private static final int US_DOLLAR = 2;
     private static final int BOB = 8;
-    private static final long FOLD = -1;
-    private static final long CALL = 0;
-    private static final long ALL_IN = Long.MAX_VALUE;
 
-    private PlayerTurnChangeData acted;
     /**
      * Bob's balance before he registered.
      */
@@ -107,22 +101,6 @@ public class TournamentsJobsTest extends ScreenJobs {
         return tableData().getMyData().getMoney() + tableData().getMyData().getMoneyBid();
     }
 
-    private boolean newTurn() {
-        return tableData().getPlayerTurnChangeData() != acted && tableData().getPlayerTurnChangeData().isMyTurn();
-    }
-
-    /**
-     * At his next turn: folds (FOLD), checks or calls (CALL) or bets all he has (ALL_IN).
-     */
-    private void act(long how) {
-        waitFor("his turn", this::newTurn);
-        acted = tableData().getPlayerTurnChangeData();
-        int id = tableData().getTableInformation().getId();
-        int hand = tableData().getTableInformation().getHandNumber();
-        host.getService().sendMessage(how == FOLD ? BidRequest.createFold(id, hand)
-                : BidRequest.createBid(id, hand, how == CALL ? acted.getMinimumBet() : Math.max(acted.getMinimumBet(), acted.getMaximumRaise())));
-    }
-
     /**
      * All-in at each of his turns until the dialog shows.
      */
@@ -130,7 +108,7 @@ public class TournamentsJobsTest extends ScreenJobs {
         while (host.dialog(table, dialog) == null) {
             waitFor("his turn or " + dialog.getSimpleName(), () -> host.dialog(table, dialog) != null || newTurn());
             if (host.dialog(table, dialog) == null) {
-                act(ALL_IN);
+                act(Bid.ALL_IN);
             }
         }
     }
@@ -217,7 +195,7 @@ public class TournamentsJobsTest extends ScreenJobs {
         // A tenth of the 1000 entry fee is on each player's head.
         assertEquals(100, tableData().getPlayer(902).getBounty());
 
-        act(FOLD);
+        act(Bid.FOLD);
         waitFor("the next level", () -> blinds.getText().toString().equals(string(R.string.blinds_with_amount, "20/40")));
     }
 
@@ -241,13 +219,13 @@ public class TournamentsJobsTest extends ScreenJobs {
         long fee = sitAndGo.getEntryFee() + Math.round(sitAndGo.getEntryFee() * sitAndGo.getHouseFeePercentage());
 
         // Folding his small blind leaves him under the rebuy threshold of 500.
-        act(FOLD);
+        act(Bid.FOLD);
         dialogView(table, ReBuyDialog.class, R.id.rebuyDialogRebuyBtn).performClick();
         waitFor("the rebuy's chips", () -> chips() == 990);
         assertEquals(before - 2 * fee, balance(PLAY_CHIPS));
 
         // The second hand ends the first level, and the break offers the add-on: twice the startup chips.
-        act(FOLD);
+        act(Bid.FOLD);
         dialogView(table, AddOnDialog.class, R.id.addonDialogAddonBtn).performClick();
         waitFor("the add-on's chips", () -> chips() == 970 + 1000);
         assertEquals(before - 3 * fee, balance(PLAY_CHIPS));
@@ -289,7 +267,7 @@ public class TournamentsJobsTest extends ScreenJobs {
     @Test
     public void aTripleDrawPlayerReplacesTheCardsHePicksInHisDrawTurn() {
         PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Triple draw Sit & Go");
-        act(CALL);
+        act(Bid.CALL);
         waitFor("his draw", () -> tableData().getTableInformation().getStatus() == GameStatus.REPLACE_CARDS_1.getValue()
                 && tableData().getPlayerTurnChangeData().isMyTurn());
         List<CardData> dealt = new ArrayList<>(tableData().getMyData().getCardDatas());
@@ -312,7 +290,7 @@ public class TournamentsJobsTest extends ScreenJobs {
         waitFor("Hold'em first", () -> variant.getText().toString().equals("1. Hold'em (1/1)"));
         assertEquals(2, tableData().getMyData().getCardDatas().size());
 
-        act(FOLD);
+        act(Bid.FOLD);
         waitFor("then triple draw", () -> variant.getText().toString().equals("2. 2-7 Triple Draw (1/1)")
                 && tableData().getMyData().getCardDatas().size() == 5);
     }
