@@ -28,8 +28,7 @@ public class CardSortController extends DefaultController<CardSortCallback> {
         if (myData == null) {
             return;
         }
-        CardConfig cardConfig = CardConfig.forVariant(tableData.getVariant(), pokerData.getCardSortType(),
-                pokerData.getSettings().shouldHoldemCardsBeNextToEachOther());
+        CardConfig cardConfig = CardConfig.forTable(tableData, pokerData);
         dispatchData(callback -> callback.sortCards(tableData, myData, cardConfig));
     }
 }

@@ -23,7 +23,7 @@ public class DealerBountyController extends DefaultController<DealerBountyCallba
         if (tableData == null) {
             return;
         }
-        CardConfig cardConfig = createCardConfig(tableData);
+        CardConfig cardConfig = CardConfig.forTable(tableData, pokerData);
         String serverHttp = pokerData.getServerConfigData().getServerHttp();
         dispatchData(callback -> callback.bountyAwarded(tableData, bountyRingData, cardConfig, serverHttp));
     }
@@ -34,7 +34,7 @@ public class DealerBountyController extends DefaultController<DealerBountyCallba
         if (tableData == null) {
             return;
         }
-        CardConfig cardConfig = createCardConfig(tableData);
+        CardConfig cardConfig = CardConfig.forTable(tableData, pokerData);
         String serverHttp = pokerData.getServerConfigData().getServerHttp();
         dispatchData(callback -> callback.bountyCollected(tableData, bountyRingData, cardConfig, serverHttp));
     }
@@ -47,10 +47,5 @@ public class DealerBountyController extends DefaultController<DealerBountyCallba
             return null;
         }
         return pokerData.getTableData(tableId);
-    }
-
-    private CardConfig createCardConfig(TableData tableData) {
-        return CardConfig.forVariant(tableData.getVariant(), pokerData.getCardSortType(),
-                pokerData.getSettings().shouldHoldemCardsBeNextToEachOther());
     }
 }

@@ -34,8 +34,7 @@ public class PlayerInfoController extends DefaultController<PlayerInfoCallback> 
         if (tableData == null) {
             return;
         }
-        CardConfig cardConfig = CardConfig.forVariant(tableData.getVariant(), pokerData.getCardSortType(),
-                pokerData.getSettings().shouldHoldemCardsBeNextToEachOther());
+        CardConfig cardConfig = CardConfig.forTable(tableData, pokerData);
         dispatchData(callback -> callback.onShowFoldedCards(data.getPlayerData(), cardConfig, data.isShow()));
     }
 }

@@ -48,8 +48,7 @@ public class RefreshController extends DefaultController<RefreshCallback> {
         }
         PlayerData playerData = tableData.getPlayer(pokerData.getMemberProfile().getId());
         PlayerBalanceData balance = pokerData.getCashCurrencyBalance(tableData.getCurrencyData().getId());
-        CardConfig cardConfig = CardConfig.forVariant(tableData.getVariant(), pokerData.getCardSortType(),
-                pokerData.getSettings().shouldHoldemCardsBeNextToEachOther());
+        CardConfig cardConfig = CardConfig.forTable(tableData, pokerData);
         dispatchData(callback -> callback.refresh(tableData, playerData, balance, true, cardConfig,
                 pokerData.getSettings(), pokerData.getServerConfigData().getServerHttp(),
                 pokerData.getCustomizedSettingsData()));

@@ -24,8 +24,7 @@ public class ShowEmptySeatsController extends DefaultController<ShowEmptySeatsCa
             return;
         }
         PlayerBalanceData balance = pokerData.getCashCurrencyBalance(tableData.getCurrencyData().getId());
-        CardConfig cardConfig = CardConfig.forVariant(tableData.getVariant(), pokerData.getCardSortType(),
-                pokerData.getSettings().shouldHoldemCardsBeNextToEachOther());
+        CardConfig cardConfig = CardConfig.forTable(tableData, pokerData);
         dispatchData(callback -> callback.onShowEmptySeatsChanged(tableData, balance, cardConfig,
                 pokerData.getSettings(), pokerData.getServerConfigData().getServerHttp(),
                 pokerData.getCustomizedSettingsData()));

@@ -29,7 +29,7 @@ public class TripleDrawTableController extends DefaultController<TripleDrawTable
         if (tableData == null || tableData.getMyData() == null) {
             return;
         }
-        CardConfig cardConfig = createCardConfig(tableData);
+        CardConfig cardConfig = CardConfig.forTable(tableData, pokerData);
         String serverHttp = pokerData.getServerConfigData().getServerHttp();
         dispatchData(callback -> callback.selectCard(tableData, data.getCardIndex(), data.isSelected(), cardConfig, serverHttp));
     }
@@ -57,7 +57,7 @@ public class TripleDrawTableController extends DefaultController<TripleDrawTable
         if (playerData == null) {
             return;
         }
-        CardConfig cardConfig = createCardConfig(tableData);
+        CardConfig cardConfig = CardConfig.forTable(tableData, pokerData);
         String serverHttp = pokerData.getServerConfigData().getServerHttp();
         dispatchData(callback -> callback.playerReplacedCards(playerData, tableData, cardConfig, serverHttp));
     }
@@ -70,10 +70,5 @@ public class TripleDrawTableController extends DefaultController<TripleDrawTable
             return null;
         }
         return pokerData.getTableData(tableId);
-    }
-
-    private CardConfig createCardConfig(TableData tableData) {
-        return CardConfig.forVariant(tableData.getVariant(), pokerData.getCardSortType(),
-                pokerData.getSettings().shouldHoldemCardsBeNextToEachOther());
     }
 }

@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.ui.table.data;
 
+import com.melsaro.mobilepoker.ui.service.data.PokerData;
 import com.melsaro.mobilepoker.util.PokerUtil;
 
 /**
@@ -26,6 +27,14 @@ public class CardConfig {
                 .setCardSortType(cardSortType)
                 .setShouldSortCards(PokerUtil.shouldSortCards(variant))
                 .setCardsNextToEachOther(holdemCardsNextToEachOther && PokerUtil.isHoldem(variant));
+    }
+
+    /**
+     * The config of the table's variant with the user's card sort and side-by-side settings.
+     */
+    public static CardConfig forTable(TableData tableData, PokerData pokerData) {
+        return forVariant(tableData.getVariant(), pokerData.getCardSortType(),
+                pokerData.getSettings().shouldHoldemCardsBeNextToEachOther());
     }
 
     public CardConfig setEnlargeCards(boolean enlargeCards) {
