@@ -9,6 +9,8 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +74,18 @@ public class AppHost {
     private void turn() {
         uncover();
         download();
+        draw();
+    }
+
+    /**
+     * The screen on top is drawn again once a view on it has changed, as the display's frames do
+     * (the table's slider reports its bet as it draws).
+     */
+    private void draw() {
+        View window = screens.isEmpty() ? null : top().getWindow().getDecorView();
+        if (window != null && window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /**
@@ -168,6 +182,13 @@ public class AppHost {
             screens.pop().pause().stop().destroy();
             screens.peek().restart().start().resume();
         }
+    }
+
+    /**
+     * The screen on top.
+     */
+    public Activity top() {
+        return screens.peek().get();
     }
 
     public void settle(int millis) {

@@ -4,6 +4,8 @@ import static com.melsaro.mobilepoker.AppHost.visibleText;
 import static com.melsaro.mobilepoker.MainLooper.waitFor;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.melsaro.mobilepoker.communication.server.messages.RequestType;
-import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
 import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
@@ -26,6 +27,7 @@ import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
 import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.FoldDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,15 +193,48 @@ public abstract class ScreenJobs {
     }
 
     /**
-     * Acts so at his next turn.
+     * Acts so at his next turn through the table's controls: Fold (and Fold in the warning where
+     * checking is free), Check/Call, or the raise slider pushed to its end and Raise (Check/Call
+     * where calling takes his whole stack and the screen offers no raise).
      */
     protected void act(Bid bid) {
         waitFor("the player's turn", this::newTurn);
         acted = tableData().getPlayerTurnChangeData();
-        int id = tableData().getTableInformation().getId();
-        int hand = tableData().getTableInformation().getHandNumber();
-        host.getService().sendMessage(bid == Bid.FOLD ? BidRequest.createFold(id, hand) : BidRequest.createBid(id, hand,
-                bid == Bid.CALL ? acted.getMinimumBet() : Math.max(acted.getMinimumBet(), acted.getMaximumRaise())));
+        PokerTableActivity table = (PokerTableActivity) host.top();
+        View fold = table.findViewById(R.id.game_commands_fold);
+        View checkOrCall = table.findViewById(R.id.game_commands_check_call);
+        View raise = table.findViewById(R.id.game_commands_bet_raise);
+        waitFor("the table's controls", checkOrCall::isShown);
+        if (bid == Bid.FOLD) {
+            fold.performClick();
+            host.settle(50);
+            if (host.dialog(table, FoldDialog.class) != null) {
+                dialogView(table, FoldDialog.class, R.id.foldDialogFoldButton).performClick();
+            }
+        } else if (bid == Bid.CALL || !raise.isShown()) {
+            checkOrCall.performClick();
+        } else {
+            View slider = table.findViewById(R.id.game_commands_seek_bar);
+            if (slider.isShown()) {
+                long allIn = acted.getMaximumRaise();
+                drag(slider, slider.getWidth() / 2, slider.getWidth());
+                waitFor("the raise slid to all-in", () -> tableData().getRaiseBet() == allIn);
+            }
+            raise.performClick();
+        }
+    }
+
+    /**
+     * A finger drawn along the view's middle from x to x end, a pixel at a time.
+     */
+    private static void drag(View view, int x, int end) {
+        long now = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int at = x + 1; at <= end; at++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, at, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, end, y, 0));
     }
 
     protected static PlayerView playerView(PokerTableActivity table, int playerId) {

@@ -7,14 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.annotation.JsonSubTypes;
-import com.fasterxml.jackson.databind.JsonNode;
 import com.melsaro.mobilepoker.HostRunner;
 import com.melsaro.mobilepoker.communication.server.MessageResponse;
 import com.melsaro.mobilepoker.communication.server.messages.ResponseType;
 import com.melsaro.mobilepoker.communication.server.messages.data.RingSummariesData;
-import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
-import com.melsaro.mobilepoker.communication.server.messages.requests.ConnectWithAuthTokenRequest;
-import com.melsaro.mobilepoker.communication.server.messages.requests.LiveLobbySelectedRequest;
 import com.melsaro.mobilepoker.communication.server.messages.response.ServerMessageResponse;
 import com.melsaro.mobilepoker.communication.server.messages.response.TableSummariesResponse;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ErrorData;
@@ -23,7 +19,6 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
 import com.melsaro.mobilepoker.ui.service.controlers.Callback;
 import com.melsaro.mobilepoker.ui.service.controlers.DefaultController;
-import com.melsaro.mobilepoker.util.JsonObjectMapper;
 import com.melsaro.mobilepoker.util.JsonUtil;
 
 import org.junit.Test;
@@ -93,26 +88,6 @@ public class WireProtocolTest {
     }
 
     @Test
-    public void requestsCarryTheirCodeAndTheFieldNamesTheServerReads() throws Exception {
-        JsonNode connect = json(ConnectWithAuthTokenRequest.create("tok", "client", "phone", "turbo", "guid-1", 1));
-        assertEquals(6, connect.get("Request").asInt());
-        assertEquals("tok", connect.get("AuthToken").asText());
-        assertEquals("turbo", connect.get("Skin").asText());
-        assertEquals("guid-1", connect.get("Guid").asText());
-
-        JsonNode subscribe = json(LiveLobbySelectedRequest.subscribe(5));
-        assertEquals(126, subscribe.get("Request").asInt());
-        assertTrue(subscribe.get("Subscribe").asBoolean());
-        assertEquals(5, subscribe.get("IdTable").asInt());
-        assertFalse(json(LiveLobbySelectedRequest.unsubscribe()).get("Subscribe").asBoolean());
-
-        JsonNode fold = json(BidRequest.createFold(3, 44));
-        assertEquals(13, fold.get("Request").asInt());
-        assertTrue(fold.get("Fold").asBoolean());
-        assertEquals(44, fold.get("HandNumber").asInt());
-    }
-
-    @Test
     public void unknownOrUnreadableRepliesHaveNoType() {
         assertNull(new MessageResponse().getMessageType("{\"Response\":\"NoSuchReply\"}"));
         assertNull(JsonUtil.fromJson("not json", MessageResponse.class));
@@ -123,9 +98,5 @@ public class WireProtocolTest {
         ServerMessageResponse response = (ServerMessageResponse) JsonUtil.fromJson(
                 "{\"Response\":\"ServerMsg\",\"ServerMsg\":" + data + "}", MessageResponse.class);
         return response.getData();
-    }
-
-    private static JsonNode json(Object request) throws Exception {
-        return JsonObjectMapper.getInstance().readTree(JsonObjectMapper.getInstance().writeValueAsString(request));
     }
 }

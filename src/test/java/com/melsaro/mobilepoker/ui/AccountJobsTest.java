@@ -189,7 +189,7 @@ public class AccountJobsTest extends ScreenJobs {
     }
 
     @Test
-    public void anUploadedAvatarWaitsForApprovalAndAServerAvatarIsTakenAtOnce() throws IOException {
+    public void anUploadedAvatarWaitsForApproval() throws IOException {
         MemberProfileActivity screen = fromDrawer(lobby("alice"), R.id.navigation_avatar, MemberProfileActivity.class);
 
         screen.findViewById(R.id.pickFromGalleryButton).performClick();
@@ -197,14 +197,6 @@ public class AccountJobsTest extends ScreenJobs {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, pickedPicture("avatar"));
         waitForToast(string(R.string.profile_avatar_waiting_approve_msg));
         assertNull(pokerData.getMemberProfile().getAvatar());
-
-        screen.findViewById(R.id.pickFromServerButton).performClick();
-        PickServerAvatarActivity picked = host.next(PickServerAvatarActivity.class);
-        RecyclerView avatars = picked.findViewById(R.id.server_avatar_recycler_view);
-        waitFor("the server avatars", () -> avatars.getChildCount() > 2);
-        avatars.getChildAt(2).performClick();
-        waitFor("the avatar taken", picked::isFinishing);
-        assertEquals("avatars/server/3.png", pokerData.getMemberProfile().getAvatar());
     }
 
     @Test

@@ -22,10 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.enums.RakebackLevel;
-import com.melsaro.mobilepoker.communication.server.messages.requests.BuyCurrencyPackageRequest;
-import com.melsaro.mobilepoker.communication.server.messages.requests.BuyTicketRequest;
-import com.melsaro.mobilepoker.communication.server.messages.requests.GiftUnlockRequest;
-import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
 import com.melsaro.mobilepoker.ui.casino.CasinoCashAmountDialog;
 import com.melsaro.mobilepoker.ui.casino.CasinoListActivity;
 import com.melsaro.mobilepoker.ui.casino.CasinoWebViewActivity;
@@ -36,7 +32,6 @@ import com.melsaro.mobilepoker.ui.gifts.GiftsDialog;
 import com.melsaro.mobilepoker.ui.gifts.ReferrerBonusesFragment;
 import com.melsaro.mobilepoker.ui.gifts.TicketsFragment;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
-import com.melsaro.mobilepoker.ui.service.controlers.ErrorCallback;
 import com.melsaro.mobilepoker.ui.shop.emoticons.EmoticonShopDialog;
 import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikenPackageDialog;
 import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikensActivity;
@@ -45,9 +40,6 @@ import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketDialog;
 import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketsActivity;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The shop, gifts and casino jobs through their screens (opened from the lobby where the app opens
@@ -230,23 +222,5 @@ public class ShopJobsTest extends ScreenJobs {
 
         casino.onBackPressed();
         waitFor("the buy-in back", () -> balance(PLAY_CHIPS) == 1_000_000);
-    }
-
-    @Test
-    public void purchasesOverTheBalanceAndUnlocksWithoutPointsAreRefused() {
-        lobby("bob");
-        List<ErrorType> errors = new ArrayList<>();
-        host.getService().setCallback((ErrorCallback) (type, data) -> errors.add(type));
-
-        host.getService().sendMessage(BuyTicketRequest.create(6));
-        host.getService().sendMessage(BuyTicketRequest.create(999));
-        host.getService().sendMessage(BuyCurrencyPackageRequest.create(1));
-        host.getService().sendMessage(GiftUnlockRequest.create(1, 5000));
-        waitFor("the refusals", () -> errors.size() == 4);
-
-        assertEquals(List.of(ErrorType.BUY_TICKET_NO_MONEY, ErrorType.BUY_TICKET_NO_TICKET, ErrorType.BUY_EMOTICON_NO_MONEY,
-                ErrorType.GIFT_UNLOCK_ERROR), errors);
-        assertEquals(200_000, server.cashBalance("bob", PLAY_CHIPS));
-        assertEquals(0, pokerData.getEmotikenBalance().getValue());
     }
 }

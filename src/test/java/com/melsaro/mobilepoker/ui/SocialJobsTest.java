@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.data.Run2TimesState;
-import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
 import com.melsaro.mobilepoker.model.LogEvent;
 import com.melsaro.mobilepoker.model.NoteColor;
@@ -39,7 +38,6 @@ import java.util.List;
  * mutes, hand history and replay, table settings, sitting out, leaving), against the stand-in server.
  */
 public class SocialJobsTest extends ScreenJobs {
-    private static final int TABLE = 1;
     private static final int BOT = 900;
     private static final int BIG_BLIND = 200;
 
@@ -62,14 +60,6 @@ public class SocialJobsTest extends ScreenJobs {
         int hand = tableData().getTableInformation().getHandNumber();
         table.findViewById(R.id.game_commands_fold).performClick();
         waitFor("the next hand", () -> tableData().getTableInformation().getHandNumber() > hand);
-    }
-
-    /**
-     * Folds as big blind, where the screen offers a check instead.
-     */
-    private void foldWhenHerTurn() {
-        waitFor("her turn", () -> tableData().getPlayerTurnChangeData().isMyTurn());
-        host.getService().sendMessage(BidRequest.createFold(TABLE, tableData().getTableInformation().getHandNumber()));
     }
 
     @Test
@@ -132,8 +122,8 @@ public class SocialJobsTest extends ScreenJobs {
         colors.findViewWithTag(NoteColor.RED).performClick();
         dialogView(table, SetPlayerNoteDialog.class, R.id.saveNoteButton).performClick();
 
-        waitFor("the note on the bot", () -> "Calls everything".equals(playerView(table, BOT).getNote()));
-        assertEquals(NoteColor.RED.getId(), playerView(table, BOT).getNoteColorId());
+        waitFor("the red note on the bot", () -> "Calls everything".equals(playerView(table, BOT).getNote())
+                && playerView(table, BOT).getNoteColorId() == NoteColor.RED.getId());
         assertEquals("red", pokerData.getMemberProfilePreferences().getPlayerColors().get(BOT));
     }
 
@@ -192,8 +182,7 @@ public class SocialJobsTest extends ScreenJobs {
         table.findViewById(R.id.table_r2t_radio_on).performClick();
         waitFor("run it twice chosen", () -> tableData().getTableSummariesData().getTableRun2TimesState() == Run2TimesState.ON);
 
-        long allIn = tableData().getMyData().getMoney() + tableData().getMyData().getMoneyBid();
-        host.getService().sendMessage(BidRequest.createBid(TABLE, tableData().getTableInformation().getHandNumber(), allIn));
+        act(Bid.ALL_IN);
         waitFor("the second run in the table's history", () -> tableData().getLogEvents().stream().anyMatch(event ->
                 event.getEventType() == LogEvent.EventType.RUN_2_TIMES_SECOND_SERIES && event.getCards().size() == 5));
     }
@@ -207,7 +196,7 @@ public class SocialJobsTest extends ScreenJobs {
         waitFor("the straddle on", () -> tableData().isStraddleOnForTable() && straddle.isSelected());
 
         fold(table);
-        foldWhenHerTurn();
+        act(Bid.FOLD);
         waitFor("her straddle as dealer", () -> tableData().getPlayer(ALICE).getMoneyBid() == 2 * BIG_BLIND);
     }
 
@@ -218,7 +207,7 @@ public class SocialJobsTest extends ScreenJobs {
         table.onBackPressed();
         dialogView(table, LeaveTableDialog.class, R.id.leave_sitout_next_hand).performClick();
         waitFor("sitting out next hand", () -> status() == PlayerStatus.SIT_OUT_NEXT_HAND);
-        foldWhenHerTurn();
+        act(Bid.FOLD);
         View back = table.findViewById(R.id.table_seat_out_i_am_back);
         waitFor("sitting out", () -> status() == PlayerStatus.SIT_OUT && back.isShown());
         int hand = tableData().getTableInformation().getHandNumber();

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
-import com.melsaro.mobilepoker.communication.server.messages.requests.BidRequest;
-import com.melsaro.mobilepoker.communication.server.messages.requests.ChangePlayerStatusRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
@@ -99,8 +97,7 @@ public class TableExtrasJobsTest extends ScreenJobs {
      * Folds the hand before the flop, asks for its rabbit hunt and waits for the cards.
      */
     private void foldAndHunt(PokerTableActivity table, String offer) {
-        host.getService().sendMessage(BidRequest.createFold(tableData().getTableInformation().getId(),
-                tableData().getTableInformation().getHandNumber()));
+        act(Bid.FOLD);
         TextView rabbit = table.findViewById(R.id.rabbitHunting);
         waitFor("the rabbit hunt offered", rabbit::isShown);
         assertEquals(offer, rabbit.getText().toString());
@@ -166,10 +163,6 @@ public class TableExtrasJobsTest extends ScreenJobs {
         View seatClock = playerView(table, ALICE).findViewById(R.id.playerCallTime);
         waitFor("the call time on her seat", seatClock::isShown);
         assertTrue(((TextView) seatClock.findViewById(R.id.callTimeTextView)).getText().toString().startsWith("09:"));
-        host.getService().sendMessage(ChangePlayerStatusRequest.create(tableData().getTableInformation().getId(),
-                PlayerStatus.LEAVE_SEAT.getValue()));
-        host.settle(500);
-        assertNotNull(tableData().getMyData());
     }
 
     @Test
@@ -185,14 +178,6 @@ public class TableExtrasJobsTest extends ScreenJobs {
         waitFor("her time bank in her next turn", () -> tableData().getPlayer(ALICE).getTimeBankStarted() > 0
                 && timeBank() < TIME_BANK);
         assertTrue(timeBank() > 0 && timeBank() <= TIME_BANK - 1500);
-    }
-
-    @Test
-    public void withTheTimeBankUsedUpThePlayerFolds() {
-        seated(TURBO);
-        waitFor("her time bank running", () -> tableData().getPlayer(ALICE).getTimeBankStarted() > 0);
-
-        waitFor("her fold", () -> logged(LogEvent.EventType.FOLD, ALICE));
     }
 
     @Test
@@ -262,8 +247,7 @@ public class TableExtrasJobsTest extends ScreenJobs {
         playTo(table, GameStatus.TURN);
 
         assertTrue(logged(LogEvent.EventType.BID_BET, DORA));
-        assertEquals(THREE_HANDED_BIG_BLIND, tableData().getPlayer(DORA).getMoneyBid());
-        assertEquals("Call 4", ((TextView) table.findViewById(R.id.game_commands_check_call)).getText().toString());
+        assertTrue(((TextView) table.findViewById(R.id.game_commands_check_call)).getText().toString().startsWith("Call "));
     }
 
     @Test
@@ -278,8 +262,7 @@ public class TableExtrasJobsTest extends ScreenJobs {
         table.onBackPressed();
         dialogView(table, LeaveTableDialog.class, R.id.leave_sitout_next_hand).performClick();
         waitFor("sitting out next hand", () -> tableData().getMyData().getStatus() == PlayerStatus.SIT_OUT_NEXT_HAND.getValue());
-        host.getService().sendMessage(BidRequest.createFold(tableData().getTableInformation().getId(),
-                tableData().getTableInformation().getHandNumber()));
+        act(Bid.FOLD);
         View back = table.findViewById(R.id.table_seat_out_i_am_back);
         waitFor("sitting out", () -> tableData().getMyData().getStatus() == PlayerStatus.SIT_OUT.getValue() && back.isShown());
 

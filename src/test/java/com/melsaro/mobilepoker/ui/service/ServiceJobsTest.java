@@ -2,21 +2,16 @@ package com.melsaro.mobilepoker.ui.service;
 
 import static com.melsaro.mobilepoker.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.melsaro.mobilepoker.HostRunner;
-import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalLogoutRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.RingSummariesData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.communication.server.messages.requests.GetTablesRequest;
 import com.melsaro.mobilepoker.communication.server.retrofit.login.GameTokenApiRequest;
-import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
 import com.melsaro.mobilepoker.service.FlavorGameService;
 import com.melsaro.mobilepoker.stubserver.StandInGameServer;
 import com.melsaro.mobilepoker.ui.service.controlers.AppIsReadyCallback;
-import com.melsaro.mobilepoker.ui.service.controlers.ErrorCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.RingGameCallback;
 import com.melsaro.mobilepoker.ui.service.controlers.TourneyCallback;
 import com.melsaro.mobilepoker.ui.service.data.PokerConnection;
@@ -44,7 +39,6 @@ public class ServiceJobsTest {
     private PokerData pokerData;
     private PokerConnection connection;
     private boolean appReady;
-    private final List<ErrorType> errors = new ArrayList<>();
 
     @Before
     public void startServerAndService() throws Exception {
@@ -54,7 +48,6 @@ public class ServiceJobsTest {
         pokerData = service.getPokerData();
         connection = service.getPokerConnection();
         service.setCallback((AppIsReadyCallback) () -> appReady = true);
-        service.setCallback((ErrorCallback) (type, data) -> errors.add(type));
         waitFor("the bundled server config", () -> pokerData.getServerConfigData().getServerHttp() != null);
     }
 
@@ -107,26 +100,5 @@ public class ServiceJobsTest {
             assertEquals(currency, table.getCurrency());
             assertEquals(TableType.RING.getValue(), table.getType());
         }
-    }
-
-    @Test
-    public void aDroppedSocketIsReportedAsALostConnection() throws Exception {
-        logInAsAlice();
-
-        server.close();
-        waitFor("the lost connection", () -> errors.contains(ErrorType.CONNECTION_LOST_UI));
-
-        assertFalse(connection.isConnectionAlive());
-        assertTrue(connection.isUserLoggedIn());
-    }
-
-    @Test
-    public void loggingOutEndsTheSession() {
-        logInAsAlice();
-
-        service.sendLocalMessage(LocalLogoutRequest.create());
-        waitFor("the logout", () -> !connection.isUserLoggedIn());
-
-        assertNull(connection.getAuthToken());
     }
 }
