@@ -21,18 +21,20 @@ import java.util.concurrent.ConcurrentHashMap;
 import okhttp3.WebSocket;
 
 /**
- * The stand-in's shop (emotiken packages, currency packages, tournament tickets), gifts and casino.
+ * The stand-in's shop (emotiken packages, currency packages, tournament tickets, locked emoticons),
+ * gifts and casino.
  * Its settings, stubs/server/standin-shop.json, are added at the start to what the server sends: the
  * virtual currency (emotikens, id 255) to the currencies, its casinos to the game settings'
  * "CasinoInfoList", its "settings"/"skinSettings" (emotikens, tickets, the gift tabs, rakeback and
  * its level structures) to the game settings, and each player's emotikens (a cash balance in the
  * virtual currency) and points (POINTS balances) to his balances. A player's gifts, referral bonuses
  * (with the referrer's gift that pays one), tickets and rakeback level status reach him at login.
- * Every purchase is paid from the cash balance in the currency of its price (tickets in emotikens)
- * and refused with the client's purchase error type when that balance is too low; a currency package's
- * "CurrencyToBuyCount" is in whole units of the bought currency (times its multiplier). A gift is
- * unlocked for its points: its amount goes to the cash balance of its currency. The casino takes
- * the buy-in when it gives a token and gives it back when the token is returned (no game is played).
+ * Every purchase is paid from the cash balance in the currency of its price (tickets, and the locked
+ * emoticons its "emoticons" price, in emotikens) and refused with the client's purchase error type
+ * when that balance is too low; a currency package's "CurrencyToBuyCount" is in whole units of the
+ * bought currency (times its multiplier). A gift is unlocked for its points: its amount goes to the
+ * cash balance of its currency. The casino takes the buy-in when it gives a token and gives it back
+ * when the token is returned (no game is played).
  */
 class StandInShop implements StandInArea {
     static final String SETTINGS = "stubs/server/standin-shop.json";
@@ -177,6 +179,9 @@ class StandInShop implements StandInArea {
             case BUY_TICKET:
                 buyTicket(socket, username, request.path("IdTicket").asInt());
                 return true;
+            case BUY_EMOTICON:
+                buyEmoticon(socket, username, request.path("IdEmoticon").asInt());
+                return true;
             case GIFT_UNLOCK:
                 unlockGift(socket, username, request.path("IdGift").asInt(), request.path("Amount").asLong());
                 return true;
@@ -267,6 +272,27 @@ class StandInShop implements StandInArea {
         answer.put("Quantity", quantity);
         push(socket, answer);
         sendOwnedTickets(socket, username);
+    }
+
+    /**
+     * The answer (156) carries the emoticon's id and the new emotiken balance.
+     */
+    private void buyEmoticon(WebSocket socket, String username, int emoticonId) {
+        JsonNode emoticon = byId(settings.path("emoticons"), emoticonId);
+        if (emoticon == null) {
+            refuse(socket, ErrorType.UNKNOWN);
+            return;
+        }
+        long price = emoticon.path("Price").asLong();
+        if (server.balance(username, virtualCurrency) < price) {
+            refuse(socket, ErrorType.BUY_EMOTICON_NO_MONEY);
+            return;
+        }
+        ObjectNode paid = server.changeBalance(username, virtualCurrency, -price);
+        ObjectNode answer = GameSocket.serverMessage(ServerMessageResponseType.EMOTICON_UNLOCK);
+        answer.put("IdEmoticon", emoticonId);
+        answer.put("NewEmotikenBalance", paid.path("Value").asLong());
+        push(socket, answer);
     }
 
     /**

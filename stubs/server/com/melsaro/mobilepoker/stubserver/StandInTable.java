@@ -63,7 +63,9 @@ import okhttp3.WebSocket;
  *   it is ON and a player is all-in before the river, the board is run twice (28, then community cards
  *   29 with both series) and each run wins half the pot (30 and the winners for each run).
  * - Chat: the player's lines and emoticons (1001) come back to him; an emoticon costs one of his
- *   emoticons at the table (153). The table information is followed by the emoticons left (153), his
+ *   emoticons at the table (153). With none left, when the game settings' ChargeExtraEmoticon is on, one
+ *   more costs ExtraEmoticonCost of his emotikens while he has that many (CanSendExtraEmoticon of 153;
+ *   the charge: 157). The table information is followed by the emoticons left (153), his
  *   straddle (49) and the seated players he muted (150); a muted bot sitting down is announced (151).
  * - Each hand is recorded as its replay shows it (the messages of the hand, after a table information,
  *   addressed to the replay table) and handed to the player's hand history at its end.
@@ -705,7 +707,8 @@ class StandInTable {
     }
 
     /**
-     * A line or an emoticon of the player, back to him; none of his emoticons left refuses one.
+     * A line or an emoticon of the player, back to him; none of his emoticons left refuses one unless
+     * he pays for an extra one.
      */
     synchronized void chat(String text, JsonNode emoticon) {
         ObjectNode chat = message(ServerMessageResponseType.CHAT_RESPONSE);
@@ -715,14 +718,31 @@ class StandInTable {
             deliver(chat);
             return;
         }
-        if (emoticonsLeft <= 0) {
+        if (emoticonsLeft <= 0 && !canPayExtraEmoticon()) {
             StandInGameServer.log("emoticon refused: none left at the table");
             return;
         }
-        emoticonsLeft--;
         chat.set("EmoticonInfo", emoticon);
         deliver(chat);
+        if (emoticonsLeft > 0) {
+            emoticonsLeft--;
+        } else {
+            ObjectNode charged = message(ServerMessageResponseType.EXTRA_EMOTICON_CHARGED);
+            charged.put("Currency", CurrencyData.VIRTUAL_CURRENCY_ID);
+            charged.put("AmountLeft", server.changeBalance(username(), CurrencyData.VIRTUAL_CURRENCY_ID,
+                    -extraEmoticonCost()).path("Value").asLong());
+            deliver(charged);
+        }
         deliver(emoticonCount());
+    }
+
+    private long extraEmoticonCost() {
+        return server.settings().path("settings").path("ExtraEmoticonCost").asLong();
+    }
+
+    private boolean canPayExtraEmoticon() {
+        return server.settings().path("settings").path("ChargeExtraEmoticon").asBoolean()
+                && server.balance(username(), CurrencyData.VIRTUAL_CURRENCY_ID) >= extraEmoticonCost();
     }
 
     /**
@@ -1839,7 +1859,7 @@ class StandInTable {
     private ObjectNode emoticonCount() {
         ObjectNode emoticonCount = message(ServerMessageResponseType.EMOTICON_COUNT);
         emoticonCount.put("Count", emoticonsLeft);
-        emoticonCount.put("CanSendExtraEmoticon", false);
+        emoticonCount.put("CanSendExtraEmoticon", canPayExtraEmoticon());
         return emoticonCount;
     }
 

@@ -43,6 +43,8 @@ import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikensActivity;
 import com.melsaro.mobilepoker.ui.shop.ring_chips.BuyRingChipsActivity;
 import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketDialog;
 import com.melsaro.mobilepoker.ui.shop.tickets.BuyTicketsActivity;
+import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
+import com.melsaro.mobilepoker.ui.table.chat.QuickChatFragment;
 
 import org.junit.Test;
 
@@ -172,15 +174,40 @@ public class ShopJobsTest extends ScreenJobs {
     }
 
     @Test
-    public void theEmoticonAndChatBubbleShopsListTheServersItems() {
-        BuyEmotikensActivity shop = fromDrawer(lobby("alice"), R.id.navigation_item_shop, BuyEmotikensActivity.class);
-        shop.findViewById(R.id.shop_emoticons_button).performClick();
-        waitFor("the emoticons", () -> shopText(shop).contains("All emoticons\nMy emoticons\nThumbs up\nUnlocked\nCrown\nLocked\n"));
-        host.dialog(shop, EmoticonShopDialog.class).dismiss();
-        waitFor("the emoticon shop closed", () -> host.dialog(shop, EmoticonShopDialog.class) == null);
-
+    public void aLockedChatBubbleIsBoughtWithEmotikensAndOfferedAtTheTable() {
+        LobbyActivity lobby = lobby("alice");
+        BuyEmotikensActivity shop = fromDrawer(lobby, R.id.navigation_item_shop, BuyEmotikensActivity.class);
         shop.findViewById(R.id.shop_chat_bubbles_button).performClick();
         waitFor("the chat bubbles", () -> shopText(shop).contains("All bubbles\nMy bubbles\nNice hand\nUnlocked\nGood luck\nUnlocked\nAll in!\nLocked\n"));
+        // alice's 150 emotikens: All in! costs 100, the Crown 120 (standin-shop.json)
+        row(shopList(shop), "All in!").performClick();
+        waitFor("All in! unlocked and among hers", () -> shopText(shop).contains(
+                "All in!\nUnlocked\nNice hand\nUnlocked\nGood luck\nUnlocked\nAll in!\nUnlocked\n"));
+        TextView balance = shop.findViewById(R.id.currentBalanceTextView);
+        waitFor("the emotikens left", () -> balance.getText().toString()
+                .equals(pokerData.getEmotikenCurrency().getUserFriendlyValue(50)));
+        host.dialog(shop, EmoticonShopDialog.class).dismiss();
+        waitFor("the chat bubble shop closed", () -> host.dialog(shop, EmoticonShopDialog.class) == null);
+
+        shop.findViewById(R.id.shop_emoticons_button).performClick();
+        waitFor("the emoticons", () -> shopText(shop).contains("All emoticons\nMy emoticons\nThumbs up\nUnlocked\nCrown\nLocked\n"));
+        row(shopList(shop), "Crown").performClick();
+        waitForToast(string(R.string.not_enough_emotikens_message));
+        assertTrue(shopText(shop).contains("Crown\nLocked\n"));
+
+        shop.finish();
+        waitFor("the lobby back", () -> lobby.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
+        PokerTableActivity table = table(lobby, "Hold'em 1/2");
+        table.findViewById(R.id.table_history_button).performClick();
+        waitFor("All in! in the quick chat", () -> fragment(table, QuickChatFragment.class) != null
+                && visibleText(fragment(table, QuickChatFragment.class).getView()).contains("All in!"));
+    }
+
+    /**
+     * The list of the emoticon (or chat bubble) shop's first tab, all of them.
+     */
+    private RecyclerView shopList(BuyEmotikensActivity shop) {
+        return host.dialog(shop, EmoticonShopDialog.class).getView().findViewById(R.id.shop_emoticons_recycler_view);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.melsaro.mobilepoker.model.NoteColor;
 import com.melsaro.mobilepoker.ui.chat.GlobalChatActivity;
 import com.melsaro.mobilepoker.ui.dialogs.PlayerInfoDialog;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
+import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikensActivity;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
 import com.melsaro.mobilepoker.ui.table.chat.ChatFragment;
 import com.melsaro.mobilepoker.ui.table.chat.QuickChatFragment;
@@ -243,21 +244,34 @@ public class SocialJobsTest extends ScreenJobs {
     }
 
     @Test
-    public void anUnknownHandIsNotReplayedAndEmoticonsRunOut() {
+    public void anUnknownHandIsNotReplayed() {
         PokerTableActivity table = table();
         table.findViewById(R.id.table_history_button).performClick();
         ((EditText) table.findViewById(R.id.nav_view_right).findViewById(R.id.hand_history_hand_id)).setText("99");
         table.findViewById(R.id.nav_view_right).findViewById(R.id.hand_history_replay).performClick();
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
         assertEquals("The hand replay could not be loaded.", toast());
+    }
 
+    @Test
+    public void pastTheFreeEmoticonsAnExtraOneIsPaidInEmotikensWhileThePlayerHasEnough() {
+        PokerTableActivity table = table();
+        table.findViewById(R.id.table_history_button).performClick();
         ViewGroup emoticons = fragment(table, QuickChatFragment.class).getView().findViewById(R.id.emoticon_list);
-        waitFor("three emoticons to send", () -> tableData().getEmoticonCount() == 3);
-        for (int i = 0; i < 4; i++) {
+        for (int left = 3; left >= 0; left--) {
+            int count = left;
+            waitFor(count + " emoticons to send", () -> tableData().getEmoticonCount() == count);
             emoticons.getChildAt(0).performClick();
-            host.settle(100);
         }
-        waitFor("no emoticon left", () -> tableData().getEmoticonCount() == 0);
-        assertEquals("You have reached the maximum number of emoticons.", toast());
+        // alice's 150 emotikens pay for one extra emoticon of 100 (standin-social.json), not two
+        waitFor("the extra one paid", () -> !tableData().canSendExtraEmoticon());
+        emoticons.getChildAt(0).performClick();
+        waitForToast(string(R.string.emoticon_error_not_enough_funds));
+
+        table.findViewById(R.id.navigation_open_settings).performClick();
+        table.findViewById(R.id.navigation_item_shop).performClick();
+        TextView balance = host.next(BuyEmotikensActivity.class).findViewById(R.id.currentBalanceTextView);
+        waitFor("the emotikens left", () -> balance.getText().toString()
+                .equals(pokerData.getEmotikenCurrency().getUserFriendlyValue(50)));
     }
 }

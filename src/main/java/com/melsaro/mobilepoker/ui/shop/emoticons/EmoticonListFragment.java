@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.EmoticonInfoData;
+import com.melsaro.mobilepoker.communication.server.messages.requests.BuyEmoticonRequest;
 import com.melsaro.mobilepoker.ui.common.recycler.adapter.ListRecyclerAdapter;
 import com.melsaro.mobilepoker.ui.common.recycler.binder.AbstractRecyclerViewBinder;
 import com.melsaro.mobilepoker.ui.service.controlers.ShopEmoticonCallback;
@@ -20,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists the animated emoticons, either all of them with their locked state or only the player's
- * unlocked ones, and refreshes when one gets unlocked.
+ * unlocked ones, and refreshes when one gets unlocked; a tap on a locked one buys it.
  */
 public class EmoticonListFragment extends StockFragment implements ShopEmoticonCallback {
     private static final String ONLY_UNLOCKED = "ONLY_UNLOCKED";
@@ -92,5 +93,6 @@ public class EmoticonListFragment extends StockFragment implements ShopEmoticonC
                 ? getString(R.string.emoticon_with_id, emoticon.getId())
                 : emoticon.getText());
         holder.stateTextView.setText(emoticon.isLocked() ? R.string.emoticon_locked : R.string.emoticon_unlocked);
+        holder.itemView.setOnClickListener(emoticon.isLocked() ? v -> sendMessage(BuyEmoticonRequest.create(emoticon.getId())) : null);
     }
 }
