@@ -137,7 +137,8 @@ class GameSocket extends WebSocketListener {
 
     /**
      * Connect (2001) with the player's id, or with LOGIN_USER_NOT_FOUND for a token it did not issue;
-     * after a good one the profile, currencies, balances and app ready (2002).
+     * after a good one the profile, the game settings with his own for a user who has some (his club),
+     * currencies, balances and app ready (2002).
      */
     private void connect(WebSocket socket, String authToken) {
         JsonNode user = server.userForToken(authToken);
@@ -153,6 +154,9 @@ class GameSocket extends WebSocketListener {
         this.user = user;
         server.connected(user.path("profile").path("Username").asText(), socket);
         send(socket, ResponseType.MEMBER_PROFILE.getValue(), user.path("profile"));
+        if (user.has("settings")) {
+            send(socket, ResponseType.SETTINGS.getValue(), server.settingsData(user));
+        }
         send(socket, ResponseType.CURRENCIES_INFO.getValue(), server.currencies());
         for (JsonNode balance : server.balances(user.path("profile").path("Username").asText())) {
             sendBalance(socket, (ObjectNode) balance);

@@ -16,6 +16,8 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -28,9 +30,11 @@ import okhttp3.WebSocket;
  * deposit, withdrawal, transfer to another player, transaction history, identity documents).
  * Its settings, stubs/server/standin-account.json, are added at the start to what the server sends: to the
  * game settings ("settings", "skinSettings": the cashier tabs, self-exclusion, verification before a
- * withdrawal; they override standin-server.json's values) and to every profile (the editable form,
- * "profileForm"); they also hold the format of a server avatar's name, the gateways announced at login,
- * the deposit page and the daily transfer limit (server units).
+ * withdrawal, the password rule; they override standin-server.json's values), to the users ("users": dave,
+ * who must change his password at his next login) and to every profile (the editable form,
+ * "profileForm"); they also hold the format of a server avatar's name, the players whose uploaded
+ * pictures are approved at once and the address each is then served at, the gateways announced at
+ * login, the deposit page and the daily transfer limit (server units).
  * The stand-in plays the gateways too: a deposit is paid in and a withdrawal paid out at once. Every
  * balance change reaches the player as a balance message (1003) and his transaction history.
  */
@@ -58,6 +62,9 @@ class StandInAccount implements StandInArea {
         } catch (IOException e) {
             throw new UncheckedIOException("Cannot read " + SETTINGS, e);
         }
+        for (JsonNode user : settings.path("users")) {
+            server.addUser(user.deepCopy());
+        }
         JsonNode gameSettings = server.settings();
         ((ObjectNode) gameSettings.path("settings")).setAll((ObjectNode) settings.path("settings"));
         ((ObjectNode) gameSettings.path("skinSettings")).setAll((ObjectNode) settings.path("skinSettings"));
@@ -82,7 +89,7 @@ class StandInAccount implements StandInArea {
         String username = user.path("profile").path("Username").asText();
         switch (type) {
             case CHANGE_PASSWORD:
-                changePassword(socket, username, request.path("Password").asText());
+                changePassword(socket, (ObjectNode) user.path("profile"), request.path("Password").asText());
                 return true;
             case UPDATE_PROFILE:
                 updateProfile(socket, (ObjectNode) user.path("profile"), request);
@@ -114,12 +121,17 @@ class StandInAccount implements StandInArea {
     }
 
     /**
-     * Value 1 when the password changed; an empty one or the current one is refused (0).
+     * Value 1 when the password changed, which ends a forced change (ForceChangePassword); an empty one
+     * or the current one is refused (0).
      */
-    private void changePassword(WebSocket socket, String username, String password) {
+    private void changePassword(WebSocket socket, ObjectNode profile, String password) {
+        String username = profile.path("Username").asText();
         boolean changed = !password.trim().isEmpty() && !password.equals(server.password(username));
         if (changed) {
             server.setPassword(username, password);
+            synchronized (profile) {
+                profile.remove("ForceChangePassword");
+            }
         }
         ObjectNode answer = GameSocket.serverMessage(ServerMessageResponseType.ACCOUNT_PASSWORD_CHANGE_RESPONSE);
         answer.put("Value", changed ? 1 : 0);
@@ -151,23 +163,42 @@ class StandInAccount implements StandInArea {
 
     /**
      * A server avatar (one of the pictures StandInFiles serves) is taken at once, and the answer
-     * names it; an uploaded picture waits for an approval that the stand-in never gives, so the
-     * profile keeps its avatar.
+     * names it. An uploaded picture of a player the settings approve ("approvedUploads") is kept and
+     * served at its own address ("uploadedAvatar", named by the player and the picture), which
+     * becomes his avatar; another player's waits for an approval that the stand-in never gives, so
+     * the profile keeps its avatar.
      */
     private void changeAvatar(WebSocket socket, ObjectNode profile, JsonNode request) {
-        boolean approved = request.hasNonNull("ServerAvatar");
-        ObjectNode answer = StandInGameServer.MAPPER.createObjectNode().put("Approved", approved);
-        if (approved) {
+        String username = profile.path("Username").asText();
+        String avatar = null;
+        if (request.hasNonNull("ServerAvatar")) {
+            avatar = String.format(settings.path("serverAvatar").asText(), request.path("ServerAvatar").asInt());
+        } else if (approvesUploads(username) && !request.path("Image").asText().isEmpty()) {
+            byte[] picture = Base64.getDecoder().decode(request.path("Image").asText());
+            avatar = String.format(settings.path("uploadedAvatar").asText(),
+                    username + "-" + Integer.toHexString(Arrays.hashCode(picture)));
+            server.keepFile(avatar, picture);
+        }
+        ObjectNode answer = StandInGameServer.MAPPER.createObjectNode().put("Approved", avatar != null);
+        if (avatar != null) {
             synchronized (profile) {
-                profile.put("Avatar", String.format(settings.path("serverAvatar").asText(),
-                        request.path("ServerAvatar").asInt()));
+                profile.put("Avatar", avatar);
                 GameSocket.send(socket, ResponseType.MEMBER_PROFILE.getValue(), profile.deepCopy());
-                answer.put("Avatar", profile.path("Avatar").asText());
+                answer.put("Avatar", avatar);
             }
         } else {
-            StandInGameServer.log("avatar picture of " + profile.path("Username").asText() + " waits for approval");
+            StandInGameServer.log("avatar picture of " + username + " waits for approval");
         }
         GameSocket.send(socket, ResponseType.AVATAR_UPLOAD_RESPONSE.getValue(), answer);
+    }
+
+    private boolean approvesUploads(String username) {
+        for (JsonNode name : settings.path("approvedUploads")) {
+            if (name.asText().equals(username)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
@@ -20,7 +21,8 @@ import okio.Buffer;
 
 /**
  * The stand-in's downloads over HTTP, from the folder stubs/server/files: each file there at its
- * path (the stock avatars avatars/server/N.png, plain placeholder pictures), and each folder of
+ * path (the stock avatars avatars/server/N.png, plain placeholder pictures), the approved pictures
+ * players uploaded (kept in memory by StandInGameServer) at theirs, and each folder of
  * themes/ as a zip archive themes/NAME.zip of the placeholder pictures in it (under the names the
  * client's ThemeManager reads), packed when it is asked for. The theme list (api/themes) is the
  * settings' "themes" with each theme's "Url" on the stand-in's address.
@@ -44,17 +46,19 @@ final class StandInFiles {
     }
 
     /**
-     * The file or theme archive at the path, or null when there is none.
+     * The file kept at the path (kept: the pictures players uploaded, by path), the file or theme
+     * archive there, or null when there is none.
      */
-    static MockResponse serve(String call) throws IOException {
+    static MockResponse serve(String call, Map<String, byte[]> kept) throws IOException {
         Path path = ROOT.resolve(call).normalize();
         if (!path.startsWith(ROOT)) {
             return null;
         }
-        if (Files.isRegularFile(path)) {
+        byte[] keptFile = kept.get(call);
+        if (keptFile != null || Files.isRegularFile(path)) {
             StandInGameServer.log("-> the file " + call);
             return new MockResponse().setHeader("Content-Type", "image/png")
-                    .setBody(new Buffer().write(Files.readAllBytes(path)));
+                    .setBody(new Buffer().write(keptFile != null ? keptFile : Files.readAllBytes(path)));
         }
         Path folder = Paths.get(path.toString().substring(0, Math.max(0, path.toString().length() - ARCHIVE.length())));
         if (!call.startsWith("themes/") || !call.endsWith(ARCHIVE) || !Files.isDirectory(folder)) {

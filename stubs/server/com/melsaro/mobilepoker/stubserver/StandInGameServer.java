@@ -8,11 +8,13 @@
  *   an address on the stand-in), the app update file and the Remote Config template (remote-config,
  *   fetched by the Remote Config stand-in in stubs/app: the bundled remoteConfig_release of
  *   local_config.xml with the app update a test published, 404 before one is);
- * - websocket: ConnectWithAuthToken with a token it issued (connect 2001, MemberProfile, CurrenciesInfo,
- *   balances 1003, app ready 2002), then table lists of each type, table filters, live lobby
+ * - websocket: ConnectWithAuthToken with a token it issued (connect 2001, MemberProfile, the game
+ *   settings with his own for a user who has some, CurrenciesInfo, balances 1003, app ready 2002), then
+ *   table lists of each type, table filters, live lobby
  *   subscriptions (StandInLiveLobby), play at ring tables against a bot (StandInTable) and logout (GameSocket).
  * Users, currencies, balances, tables, filters and the play settings ("play": the deck's seed, the
- * seconds to buy chips, the bot) come from stubs/server/standin-server.json; what changes (tokens,
+ * seconds to buy chips, the bot) come from stubs/server/standin-server.json (an area may add users of its
+ * own); what changes (tokens,
  * passwords, security codes, balances, the tables in play) is kept in memory. Each message it receives is printed
  * as "standin <- ...", each one it sends as "standin -> ...". Transport: OkHttp's MockWebServer, which
  * serves HTTP and websocket upgrades on one port. start() opens it, close() stops it; started again
@@ -110,6 +112,10 @@ public class StandInGameServer implements Closeable {
      */
     private final Map<String, StandInTable> playTables = new ConcurrentHashMap<>();
     private final ArrayNode tables = MAPPER.createArrayNode();
+    /**
+     * The pictures players uploaded that were approved, by the path they are served at.
+     */
+    private final Map<String, byte[]> keptFiles = new ConcurrentHashMap<>();
     private final List<StandInArea> areas = new ArrayList<>();
 
     private StandInGameServer(JsonNode settings, JsonNode remoteConfig, String host, String httpPath, String wsPath) {
@@ -119,11 +125,7 @@ public class StandInGameServer implements Closeable {
         this.httpPath = httpPath;
         this.wsPath = wsPath;
         for (JsonNode user : settings.path("users")) {
-            String username = user.path("profile").path("Username").asText();
-            users.put(username, user);
-            passwords.put(username, user.path("password").asText());
-            balances.put(username, user.path("balances").isArray()
-                    ? (ArrayNode) user.path("balances").deepCopy() : MAPPER.createArrayNode());
+            login(user);
         }
         buildTables();
         areas.add(new StandInTournaments(this));
@@ -136,6 +138,25 @@ public class StandInGameServer implements Closeable {
 
     List<StandInArea> areas() {
         return areas;
+    }
+
+    /**
+     * The user (a "users" entry: password, profile, balances) may log in.
+     */
+    private void login(JsonNode user) {
+        String username = user.path("profile").path("Username").asText();
+        users.put(username, user);
+        passwords.put(username, user.path("password").asText());
+        balances.put(username, user.path("balances").isArray()
+                ? (ArrayNode) user.path("balances").deepCopy() : MAPPER.createArrayNode());
+    }
+
+    /**
+     * A user an area keeps in its own settings file, added to the settings' users (StandInAccount).
+     */
+    void addUser(JsonNode user) {
+        ((ArrayNode) settings.path("users")).add(user);
+        login(user);
     }
 
     /**
@@ -247,7 +268,7 @@ public class StandInGameServer implements Closeable {
             log("-> the sign-up page");
             return new MockResponse().setHeader("Content-Type", "text/html").setBody("<!DOCTYPE html><html><head>"
                     + "<title>Sign up</title></head><body><h1>Sign up</h1><p>The stand-in server opens no accounts:"
-                    + " its players are the users of stubs/server/standin-server.json.</p>"
+                    + " its players are the users of stubs/server/standin-server.json and standin-account.json.</p>"
                     + "<button onclick=\"app.onRegistrationDone()\">Back</button></body></html>");
         }
         JsonNode reply;
@@ -269,7 +290,7 @@ public class StandInGameServer implements Closeable {
                     reply = resetPassword(MAPPER.readTree(body));
                     break;
                 default:
-                    MockResponse file = StandInFiles.serve(call);
+                    MockResponse file = StandInFiles.serve(call, keptFiles);
                     if (file != null) {
                         return file;
                     }
@@ -305,19 +326,9 @@ public class StandInGameServer implements Closeable {
         return reply;
     }
 
-    /**
-     * The settings' "Currencies" lists the code of every currency: the client counts a currency as
-     * playable only when its code is there.
-     */
     private JsonNode gameSettings() {
-        ObjectNode settingsData = settings.path("settings").deepCopy();
-        StringBuilder codes = new StringBuilder();
-        for (JsonNode currency : settings.path("currencies")) {
-            codes.append(codes.length() == 0 ? "" : ",").append(currency.path("Code").asText());
-        }
-        settingsData.put("Currencies", codes.toString());
         ObjectNode reply = MAPPER.createObjectNode();
-        reply.set("SettingsData", settingsData);
+        reply.set("SettingsData", settingsData(null));
         ObjectNode skinSettings = settings.path("skinSettings").deepCopy();
         skinSettings.put("webSignUpUrl", getHttpUrl() + skinSettings.path("webSignUpUrl").asText());
         reply.putObject("SkinsInfoData").set("SkinSettingsData", skinSettings);
@@ -325,6 +336,24 @@ public class StandInGameServer implements Closeable {
         reply.set("CasinoInfoList", settings.path("casinos"));
         reply.set("CurrenciesInfoList", settings.path("currencies"));
         return reply;
+    }
+
+    /**
+     * The game settings' SettingsData; with a user, his own "settings" (his club) over them. Its
+     * "Currencies" lists the code of every currency: the client counts a currency as playable only
+     * when its code is there.
+     */
+    ObjectNode settingsData(JsonNode user) {
+        ObjectNode settingsData = settings.path("settings").deepCopy();
+        StringBuilder codes = new StringBuilder();
+        for (JsonNode currency : settings.path("currencies")) {
+            codes.append(codes.length() == 0 ? "" : ",").append(currency.path("Code").asText());
+        }
+        settingsData.put("Currencies", codes.toString());
+        if (user != null && user.path("settings").isObject()) {
+            settingsData.setAll((ObjectNode) user.path("settings"));
+        }
+        return settingsData;
     }
 
     /**
@@ -540,6 +569,13 @@ public class StandInGameServer implements Closeable {
      */
     JsonNode user(String username) {
         return users.get(username);
+    }
+
+    /**
+     * Serves the file at the path from now on (StandInFiles).
+     */
+    void keepFile(String path, byte[] data) {
+        keptFiles.put(path, data);
     }
 
     String password(String username) {

@@ -51,15 +51,19 @@ import okhttp3.WebSocket;
  *   its questions (AntiBotQuestion) and has TimeForAnswer seconds; a wrong or late answer (ANTI_BOT_ANSWER)
  *   sits him out at those tables.
  * - Questions ("questions", answered with their Callback code and the table): at a hand's end at one of
- *   the area's tables with the player's stack below the default buy-in, "topUp" (yes buys the difference);
- *   sitting out there, "keepSeat" (no leaves the seat, the chips back to the balance). An answer to a
- *   question not asked, or after its Timeout (milliseconds; 0: none), is refused.
+ *   the area's tables with the player's stack below the default buy-in, at a play-now table "topUp" (yes
+ *   buys the difference), at a ring table "topUpAmount", a text question (the chips he adds, as the
+ *   currency shows them: up to the difference buys them, another answer is asked again); sitting out
+ *   there, "keepSeat" (no leaves the seat, the chips back to the balance). A question's Text may name
+ *   the difference (%s). An answer to a question not asked, or after its Timeout (milliseconds; 0:
+ *   none), is refused.
  */
 class StandInLobbyExtras implements StandInArea {
     static final String SETTINGS = "stubs/server/standin-lobby-extras.json";
     private static final int MIXED_VARIANT = 100;
     private static final String TOP_UP = "topUp";
     private static final String KEEP_SEAT = "keepSeat";
+    private static final String TOP_UP_AMOUNT = "topUpAmount";
 
     private final StandInGameServer server;
     private final JsonNode settings;
@@ -196,9 +200,9 @@ class StandInLobbyExtras implements StandInArea {
      */
     @Override
     public boolean serveCode(WebSocket socket, JsonNode user, int code, JsonNode request) {
-        for (String name : new String[]{TOP_UP, KEEP_SEAT}) {
+        for (String name : new String[]{TOP_UP, KEEP_SEAT, TOP_UP_AMOUNT}) {
             if (user != null && settings.path("questions").path(name).path("Callback").asInt() == code) {
-                answer(user, name, request.path("IdTable").asInt(), request.path("Value2").asInt() == 1);
+                answer(user, name, request);
                 return true;
             }
         }
@@ -315,7 +319,8 @@ class StandInLobbyExtras implements StandInArea {
         antiBotHand(table);
         long stack = table.stack();
         if (stack > 0 && stack < table.defaultBuyIn()) {
-            ask(table, TOP_UP, table.defaultBuyIn() - stack);
+            boolean ring = table.listed().path("Type").asInt() == TableType.RING.getValue();
+            ask(table, ring ? TOP_UP_AMOUNT : TOP_UP, table.defaultBuyIn() - stack);
         }
     }
 
@@ -471,8 +476,8 @@ class StandInLobbyExtras implements StandInArea {
     }
 
     /**
-     * Asks the player a question at the table, unless it is open there already; amount: what a yes
-     * to a top-up buys.
+     * Asks the player a question at the table, unless it is open there already; amount: what a
+     * top-up buys at most.
      */
     private void ask(StandInExtrasTable table, String name, long amount) {
         JsonNode question = settings.path("questions").path(name);
@@ -488,10 +493,13 @@ class StandInLobbyExtras implements StandInArea {
         ObjectNode ask = StandInGameServer.MAPPER.createObjectNode();
         ask.put("IdTable", table.tableId());
         ask.setAll((ObjectNode) question);
+        ask.put("Text", String.format(question.path("Text").asText(), amount(amount, table.listed().path("Currency").asInt())));
         table.send(ResponseType.ASK_QUESTION.getValue(), ask);
     }
 
-    private void answer(JsonNode user, String name, int tableId, boolean yes) {
+    private void answer(JsonNode user, String name, JsonNode request) {
+        int tableId = request.path("IdTable").asInt();
+        boolean yes = request.path("Value2").asInt() == 1;
         ObjectNode question = openQuestions.remove(questionKey(user, name, tableId));
         StandInTable table = server.playTable(user, tableId, false);
         if (question == null || question.path("Deadline").asLong() < System.currentTimeMillis()
@@ -504,6 +512,25 @@ class StandInLobbyExtras implements StandInArea {
             own.buyChips(question.path("Amount").asLong());
         } else if (name.equals(KEEP_SEAT) && !yes) {
             own.leaveSeat();
+        } else if (name.equals(TOP_UP_AMOUNT)) {
+            long chips = chips(request.path("Str1").asText(), own.listed().path("Currency").asInt());
+            if (chips > 0 && chips <= question.path("Amount").asLong()) {
+                own.buyChips(chips);
+            } else {
+                ask(own, TOP_UP_AMOUNT, question.path("Amount").asLong());
+            }
+        }
+    }
+
+    /**
+     * An amount the player typed, as the currency shows it, in server units; -1 for one that is none.
+     */
+    private long chips(String typed, int currencyId) {
+        try {
+            return new BigDecimal(typed.trim()).multiply(BigDecimal.valueOf(server.currency(currencyId)
+                    .path("Multiplier").asLong())).longValueExact();
+        } catch (NumberFormatException | ArithmeticException e) {
+            return -1;
         }
     }
 

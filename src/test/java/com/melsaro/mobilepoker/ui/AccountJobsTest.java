@@ -40,11 +40,13 @@ import com.melsaro.mobilepoker.ui.cashier.fragments.VerifyFragment;
 import com.melsaro.mobilepoker.ui.cashier.fragments.WithdrawFragment;
 import com.melsaro.mobilepoker.ui.changePassword.ChangePasswordActivity;
 import com.melsaro.mobilepoker.ui.forgotPassword.ForgotPasswordActivity;
+import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
 import com.melsaro.mobilepoker.ui.login.LoginActivity;
 import com.melsaro.mobilepoker.ui.memberProfile.MemberProfileActivity;
 import com.melsaro.mobilepoker.ui.pick_avatar.PickServerAvatarActivity;
 import com.melsaro.mobilepoker.ui.selfExclude.SelfExcludeActivity;
+import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
 import com.melsaro.mobilepoker.util.AlertDialogFragment;
 
 import org.junit.Test;
@@ -73,6 +75,8 @@ public class AccountJobsTest extends ScreenJobs {
     private static final int TRANSFER_TAB = 3;
     private static final int VERIFY_TAB = 4;
     private static final int AVATAR_3 = 0xFF1976D2;
+    private static final int PICKED = 0xFF2E7D32;
+    private static final int BOB = 8;
 
 
 
@@ -128,8 +132,10 @@ public class AccountJobsTest extends ScreenJobs {
      */
     private static Intent pickedPicture(String name) throws IOException {
         File file = File.createTempFile(name, ".png");
+        Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(PICKED);
         try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return new Intent().setData(Uri.fromFile(file));
     }
@@ -151,6 +157,36 @@ public class AccountJobsTest extends ScreenJobs {
         waitForToast(string(R.string.password_change_success));
         assertTrue(login("alice", "alice-new").has("Token"));
         assertFalse(login("alice", "alice-pass").has("Token"));
+    }
+
+    @Test
+    public void aForcedPasswordChangeTakesAPasswordOfTheRuleWhichThenLogsIn() {
+        logIn("dave", "dave-pass");
+        host.next(LobbyActivity.class);
+        ChangePasswordActivity screen = host.next(ChangePasswordActivity.class);
+        assertEquals("At least 8 letters or digits, one of them a digit.",
+                ((TextView) screen.findViewById(R.id.password_requirements_description)).getText().toString());
+        EditText password = screen.findViewById(R.id.changeNewPassword);
+        EditText confirm = screen.findViewById(R.id.changeConfirmPassword);
+        password.setText("davepass");
+        confirm.setText("davepass");
+        screen.findViewById(R.id.changeConfirm).performClick();
+        waitForToast(string(R.string.password_not_match_requirements));
+
+        password.setText("davepass9");
+        confirm.setText("davepass9");
+        screen.findViewById(R.id.changeConfirm).performClick();
+        waitForToast(string(R.string.password_change_success));
+        // logged out on the forced screen, whose back button leaves the app
+        screen.onBackPressed();
+        host.next(LauncherActivity.class);
+        LoginActivity login = host.next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.input_user_name)).setText("dave");
+        ((EditText) login.findViewById(R.id.input_password)).setText("davepass9");
+        login.findViewById(R.id.btn_login).performClick();
+        LobbyActivity lobby = host.next(LobbyActivity.class);
+        waitFor("the ring tables", () -> ringTables(lobby) != null && ringTables(lobby).getChildCount() > 0);
+        assertFalse(pokerData.getMemberProfile().isForceChangePassword());
     }
 
     @Test
@@ -205,6 +241,20 @@ public class AccountJobsTest extends ScreenJobs {
         avatars.getChildAt(2).performClick();
         waitFor("the avatar taken", picked::isFinishing);
         assertEquals("avatars/server/3.png", pokerData.getMemberProfile().getAvatar());
+    }
+
+    @Test
+    public void anApprovedUploadShowsInTheProfileTheDrawerAndAtHisSeat() throws IOException {
+        LobbyActivity lobby = lobby("bob");
+        MemberProfileActivity profile = fromDrawer(lobby, R.id.navigation_avatar, MemberProfileActivity.class);
+        profile.findViewById(R.id.pickFromGalleryButton).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, pickedPicture("avatar"));
+
+        waitFor("the picture in the profile", () -> centre(profile.findViewById(R.id.user_avatar)) == PICKED);
+        profile.finish();
+        waitFor("the picture in the drawer", () -> centre(lobby.findViewById(R.id.navigation_avatar)) == PICKED);
+        PokerTableActivity table = seated(table(lobby, "Hold'em 1/2"));
+        waitFor("the picture at his seat", () -> centre(playerView(table, BOB).findViewById(R.id.playerIcon)) == PICKED);
     }
 
     @Test

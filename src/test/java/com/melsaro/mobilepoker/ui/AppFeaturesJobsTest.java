@@ -40,6 +40,7 @@ import com.melsaro.mobilepoker.ui.dialogs.lobby_legend.LobbyLegendDialog;
 import com.melsaro.mobilepoker.ui.dialogs.version_changelog.VersionChangelogDialog;
 import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
+import com.melsaro.mobilepoker.ui.lobby.PopupDialog;
 import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.TournamentFragment;
 import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.tournamentDetails.TournamentDetailsActivity;
 import com.melsaro.mobilepoker.ui.login.LanguageController;
@@ -202,6 +203,42 @@ public class AppFeaturesJobsTest extends ScreenJobs {
 
         waitFor("the Omaha table alone", () -> tables.getItemCount() == 1);
         assertTrue(visibleText(ringTables(lobby)), visibleText(ringTables(lobby)).contains("Omaha 2/4 fast"));
+    }
+
+    @Test
+    public void eachStakeFilterFindsTheRingTablesOfItsBlinds() {
+        LobbyActivity lobby = lobby();
+        RecyclerView.Adapter<?> tables = ringTables(lobby).getAdapter();
+        waitFor("the ring tables", () -> tables.getItemCount() > 1);
+        int all = tables.getItemCount();
+        lobby.findViewById(R.id.lobby_menu_filters).performClick();
+        RecyclerView filters = lobby.findViewById(R.id.filters_recycler_view);
+        host.settle(500);
+
+        // the settings' stake bands: low from a small blind of 1, medium from 2, high from 5 (none is micro)
+        String[][] stakes = {{string(R.string.low), "Hold'em 1/2"}, {string(R.string.medium), "Omaha 2/4 fast"},
+                {string(R.string.high), "Private Hold'em 5/10"}};
+        int found = 0;
+        for (String[] stake : stakes) {
+            row(filters, string(R.string.stake)).findViewById(R.id.item_container).performClick();
+            row(filters, stake[0]).findViewById(R.id.filter_option_name).performClick();
+            waitFor(stake[0] + " stakes", () -> tables.getItemCount() < all);
+            row(ringTables(lobby), stake[1]);
+            found += tables.getItemCount();
+        }
+        assertEquals(all, found);
+    }
+
+    @Test
+    public void theSettingsPopupShowsInTheLobbyUntilClosed() {
+        LobbyActivity lobby = lobby();
+
+        TextView title = (TextView) dialogView(lobby, PopupDialog.class, R.id.popup_title);
+        assertEquals("Welcome to the stand-in", title.getText().toString());
+        assertEquals("Every table here plays against the stand-in's bots.",
+                ((TextView) dialogView(lobby, PopupDialog.class, R.id.popup_description)).getText().toString());
+        dialogView(lobby, PopupDialog.class, R.id.popup_close).performClick();
+        waitFor("the popup closed", () -> host.dialog(lobby, PopupDialog.class) == null);
     }
 
     @Test

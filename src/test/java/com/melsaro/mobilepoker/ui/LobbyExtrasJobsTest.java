@@ -249,4 +249,19 @@ public class LobbyExtrasJobsTest extends ScreenJobs {
         act(Bid.FOLD);
         waitFor("the chips at the table", () -> tableData().getPlayer(ALICE).getMoney() + tableData().getPlayer(ALICE).getMoneyBid() == BUY_IN - 200);
     }
+
+    @Test
+    public void aTopUpAtARingTableAsksHowManyChipsAndBuysThem() {
+        PokerTableActivity table = seated(table(lobby(), "Jackpot Hold'em 1/2"));
+        act(Bid.FOLD);
+        TextView question = (TextView) dialogView(table, AskQuestionDialog.class, R.id.questionTextView);
+        assertEquals("Your stack is below the buy-in. How many chips do you add, up to 1 PLAY?", question.getText().toString());
+
+        EditText answer = (EditText) dialogView(table, AskQuestionDialog.class, R.id.answerEditText);
+        dialogView(table, AskQuestionDialog.class, R.id.submitButton).performClick();
+        assertEquals(string(R.string.field_cannot_be_empty), String.valueOf(answer.getError()));
+        answer.setText("1");
+        dialogView(table, AskQuestionDialog.class, R.id.submitButton).performClick();
+        waitFor("the top-up paid", () -> balance(PLAY_CHIPS) == BALANCE - BUY_IN - 100);
+    }
 }
