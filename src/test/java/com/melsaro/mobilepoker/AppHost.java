@@ -9,6 +9,8 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.melsaro.mobilepoker.service.FlavorGameService;
 import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
@@ -34,14 +38,17 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * What the device does for the app under Robolectric: the notification permission is granted, the
  * game service is created when the app starts it and handed to whoever binds it (unbinding does not
  * report a disconnect, as on a device), and each activity the app starts is brought up: the one it
  * leaves is paused and stopped, and destroyed once it has finished; when the screen on top has
- * finished, the one under it comes back. Its download manager fetches what the app queues.
+ * finished, the one under it comes back. An intent for a single-task activity already up goes to it
+ * (onNewIntent). Its download manager fetches what the app queues.
  */
 public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -129,7 +136,55 @@ public class AppHost {
             }
             return started[0] != null;
         });
-        return show(Robolectric.buildActivity(expected, started[0]));
+        ActivityController<? extends Activity> running = running(started[0]);
+        return running != null ? (T) bringBack(running, started[0]) : show(Robolectric.buildActivity(expected, started[0]));
+    }
+
+    /**
+     * The player leaves the app (Home): the screen on top is paused and stopped.
+     */
+    public void home() {
+        screens.peek().pause().stop();
+    }
+
+    /**
+     * The activity of the intent when its launch mode is singleTask and it is up, else null.
+     */
+    private ActivityController<? extends Activity> running(Intent intent) {
+        try {
+            if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return screens.stream().filter(screen -> !screen.get().isFinishing()
+                && screen.get().getComponentName().equals(intent.getComponent())).findFirst().orElse(null);
+    }
+
+    /**
+     * A single-task activity takes the intent: those over it are finished, it comes back (restarted
+     * when it was stopped) and gets onNewIntent before it resumes; then those over it are stopped (when
+     * they were showing) and destroyed.
+     */
+    private Activity bringBack(ActivityController<? extends Activity> screen, Intent intent) {
+        boolean shown = ((LifecycleOwner) screens.peek().get()).getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
+        if (shown) {
+            screens.peek().pause();
+        }
+        List<ActivityController<? extends Activity>> over = new ArrayList<>();
+        while (screens.peek() != screen) {
+            over.add(screens.pop());
+            over.get(over.size() - 1).get().finish();
+        }
+        if (!shown || !over.isEmpty()) {
+            screen.restart();
+        }
+        screen.newIntent(intent).resume();
+        for (ActivityController<? extends Activity> finished : over) {
+            (shown ? finished.stop() : finished).destroy();
+        }
+        return screen.get();
     }
 
     /**

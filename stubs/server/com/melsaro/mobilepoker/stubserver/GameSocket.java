@@ -60,6 +60,7 @@ class GameSocket extends WebSocketListener {
             StandInGameServer.log("not JSON, ignored");
             return;
         }
+        server.requests.add(request);
         RequestType type = RequestType.getByValue(request.path("Request").asInt(-1));
         if (type == null) {
             for (StandInArea area : server.areas()) {

@@ -20,10 +20,11 @@ import okio.Buffer;
 
 /**
  * The stand-in's downloads over HTTP, from the folder stubs/server/files: each file there at its
- * path (the stock avatars avatars/server/N.png, plain placeholder pictures), and each folder of
- * themes/ as a zip archive themes/NAME.zip of the placeholder pictures in it (under the names the
- * client's ThemeManager reads), packed when it is asked for. The theme list (api/themes) is the
- * settings' "themes" with each theme's "Url" on the stand-in's address.
+ * path (the stock avatars avatars/server/N.png and the dealers' pictures dealers/N/LEVEL.png, plain
+ * placeholder pictures), and each folder of themes/ as a zip archive themes/NAME.zip of the
+ * placeholder pictures in it (under the names the client's ThemeManager reads), packed when it is
+ * asked for. The theme list (api/themes) is the settings' "themes" with each theme's "Url" on the
+ * stand-in's address.
  */
 final class StandInFiles {
     private static final Path ROOT = Paths.get("stubs/server/files").toAbsolutePath().normalize();

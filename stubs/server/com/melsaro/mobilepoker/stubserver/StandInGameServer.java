@@ -53,7 +53,9 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -111,6 +113,10 @@ public class StandInGameServer implements Closeable {
     private final Map<String, StandInTable> playTables = new ConcurrentHashMap<>();
     private final ArrayNode tables = MAPPER.createArrayNode();
     private final List<StandInArea> areas = new ArrayList<>();
+    /**
+     * The requests the players sent on their sockets (GameSocket), in order.
+     */
+    final List<JsonNode> requests = new CopyOnWriteArrayList<>();
 
     private StandInGameServer(JsonNode settings, JsonNode remoteConfig, String host, String httpPath, String wsPath) {
         this.settings = settings;
@@ -571,6 +577,13 @@ public class StandInGameServer implements Closeable {
      */
     public long cashBalance(String username, int currency) {
         return balance(username, currency);
+    }
+
+    /**
+     * For tests: the requests with that code ("Request") the players sent, in order.
+     */
+    public List<JsonNode> received(int request) {
+        return requests.stream().filter(sent -> sent.path("Request").asInt() == request).collect(Collectors.toList());
     }
 
     /**

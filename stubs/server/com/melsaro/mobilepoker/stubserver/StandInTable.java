@@ -93,8 +93,9 @@ import okhttp3.WebSocket;
  *   and then his time bank of "seconds" (8 when he sits down, 9 when it starts); what he uses of it is
  *   gone (8 when he acts). When both run out he checks when he can, else he folds.
  * - dealerTips (CanTip): the table's dealer (one of "dealers", at a level of "levels", its picture
- *   "image" and the prices, 62) is upgraded or replaced by a tip of "upgradeBigBlinds" or
- *   "replaceBigBlinds" big blinds from the player's chips (1224, 1225, then 62).
+ *   "image" at the stand-in's address (StandInFiles) and the prices, 62) is upgraded or replaced by a
+ *   tip of "upgradeBigBlinds" or "replaceBigBlinds" big blinds from the player's chips (1224, 1225,
+ *   then 62).
  * - callTime (CallTimeConfiguration): the seated player starts a call time of "seconds" (CallTimeStatus);
  *   until it ends he cannot leave his seat.
  * - bettingBots: the table seats its "bots" instead, each playing a rule drawn from the table's seed
@@ -1872,8 +1873,8 @@ class StandInTable {
      */
     private ObjectNode dealerTipStatus() {
         ObjectNode tipStatus = message(ServerMessageResponseType.DEALER_TIP_STATUS);
-        tipStatus.put("ImageUrl", String.format(Locale.US, dealerTips.path("image").asText(), dealerIndex + 1,
-                dealerLevel + 1));
+        tipStatus.put("ImageUrl", server.getHttpUrl() + String.format(Locale.US, dealerTips.path("image").asText(),
+                dealerIndex + 1, dealerLevel + 1));
         tipStatus.put("UpgradeDealerTipAmount", upgradePrice());
         tipStatus.put("ChangeDealerTipAmount", replacePrice());
         return tipStatus;

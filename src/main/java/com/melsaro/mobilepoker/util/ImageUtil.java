@@ -20,8 +20,8 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Images of players and of the table: avatars, pictures stored on the device, and picking a
- * picture from the gallery.
+ * Images of players and of the table: avatars and pictures at an address, and picking a picture
+ * from the gallery.
  */
 public final class ImageUtil {
 
@@ -41,7 +41,18 @@ public final class ImageUtil {
      * view asked for another avatar meanwhile keeps that one.
      */
     public static void setAvatarImage(String avatar, String serverUrl, ImageView imageView, Drawable defaultDrawable) {
-        String url = TextUtils.isEmpty(avatar) || TextUtils.isEmpty(serverUrl) ? null : serverUrl + avatar;
+        showPicture(TextUtils.isEmpty(avatar) || TextUtils.isEmpty(serverUrl) ? null : serverUrl + avatar, imageView, defaultDrawable);
+    }
+
+    /**
+     * Shows the picture at the address imageUrl as setAvatarImage does; the view keeps its image
+     * until then, and when it cannot be read.
+     */
+    public static void setImage(ImageView imageView, String imageUrl) {
+        showPicture(imageUrl, imageView, imageView.getDrawable());
+    }
+
+    private static void showPicture(String url, ImageView imageView, Drawable defaultDrawable) {
         imageView.setTag(R.id.avatar_url, url);
         Bitmap known = url == null ? null : AVATARS.get(url);
         if (known != null) {
@@ -57,7 +68,7 @@ public final class ImageUtil {
             try (InputStream inputStream = new URL(url).openStream()) {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (IOException e) {
-                PokerLog.e(TAG, "Cannot read the avatar " + url);
+                PokerLog.e(TAG, "Cannot read the picture " + url);
             }
             if (bitmap == null) {
                 return;
@@ -70,16 +81,6 @@ public final class ImageUtil {
                 }
             });
         }).start();
-    }
-
-    /**
-     * Shows the picture stored at imagePath; the view keeps its image when there is none there.
-     */
-    public static void setImage(ImageView imageView, String imagePath) {
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-        if (bitmap != null) {
-            imageView.setImageBitmap(bitmap);
-        }
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.melsaro.mobilepoker.AppHost.visibleText;
 import static com.melsaro.mobilepoker.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,14 +57,15 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * The features that run mostly on the device (customizing, skins, language, about, contacts, sign-up,
- * lobby filters and legend, tournament reminders, app update, logout) through the screens, against
- * the stand-in game server.
+ * lobby filters and legend, tournament reminders, the turn notification, app update, logout) through
+ * the screens, against the stand-in game server.
  */
 public class AppFeaturesJobsTest extends ScreenJobs {
 
@@ -249,6 +251,27 @@ public class AppFeaturesJobsTest extends ScreenJobs {
         String reminder = string(R.string.tournament_starting_notification_text, "Daily tournament");
         assertTrue(shadowOf(notifications).getAllNotifications().stream()
                 .anyMatch(notification -> reminder.equals(shadowOf(notification).getContentText().toString())));
+    }
+
+    @Test
+    public void tappingTheTurnNotificationBringsBackTheLobbyAndOpensTheTableAtHerTurn() throws Exception {
+        LobbyActivity lobby = lobby();
+        PokerTableActivity table = seated(table(lobby, "Hold'em 1/2 turbo"));
+        View checkOrCall = table.findViewById(R.id.game_commands_check_call);
+        waitFor("her turn", checkOrCall::isShown);
+        checkOrCall.performClick();
+        host.home();
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor("the turn notification", () -> notifications.getNotification(9001) != null);
+        assertEquals(string(R.string.player_turn_notification_text, "Hold'em 1/2 turbo"),
+                shadowOf(notifications.getNotification(9001)).getContentText().toString());
+        notifications.getNotification(9001).contentIntent.send();
+
+        assertSame(lobby, host.next(LobbyActivity.class));
+        PokerTableActivity again = host.next(PokerTableActivity.class);
+        waitFor("her turn at the table", again.findViewById(R.id.game_commands_check_call)::isShown);
     }
 
     @Test

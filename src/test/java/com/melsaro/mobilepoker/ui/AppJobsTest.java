@@ -1,9 +1,11 @@
 package com.melsaro.mobilepoker.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.melsaro.mobilepoker.AppHost;
@@ -16,6 +18,7 @@ import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * The app's jobs through its screens, from the launcher on, against the stand-in game server.
@@ -29,6 +32,22 @@ public class AppJobsTest extends ScreenJobs {
         String screen = AppHost.visibleText(lobby.getWindow().getDecorView());
         assertTrue(screen, screen.contains("Hold'em 1/2"));
         assertTrue(screen, screen.contains("Play chips"));
+    }
+
+    /**
+     * At a phone's landscape size the tabs take one line, each icon beside its title: the list has the
+     * screen's height less the menu bar, the 48 dp of one line of tabs and the chat line.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void theLandscapeLobbysTabsTakeOneLineAndLeaveTheRestToTheList() {
+        LobbyActivity lobby = lobby();
+        View menuBar = (View) lobby.findViewById(R.id.lobby_title).getParent();
+        View chatLine = (View) lobby.findViewById(R.id.lobby_chat_preview_container).getParent();
+        float dp = lobby.getResources().getDisplayMetrics().density;
+
+        assertEquals(lobby.findViewById(R.id.drawer_layout).getHeight() - menuBar.getHeight() - 48 * dp - chatLine.getHeight(),
+                ringTables(lobby).getHeight(), 1);
     }
 
     @Test

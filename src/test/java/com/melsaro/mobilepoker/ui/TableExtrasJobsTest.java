@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melsaro.mobilepoker.R;
@@ -149,7 +152,13 @@ public class TableExtrasJobsTest extends ScreenJobs {
         dialogView(table, DealerTipDialog.class, R.id.dealer_strip_tip).performClick();
 
         waitFor("her chips less the tip", () -> tableData().getPlayer(ALICE).getMoney() == chips - BIG_BLIND);
-        waitFor("the dealer upgraded", () -> "dealers/1/2.png".equals(tableData().getDealerTipStatusData().getImageUrl()));
+        // the stand-in's dealer 1 at level 2 (dealers/1/2.png) is a light red 32x40 picture
+        ImageView dealer = table.findViewById(R.id.tableDealerView);
+        waitFor("the upgraded dealer's picture", () -> dealer.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) dealer.getDrawable()).getBitmap().getPixel(16, 20) == 0xFFE57373);
+        Bitmap picture = ((BitmapDrawable) dealer.getDrawable()).getBitmap();
+        assertEquals(32, picture.getWidth());
+        assertEquals(40, picture.getHeight());
         assertTrue(logged(LogEvent.EventType.TIP_TO_STRIP_DEALER_UPGRADED, ALICE));
         assertEquals(2 * BIG_BLIND, tableData().getDealerTipStatusData().getChangeDealerTipAmount());
     }

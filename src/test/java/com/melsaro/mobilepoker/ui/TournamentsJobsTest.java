@@ -16,8 +16,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
+import com.melsaro.mobilepoker.communication.server.messages.RequestType;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentInformationData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.communication.server.messages.requests.GetTablesRequest;
@@ -25,6 +27,7 @@ import com.melsaro.mobilepoker.communication.server.messages.requests.MTTViewReq
 import com.melsaro.mobilepoker.communication.server.messages.requests.TournamentRegistrationRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
+import com.melsaro.mobilepoker.ui.autoReBuy.AutoReBuySettingsDialog;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentEndDialog;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentReEntryDialog;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentRegistrationDialog;
@@ -83,7 +86,11 @@ public class TournamentsJobsTest extends ScreenJobs {
      * runs), and the first hand is dealt.
      */
     private PokerTableActivity registered(TableType type, Class<? extends Fragment> tab, String name) {
-        TournamentDetailsActivity details = openDetails(lobby("bob"), type, tab, name);
+        return registered(lobby("bob"), type, tab, name);
+    }
+
+    private PokerTableActivity registered(LobbyActivity lobby, TableType type, Class<? extends Fragment> tab, String name) {
+        TournamentDetailsActivity details = openDetails(lobby, type, tab, name);
         View register = details.findViewById(R.id.tournament_info_register_button);
         waitFor("the register button", register::isShown);
         before = balance(PLAY_CHIPS);
@@ -229,6 +236,24 @@ public class TournamentsJobsTest extends ScreenJobs {
         dialogView(table, AddOnDialog.class, R.id.addonDialogAddonBtn).performClick();
         waitFor("the add-on's chips", () -> chips() == 970 + 1000);
         assertEquals(before - 3 * fee, balance(PLAY_CHIPS));
+    }
+
+    @Test
+    public void theAutomaticRebuyAsksForTheTournamentsRebuyAtItsTable() {
+        LobbyActivity lobby = lobby("bob");
+        waitFor("the settings drawer", () -> lobby.findViewById(R.id.navigation_item_auto_rebuy).hasOnClickListeners());
+        lobby.findViewById(R.id.navigation_open_settings).performClick();
+        lobby.findViewById(R.id.navigation_item_auto_rebuy).performClick();
+        dialogView(lobby, AutoReBuySettingsDialog.class, R.id.auto_rebuy_switch).performClick();
+        dialogView(lobby, AutoReBuySettingsDialog.class, R.id.auto_rebuy_close).performClick();
+        registered(lobby, TableType.SIT_N_GO, SitNGoFragment.class, "Rebuy Sit & Go");
+
+        // Folding his small blind leaves him under the rebuy threshold of 500: the rebuy goes out by itself.
+        act(Bid.FOLD);
+        waitFor("the rebuy's chips", () -> chips() == 990);
+        JsonNode rebuy = server.received(RequestType.BUY_CHIPS.getValue()).get(0);
+        assertEquals(15, rebuy.path("IdTournament").asInt());
+        assertEquals(1501, rebuy.path("IdTable").asInt());
     }
 
     @Test

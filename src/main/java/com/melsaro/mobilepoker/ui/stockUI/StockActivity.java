@@ -97,6 +97,7 @@ public abstract class StockActivity extends AppCompatActivity implements
     private SectionPagerAdapter sectionPagerAdapter = null;
     private String currentlyOpenedDrawerName = "";
 
+    private LocalMessageRequest notificationJoinTableRequest;
     private boolean checkIfLoggedIn = true;
     private boolean shouldRestartApp = true;
     private boolean playSounds = true;
@@ -153,7 +154,19 @@ public abstract class StockActivity extends AppCompatActivity implements
         final int notificationTableType = intent.getIntExtra("notification_table_type",
                 NO_ACTIVE_TABLE);
         if (notificationTableId != NO_ACTIVE_TABLE && notificationTableType != NO_ACTIVE_TABLE) {
-            sendLocalMessage(LocalJoinTableRequest.create(notificationTableId, TableType.getByValue(notificationTableType)));
+            notificationJoinTableRequest = LocalJoinTableRequest.create(notificationTableId, TableType.getByValue(notificationTableType));
+            sendNotificationJoinTableRequest();
+        }
+    }
+
+    /**
+     * An activity brought back from stopped gets the new intent before its bind to the service is
+     * answered, so the table is joined once the service is bound.
+     */
+    private void sendNotificationJoinTableRequest() {
+        if (notificationJoinTableRequest != null && isGameServiceAlive()) {
+            sendLocalMessage(notificationJoinTableRequest);
+            notificationJoinTableRequest = null;
         }
     }
 
@@ -331,6 +344,7 @@ public abstract class StockActivity extends AppCompatActivity implements
             // matches whether the link is up now.
             error(pokerConnection.isConnectionAlive() ? ErrorType.CONNECTION_RETRIEVED_UI : ErrorType.CONNECTION_LOST_UI, null);
             onGameServiceConnected(data);
+            sendNotificationJoinTableRequest();
             themeAnimationController.updateData(getAnimationLocation());
             appUpdateManager = new AppUpdateManager(this, this, data.getAppUpdateData().isForce());
             // A downloaded update only offers the install dialog when the UI controller allows it.

@@ -1208,20 +1208,20 @@ public class PokerDataController extends DefaultController<Callback> {
         if (isRebuyRequest && myData != null && isTournamentTable) {
             TournamentSummaries tournamentSummaries = (TournamentSummaries) tableData.getTableSummariesData();
             int tableId = tableData.getTableInformation().getId();
-            int tournamentId = askPlayerRebuyData.getIdTable();
+            int tournamentId = tournamentSummaries.getId();
 
             if (lobbySettingsPreferenceStorage.getAutoDoubleReBuyTournament() &&
                     TournamentUtil.isDoubleReBuyEnabled(tournamentSummaries)) {
                 PlayerBalanceData playerBalanceData = pokerData.getCashCurrencyBalance(tableData.getCurrencyData().getId());
                 if (playerBalanceData != null
                         && TournamentUtil.isAbleToTakeDoubleReBuy(tournamentSummaries, playerBalanceData.getValue(), myData.getMoney())) {
-                    messageSender.sendMessage(BuyChipsRequest.doubleRebuy(tableId, tournamentId));
+                    messageSender.sendMessage(BuyChipsRequest.doubleRebuy(tournamentId, tableId));
                     isDoubleRebuySent = true;
                 }
             }
             if (lobbySettingsPreferenceStorage.getAutoReBuyTournament() && !isDoubleRebuySent &&
                     TournamentUtil.canRebuy(tournamentSummaries, myData.getMoney(), myData)) {
-                messageSender.sendMessage(BuyChipsRequest.rebuy(tableId, tournamentId));
+                messageSender.sendMessage(BuyChipsRequest.rebuy(tournamentId, tableId));
                 isRebuySent = true;
             }
         }
