@@ -1,12 +1,15 @@
 package com.melsaro.mobilepoker.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.MainLooper;
@@ -19,6 +22,7 @@ import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's jobs through its screens, from the launcher on, against the stand-in game server.
@@ -35,19 +39,31 @@ public class AppJobsTest extends ScreenJobs {
     }
 
     /**
-     * At a phone's landscape size the tabs take one line, each icon beside its title: the list has the
-     * screen's height less the menu bar, the 48 dp of one line of tabs and the chat line.
+     * At a phone's landscape size, with bob's club in the menu bar: the club's name and description
+     * share a line, each tab shows its icon beside its title, and the ring list shows two whole rows
+     * (drawn as on a device, so that text takes its real height).
      */
     @Test
     @Config(qualifiers = "w640dp-h360dp-land")
-    public void theLandscapeLobbysTabsTakeOneLineAndLeaveTheRestToTheList() {
-        LobbyActivity lobby = lobby();
-        View menuBar = (View) lobby.findViewById(R.id.lobby_title).getParent();
-        View chatLine = (View) lobby.findViewById(R.id.lobby_chat_preview_container).getParent();
-        float dp = lobby.getResources().getDisplayMetrics().density;
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLandscapeLobbyShowsTwoWholeRowsOfTheList() {
+        LobbyActivity lobby = lobby("bob");
+        MainLooper.waitFor("the club", lobby.findViewById(R.id.club_container)::isShown);
+        RecyclerView list = ringTables(lobby);
+        View tab = ((TabLayout) lobby.findViewById(R.id.tab_layout)).getTabAt(0).getCustomView();
 
-        assertEquals(lobby.findViewById(R.id.drawer_layout).getHeight() - menuBar.getHeight() - 48 * dp - chatLine.getHeight(),
-                ringTables(lobby).getHeight(), 1);
+        assertTrue(sideBySide(lobby.findViewById(R.id.club_name), lobby.findViewById(R.id.club_description)));
+        assertTrue(sideBySide(tab.findViewById(android.R.id.icon), tab.findViewById(android.R.id.text1)));
+        assertTrue(list.getHeight() + " for rows of " + list.getChildAt(0).getHeight(),
+                list.getHeight() >= 2 * list.getChildAt(0).getHeight());
+    }
+
+    private static boolean sideBySide(View first, View second) {
+        int[] at = new int[2];
+        int[] other = new int[2];
+        first.getLocationOnScreen(at);
+        second.getLocationOnScreen(other);
+        return at[0] + first.getWidth() <= other[0] && other[1] < at[1] + first.getHeight() && at[1] < other[1] + second.getHeight();
     }
 
     @Test
