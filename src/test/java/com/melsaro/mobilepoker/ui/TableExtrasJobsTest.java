@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
@@ -264,6 +267,10 @@ public class TableExtrasJobsTest extends ScreenJobs {
         PokerTableActivity table = seated(THREE_HANDED);
         table.findViewById(R.id.navigation_open_settings).performClick();
         table.findViewById(R.id.navigation_item_auto_post_big_blind).performClick();
+        DrawerLayout drawer = table.findViewById(R.id.drawer_layout);
+        waitFor("the settings drawer open", () -> drawer.isDrawerOpen(GravityCompat.START));
+        table.onBackPressed();
+        waitFor("the settings drawer closed", () -> !drawer.isDrawerVisible(GravityCompat.START));
         int firstHand = tableData().getTableInformation().getHandNumber();
         table.findViewById(R.id.game_commands_fold).performClick();
         waitFor("her turn in the next hand", () -> tableData().getTableInformation().getHandNumber() > firstHand
