@@ -188,8 +188,9 @@ public class AppHost {
         }
         List<ActivityController<? extends Activity>> over = new ArrayList<>();
         while (screens.peek() != screen) {
-            over.add(screens.pop());
-            over.get(over.size() - 1).get().finish();
+            ActivityController<? extends Activity> finished = screens.pop();
+            finished.get().finish();
+            over.add(finished);
         }
         if (!shown || !over.isEmpty()) {
             screen.restart();

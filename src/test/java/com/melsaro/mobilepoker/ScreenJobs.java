@@ -69,7 +69,7 @@ public abstract class ScreenJobs {
     /**
      * The turn the player last acted at.
      */
-    protected PlayerTurnChangeData acted;
+    private PlayerTurnChangeData acted;
 
     @Before
     public void start() throws Exception {
@@ -90,10 +90,16 @@ public abstract class ScreenJobs {
     }
 
     /**
-     * The login screen after a tap on its login button with these.
+     * From the program's start, the login screen after a tap on its login button with these.
      */
     protected LoginActivity logIn(String username, String password) {
-        LoginActivity login = loginScreen();
+        return logIn(loginScreen(), username, password);
+    }
+
+    /**
+     * The login screen after a tap on its login button with these.
+     */
+    protected LoginActivity logIn(LoginActivity login, String username, String password) {
         ((EditText) login.findViewById(R.id.input_user_name)).setText(username);
         ((EditText) login.findViewById(R.id.input_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
@@ -151,13 +157,20 @@ public abstract class ScreenJobs {
     }
 
     /**
-     * Opens the settings drawer and taps the item (the avatar opens the profile).
+     * The screen that the settings drawer's item opens (the avatar opens the profile).
      */
     protected <T extends Activity> T fromDrawer(LobbyActivity lobby, int item, Class<T> screen) {
+        fromDrawer(lobby, item);
+        return host.next(screen);
+    }
+
+    /**
+     * Opens the settings drawer and taps the item.
+     */
+    protected void fromDrawer(LobbyActivity lobby, int item) {
         waitFor("the settings drawer", () -> lobby.findViewById(item).hasOnClickListeners());
         lobby.findViewById(R.id.navigation_open_settings).performClick();
         lobby.findViewById(item).performClick();
-        return host.next(screen);
     }
 
     /**

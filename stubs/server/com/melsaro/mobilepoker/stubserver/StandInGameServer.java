@@ -709,6 +709,18 @@ public class StandInGameServer implements Closeable {
     }
 
     /**
+     * Sends the message to every player with a session, on the socket he last connected on.
+     */
+    void sendToEveryone(String name, JsonNode payload) {
+        for (String username : sessionUsers()) {
+            WebSocket socket = sockets.get(username);
+            if (socket != null) {
+                GameSocket.send(socket, name, payload);
+            }
+        }
+    }
+
+    /**
      * For tests: drops the player's connection without a close handshake, as a failing network
      * does. MockWebServer has no call for it: its socket closes with the input of the websocket's
      * streams.

@@ -81,10 +81,6 @@ class StandInLobbyExtras implements StandInArea {
      */
     private final Map<Integer, JsonNode> tableJackpots = new ConcurrentHashMap<>();
     /**
-     * The last socket of each player, by username.
-     */
-    private final Map<String, WebSocket> sockets = new ConcurrentHashMap<>();
-    /**
      * The player's copies of the area's tables, by username.
      */
     private final Map<String, Set<StandInExtrasTable>> playerTables = new ConcurrentHashMap<>();
@@ -139,7 +135,6 @@ class StandInLobbyExtras implements StandInArea {
 
     @Override
     public void connected(WebSocket socket, JsonNode user) {
-        sockets.put(username(user), socket);
         for (JsonNode table : ownTables.values()) {
             if (table.path("Type").asInt() == TableType.RING.getValue()) {
                 prepare(user, table);
@@ -159,7 +154,6 @@ class StandInLobbyExtras implements StandInArea {
         if (user == null) {
             return false;
         }
-        sockets.put(username(user), socket);
         switch (type) {
             case JOIN_PLAY_NOW_TABLE:
                 joinPlayNow(socket, user, request.path("IdTable").asInt());
@@ -367,7 +361,7 @@ class StandInLobbyExtras implements StandInArea {
         }
         ArrayNode update = StandInGameServer.MAPPER.createArrayNode();
         update.addObject().put("Id", jackpot.path("Id").asInt()).put("PrizePool", jackpotPool(table.tableId()));
-        sendToEveryone(ResponseType.JACKPOTS_UPDATE_INFO.getValue(), update);
+        server.sendToEveryone(ResponseType.JACKPOTS_UPDATE_INFO.getValue(), update);
     }
 
     /**
@@ -398,7 +392,7 @@ class StandInLobbyExtras implements StandInArea {
         broadcast.put("Message", String.format(text.path("Message").asText(), winners.path(0).path("Name").asText(),
                 amount(winners.path(0).path("Prize").asLong(), currency), jackpot.path("Name").asText(),
                 table.listed().path("Name").asText()));
-        sendToEveryone(ResponseType.SERVER_MESSAGE.getValue(), broadcast);
+        server.sendToEveryone(ResponseType.SERVER_MESSAGE.getValue(), broadcast);
     }
 
     /**
@@ -536,15 +530,6 @@ class StandInLobbyExtras implements StandInArea {
 
     private String questionKey(JsonNode user, String name, int tableId) {
         return username(user) + "/" + settings.path("questions").path(name).path("Callback").asInt() + "/" + tableId;
-    }
-
-    private void sendToEveryone(String name, JsonNode payload) {
-        for (String username : server.sessionUsers()) {
-            WebSocket socket = sockets.get(username);
-            if (socket != null) {
-                GameSocket.send(socket, name, payload);
-            }
-        }
     }
 
     private static void refuse(WebSocket socket, ErrorType errorType) {

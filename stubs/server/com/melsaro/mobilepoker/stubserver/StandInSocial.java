@@ -32,8 +32,7 @@ import okhttp3.WebSocket;
  * player sends. Its settings, stubs/server/standin-social.json, are added to the game settings ("settings":
  * the lobby chat on, extra emoticons charged) and name the ring tables that offer a straddle; they also give the emoticons a player
  * may send at a table, how many lobby chat messages are kept and how many hands a hand history lists.
- * - Lobby chat (a chat at table 0): kept, and sent as chat 1001 to every player with a session whose socket
- *   the area knows (from his requests: the lobby asks for the chat history as it opens); the history
+ * - Lobby chat (a chat at table 0): kept, and sent as chat 1001 to every player with a session; the history
  *   request is answered with the kept messages, one 1001 each.
  * - Table chat and emoticons (a chat at a table id) go to the player's copy of the table (StandInTable.chat).
  * - Players online (1002): the players with a session, those of them seated at a ring table, none in a
@@ -61,9 +60,9 @@ class StandInSocial implements StandInArea {
     private final StandInGameServer server;
     private final JsonNode settings;
     /**
-     * The last socket of each player, by username.
+     * The sockets the players sent requests on.
      */
-    private final Map<String, WebSocket> sockets = new ConcurrentHashMap<>();
+    private final Set<WebSocket> sockets = ConcurrentHashMap.newKeySet();
     /**
      * The lobby chat messages (1001) kept, oldest first; guarded by itself.
      */
@@ -106,7 +105,7 @@ class StandInSocial implements StandInArea {
         if (user == null) {
             return false;
         }
-        if (sockets.put(username(user), socket) != socket) {
+        if (sockets.add(socket)) {
             sendStats();
         }
         switch (type) {
@@ -358,12 +357,7 @@ class StandInSocial implements StandInArea {
     }
 
     private void sendToEveryone(ObjectNode message) {
-        for (String username : server.sessionUsers()) {
-            WebSocket socket = sockets.get(username);
-            if (socket != null) {
-                send(socket, message);
-            }
-        }
+        server.sendToEveryone(ResponseType.SERVER_MESSAGE.getValue(), message);
     }
 
     private static void send(WebSocket socket, ObjectNode message) {

@@ -180,10 +180,7 @@ public class AccountJobsTest extends ScreenJobs {
         // logged out on the forced screen, whose back button leaves the app
         screen.onBackPressed();
         host.next(LauncherActivity.class);
-        LoginActivity login = host.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.input_user_name)).setText("dave");
-        ((EditText) login.findViewById(R.id.input_password)).setText("davepass9");
-        login.findViewById(R.id.btn_login).performClick();
+        logIn(host.next(LoginActivity.class), "dave", "davepass9");
         LobbyActivity lobby = host.next(LobbyActivity.class);
         waitFor("the ring tables", () -> ringTables(lobby) != null && ringTables(lobby).getChildCount() > 0);
         assertFalse(pokerData.getMemberProfile().isForceChangePassword());

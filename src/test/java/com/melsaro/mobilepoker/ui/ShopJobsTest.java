@@ -53,11 +53,6 @@ public class ShopJobsTest extends ScreenJobs {
     private static final int REFERRER_TAB = 2;
     private static final int TICKETS_TAB = 3;
 
-    private void fromDrawer(LobbyActivity lobby, int item) {
-        lobby.findViewById(R.id.navigation_open_settings).performClick();
-        lobby.findViewById(item).performClick();
-    }
-
     private void tapInDialog(FragmentActivity screen, Class<? extends DialogFragment> type, int button) {
         dialogView(screen, type, button).performClick();
     }

@@ -241,9 +241,7 @@ public class TournamentsJobsTest extends ScreenJobs {
     @Test
     public void theAutomaticRebuyAsksForTheTournamentsRebuyAtItsTable() {
         LobbyActivity lobby = lobby("bob");
-        waitFor("the settings drawer", () -> lobby.findViewById(R.id.navigation_item_auto_rebuy).hasOnClickListeners());
-        lobby.findViewById(R.id.navigation_open_settings).performClick();
-        lobby.findViewById(R.id.navigation_item_auto_rebuy).performClick();
+        fromDrawer(lobby, R.id.navigation_item_auto_rebuy);
         dialogView(lobby, AutoReBuySettingsDialog.class, R.id.auto_rebuy_switch).performClick();
         dialogView(lobby, AutoReBuySettingsDialog.class, R.id.auto_rebuy_close).performClick();
         registered(lobby, TableType.SIT_N_GO, SitNGoFragment.class, "Rebuy Sit & Go");
