@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,8 +50,10 @@ import java.util.List;
  * game service is created when the app starts it and handed to whoever binds it (unbinding does not
  * report a disconnect, as on a device), and each activity the app starts is brought up: the one it
  * leaves is paused and stopped, and destroyed once it has finished; when the screen on top has
- * finished, the one under it comes back. An intent for a single-task activity already up goes to it
- * (onNewIntent). Its download manager fetches what the app queues.
+ * finished, the one under it comes back. An intent for a single-task activity already up, or for a
+ * single-top one on top, goes to it (onNewIntent). Each intent the game service is started with
+ * reaches its onStartCommand; once it has stopped itself and no screen binds it, it is destroyed.
+ * Its download manager fetches what the app queues.
  */
 public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -64,6 +67,11 @@ public class AppHost {
      * The id of the next download the app queues (the download manager counts from 0).
      */
     private long nextDownload;
+    /**
+     * The start id of the next intent the game service is started with.
+     */
+    private int nextStart = 1;
+    private boolean serviceDestroyed;
 
     public AppHost() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -73,6 +81,7 @@ public class AppHost {
                 service.get().onBind(new Intent(app, FlavorGameService.class)));
         downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         MainLooper.device = this::turn;
+        HostActivityShadow.taskRemoved = false;
     }
 
     /**
@@ -80,8 +89,29 @@ public class AppHost {
      */
     private void turn() {
         uncover();
+        startOrEndService();
         download();
         draw();
+    }
+
+    /**
+     * The game service gets each intent it is started with (by the app or by a pending intent of its
+     * notification), and is started again by it when it had stopped itself (this host keeps one service,
+     * so Robolectric's record of the stop is cleared); once it has stopped itself and no screen binds it
+     * any more (a screen binds it while started), it is destroyed.
+     */
+    private void startOrEndService() {
+        for (Intent started; !serviceDestroyed && (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent().getClassName().equals(FlavorGameService.class.getName())) {
+                ReflectionHelpers.setField(shadowOf(service.get()), "selfStopped", false);
+                service.withIntent(started).startCommand(0, nextStart++);
+            }
+        }
+        if (!serviceDestroyed && shadowOf(service.get()).isStoppedBySelf() && screens.stream().noneMatch(screen ->
+                ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))) {
+            serviceDestroyed = true;
+            service.destroy();
+        }
     }
 
     /**
@@ -162,22 +192,26 @@ public class AppHost {
     }
 
     /**
-     * The activity of the intent when its launch mode is singleTask and it is up, else null.
+     * The activity of the intent when its launch mode is singleTask and it is up, or singleTop and it
+     * is on top, else null.
      */
     private ActivityController<? extends Activity> running(Intent intent) {
+        int launchMode;
         try {
-            if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
-                return null;
-            }
+            launchMode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        return screens.stream().filter(screen -> !screen.get().isFinishing()
+        if (launchMode != ActivityInfo.LAUNCH_SINGLE_TASK && launchMode != ActivityInfo.LAUNCH_SINGLE_TOP) {
+            return null;
+        }
+        return screens.stream().limit(launchMode == ActivityInfo.LAUNCH_SINGLE_TOP ? 1 : screens.size())
+                .filter(screen -> !screen.get().isFinishing()
                 && screen.get().getComponentName().equals(intent.getComponent())).findFirst().orElse(null);
     }
 
     /**
-     * A single-task activity takes the intent: those over it are finished, it comes back (restarted
+     * A single-task (or single-top) activity takes the intent: those over it are finished, it comes back (restarted
      * when it was stopped) and gets onNewIntent before it resumes; then those over it are stopped (when
      * they were showing) and destroyed.
      */
@@ -225,9 +259,14 @@ public class AppHost {
 
     /**
      * Finished activities under the top one are destroyed; a finished one on top goes, and the one under
-     * it comes back.
+     * it comes back; the last one goes when it starts no other. When one has removed its task, all are
+     * finished.
      */
     private void uncover() {
+        if (HostActivityShadow.taskRemoved) {
+            HostActivityShadow.taskRemoved = false;
+            screens.forEach(screen -> screen.get().finish());
+        }
         for (ActivityController<? extends Activity> screen : screens.toArray(new ActivityController<?>[0])) {
             if (screen != screens.peek() && screen.get().isFinishing()) {
                 screen.destroy();
@@ -237,6 +276,9 @@ public class AppHost {
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
             screens.pop().pause().stop().destroy();
             screens.peek().restart().resume();
+        }
+        if (screens.size() == 1 && top().isFinishing() && shadowOf(app).peekNextStartedActivity() == null) {
+            screens.pop().pause().stop().destroy();
         }
     }
 
@@ -291,6 +333,8 @@ public class AppHost {
     public void stop() {
         MainLooper.device = () -> {
         };
-        service.destroy();
+        if (!serviceDestroyed) {
+            service.destroy();
+        }
     }
 }

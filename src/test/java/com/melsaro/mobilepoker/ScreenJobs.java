@@ -84,6 +84,16 @@ public abstract class ScreenJobs {
         server.close();
     }
 
+    /**
+     * The app started again on the device (a new game service and screens), against the stand-in as
+     * it is.
+     */
+    protected void startAgain() {
+        host.stop();
+        host = new AppHost();
+        pokerData = host.getService().getPokerData();
+    }
+
     protected LoginActivity loginScreen() {
         host.launch();
         return host.next(LoginActivity.class);

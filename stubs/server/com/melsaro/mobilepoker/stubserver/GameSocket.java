@@ -264,6 +264,7 @@ class GameSocket extends WebSocketListener {
     @Override
     public void onClosing(WebSocket socket, int code, String reason) {
         StandInGameServer.log("<- websocket closing " + code);
+        server.closed(socket);
         socket.close(NORMAL_CLOSURE, null);
     }
 

@@ -709,6 +709,13 @@ public class StandInGameServer implements Closeable {
     }
 
     /**
+     * The player closed the socket: he is no longer connected on it.
+     */
+    void closed(WebSocket socket) {
+        sockets.values().remove(socket);
+    }
+
+    /**
      * Sends the message to every player with a session, on the socket he last connected on.
      */
     void sendToEveryone(String name, JsonNode payload) {
@@ -734,7 +741,7 @@ public class StandInGameServer implements Closeable {
     }
 
     /**
-     * For tests: whether the player connected again since his socket was last dropped.
+     * For tests: whether the player has a socket open, not closed or dropped since he connected on it.
      */
     public boolean isConnected(String username) {
         return sockets.containsKey(username);

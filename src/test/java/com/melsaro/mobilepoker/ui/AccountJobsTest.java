@@ -40,7 +40,6 @@ import com.melsaro.mobilepoker.ui.cashier.fragments.VerifyFragment;
 import com.melsaro.mobilepoker.ui.cashier.fragments.WithdrawFragment;
 import com.melsaro.mobilepoker.ui.changePassword.ChangePasswordActivity;
 import com.melsaro.mobilepoker.ui.forgotPassword.ForgotPasswordActivity;
-import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
 import com.melsaro.mobilepoker.ui.login.LoginActivity;
 import com.melsaro.mobilepoker.ui.memberProfile.MemberProfileActivity;
@@ -177,10 +176,11 @@ public class AccountJobsTest extends ScreenJobs {
         confirm.setText("davepass9");
         screen.findViewById(R.id.changeConfirm).performClick();
         waitForToast(string(R.string.password_change_success));
-        // logged out on the forced screen, whose back button leaves the app
+        // the forced screen's back button closes the app
         screen.onBackPressed();
-        host.next(LauncherActivity.class);
-        logIn(host.next(LoginActivity.class), "dave", "davepass9");
+        waitFor("the app closed", screen::isDestroyed);
+        startAgain();
+        logIn("dave", "davepass9");
         LobbyActivity lobby = host.next(LobbyActivity.class);
         waitFor("the ring tables", () -> ringTables(lobby) != null && ringTables(lobby).getChildCount() > 0);
         assertFalse(pokerData.getMemberProfile().isForceChangePassword());

@@ -65,8 +65,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The features that run mostly on the device (customizing, skins, language, about, contacts, sign-up,
- * lobby filters and legend, tournament reminders, the turn notification, app update, logout) through
- * the screens, against the stand-in game server.
+ * lobby filters and legend, tournament reminders, the turn notification, app update, logout, closing
+ * the app from its notification) through the screens, against the stand-in game server.
  */
 public class AppFeaturesJobsTest extends ScreenJobs {
 
@@ -391,5 +391,17 @@ public class AppFeaturesJobsTest extends ScreenJobs {
         host.next(LauncherActivity.class);
         host.next(LoginActivity.class);
         assertFalse(host.getService().getPokerConnection().isUserLoggedIn());
+    }
+
+    @Test
+    public void closeOnTheServicesNotificationEndsTheApp() throws Exception {
+        LobbyActivity lobby = lobby();
+
+        shadowOf(host.getService()).getLastForegroundNotification().actions[0].actionIntent.send();
+
+        waitFor("alice logged out at the server", () -> !server.isConnected("alice"));
+        assertTrue(lobby.isDestroyed());
+        assertTrue(shadowOf(host.getService()).isStoppedBySelf());
+        assertTrue(shadowOf((NotificationManager) lobby.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 }

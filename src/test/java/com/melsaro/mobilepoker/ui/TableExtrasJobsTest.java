@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
@@ -23,6 +24,9 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
 import com.melsaro.mobilepoker.model.LogEvent;
+import com.melsaro.mobilepoker.ui.common.recycler.adapter.ListRecyclerAdapter;
+import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
+import com.melsaro.mobilepoker.ui.recentTableBar.RecentTablesData;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
 import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.DealerTipDialog;
@@ -38,8 +42,8 @@ import java.util.Set;
 /**
  * The in-table extras through the table screen against the stand-in server: rabbit hunting, dealer
  * tips, call time, the time bank, showing cards, hand strength, the wait list of a full table, the
- * drawer's fold warning and stacks in big blinds, bots that bet and posting the big blind back between
- * the blinds.
+ * drawer's fold warning and stacks in big blinds, bots that bet, posting the big blind back between
+ * the blinds and switching tables on the table's bar.
  */
 public class TableExtrasJobsTest extends ScreenJobs {
     private static final String HOLDEM = "Hold'em 1/2";
@@ -289,5 +293,25 @@ public class TableExtrasJobsTest extends ScreenJobs {
         payBigBlind.performClick();
         waitFor("her big blind in the next hand", () -> tableData().getTableInformation().getHandNumber() > hand
                 && tableData().getMyData().getMoneyBid() == THREE_HANDED_BIG_BLIND);
+    }
+
+    @Test
+    public void switchingTablesOnTheBarKeepsOneTableScreen() {
+        LobbyActivity lobby = lobby();
+        seated(table(lobby, THREE_HANDED)).findViewById(R.id.navigation_home_button).performClick();
+        waitFor("the lobby", () -> host.top() == lobby);
+        PokerTableActivity table = seated(table(lobby, HOLDEM));
+        RecyclerView bar = table.findViewById(R.id.recent_table_list_recycler_view);
+        for (int switches = 0; switches < 2; switches++) {
+            waitFor("both tables on the bar", () -> bar.getChildCount() == 2);
+            List<RecentTablesData> tables = ((ListRecyclerAdapter<RecentTablesData>) bar.getAdapter()).getList();
+            RecentTablesData other = tables.get(tables.get(0).isActive() ? 1 : 0);
+            bar.findViewHolderForAdapterPosition(tables.indexOf(other)).itemView.findViewById(R.id.recent_table_click_view).performClick();
+            assertEquals(table, host.next(PokerTableActivity.class));
+            waitFor("the other table", () -> pokerData.getActiveTableId() == other.getTableId());
+        }
+
+        table.findViewById(R.id.navigation_home_button).performClick();
+        waitFor("the lobby", () -> host.top() == lobby);
     }
 }
