@@ -469,6 +469,20 @@ public class StandInGameServer implements Closeable {
     }
 
     /**
+     * The player's table in play in the tournament of that id, null when he plays at none there.
+     */
+    StandInTable tournamentTable(JsonNode user, int tournamentId) {
+        String prefix = user.path("profile").path("Username").asText() + "/";
+        for (Map.Entry<String, StandInTable> table : playTables.entrySet()) {
+            if (table.getKey().startsWith(prefix) && table.getValue() instanceof StandInTournamentTable
+                    && ((StandInTournamentTable) table.getValue()).tournament().path("Id").asInt() == tournamentId) {
+                return table.getValue();
+            }
+        }
+        return null;
+    }
+
+    /**
      * The player leaves the table, which is no longer in play for him.
      */
     void leavePlayTable(JsonNode user, int tableId) {
@@ -656,18 +670,29 @@ public class StandInGameServer implements Closeable {
     /**
      * Adds delta to the player's balance of an account type (an AccountType value) in a currency,
      * made at 0 when he has none; returns a copy of it. changeBalance without a type is the cash one.
+     * A change of his emotikens goes to his tables in play (StandInTable.emotikensChanged).
      */
     ObjectNode changeBalance(String username, int currency, int type, long delta) {
         ArrayNode userBalances = balances.get(username);
+        ObjectNode changed = null;
         synchronized (userBalances) {
             for (JsonNode balance : userBalances) {
                 if (balance.path("Currency").asInt() == currency && balance.path("Type").asInt() == type) {
-                    ((ObjectNode) balance).put("Value", balance.path("Value").asLong() + delta);
-                    return balance.deepCopy();
+                    changed = ((ObjectNode) balance).put("Value", balance.path("Value").asLong() + delta).deepCopy();
                 }
             }
-            return userBalances.addObject().put("Currency", currency).put("Type", type).put("Value", delta).deepCopy();
+            if (changed == null) {
+                changed = userBalances.addObject().put("Currency", currency).put("Type", type).put("Value", delta).deepCopy();
+            }
         }
+        if (currency == CurrencyData.VIRTUAL_CURRENCY_ID && type == AccountType.CASH.getValue()) {
+            for (Map.Entry<String, StandInTable> table : playTables.entrySet()) {
+                if (table.getKey().startsWith(username + "/")) {
+                    table.getValue().emotikensChanged();
+                }
+            }
+        }
+        return changed;
     }
 
     /**

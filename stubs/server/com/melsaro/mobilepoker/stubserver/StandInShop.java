@@ -15,6 +15,7 @@ import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,7 +29,8 @@ import okhttp3.WebSocket;
  * "CasinoInfoList", its "settings"/"skinSettings" (emotikens, tickets, the gift tabs, rakeback and
  * its level structures) to the game settings, and each player's emotikens (a cash balance in the
  * virtual currency) and points (POINTS balances) to his balances. A player's gifts, referral bonuses
- * (with the referrer's gift that pays one), tickets and rakeback level status reach him at login.
+ * (with the referrer's gift that pays one), tickets and rakeback level status reach him at login, and the
+ * game settings' emoticons (EmoticonsInfo) with those he bought, which the stand-in keeps, unlocked.
  * Every purchase is paid from the cash balance in the currency of its price (tickets, and the locked
  * emoticons its "emoticons" price, in emotikens) and refused with the client's purchase error type
  * when that balance is too low; a currency package's "CurrencyToBuyCount" is in whole units of the
@@ -55,6 +57,10 @@ class StandInShop implements StandInArea {
      * How many of each ticket (by id) each player owns, by username.
      */
     private final Map<String, Map<Integer, Integer>> ownedTickets = new ConcurrentHashMap<>();
+    /**
+     * The ids of the locked emoticons each player bought, by username.
+     */
+    private final Map<String, Set<Integer>> boughtEmoticons = new ConcurrentHashMap<>();
     /**
      * The casino tokens given out and not returned: {"Username", "Currency", "BuyIn"} by token.
      */
@@ -84,6 +90,7 @@ class StandInShop implements StandInArea {
             gifts.put(username, player.path("gifts").isArray()
                     ? (ArrayNode) player.path("gifts").deepCopy() : StandInGameServer.MAPPER.createArrayNode());
             ownedTickets.put(username, new ConcurrentHashMap<>());
+            boughtEmoticons.put(username, ConcurrentHashMap.newKeySet());
         }
         for (JsonNode ticket : settings.path("tickets")) {
             for (JsonNode tournament : server.tables(ticket.path("Type").asInt(), CurrencyData.ALL_CURRENCIES, true)) {
@@ -101,12 +108,20 @@ class StandInShop implements StandInArea {
     }
 
     /**
-     * At login the player learns his gifts, his referral bonuses, the tickets he owns and his
-     * rakeback level status ("levelStatus" of his settings, when he has one).
+     * At login the player learns his gifts, his referral bonuses, the tickets he owns, his rakeback
+     * level status ("levelStatus" of his settings, when he has one) and the emoticons, those he bought
+     * unlocked.
      */
     @Override
     public void connected(WebSocket socket, JsonNode user) {
         String username = user.path("profile").path("Username").asText();
+        ArrayNode emoticons = server.settings().path("emoticons").deepCopy();
+        for (JsonNode emoticon : emoticons) {
+            if (boughtEmoticons.get(username).contains(emoticon.path("Id").asInt())) {
+                ((ObjectNode) emoticon).put("Locked", false);
+            }
+        }
+        GameSocket.send(socket, ResponseType.EMOTICONS_INFO.getValue(), emoticons);
         sendGifts(socket, username);
         sendRafBonuses(socket, username);
         sendOwnedTickets(socket, username);
@@ -275,7 +290,8 @@ class StandInShop implements StandInArea {
     }
 
     /**
-     * The answer (156) carries the emoticon's id and the new emotiken balance.
+     * The answer (156) carries the emoticon's id and the new emotiken balance; the emoticon stays the
+     * player's.
      */
     private void buyEmoticon(WebSocket socket, String username, int emoticonId) {
         JsonNode emoticon = byId(settings.path("emoticons"), emoticonId);
@@ -289,6 +305,7 @@ class StandInShop implements StandInArea {
             return;
         }
         ObjectNode paid = server.changeBalance(username, virtualCurrency, -price);
+        boughtEmoticons.get(username).add(emoticonId);
         ObjectNode answer = GameSocket.serverMessage(ServerMessageResponseType.EMOTICON_UNLOCK);
         answer.put("IdEmoticon", emoticonId);
         answer.put("NewEmotikenBalance", paid.path("Value").asLong());

@@ -46,7 +46,8 @@ import okhttp3.WebSocket;
  * - Hand history: the ids of the player's last hands, latest first. The replay of one of them holds what
  *   his table sent him in that hand (recorded by StandInTable); any other hand is refused with
  *   HAND_REPLAY_START_ERROR (1300).
- * - Run it twice at a table, straddle and paying the big blind next hand go to the player's StandInTable, as
+ * - Run it twice at a table (named by its id, or at a tournament's table by the tournament's id, as the
+ *   client sends it there), straddle and paying the big blind next hand go to the player's StandInTable, as
  *   do showing or mucking cards, rabbit hunting, dealer tips, call time and the wait list; the tables' own
  *   settings (StandInTable.SETTINGS) are read at the start with these.
  */
@@ -137,8 +138,11 @@ class StandInSocial implements StandInArea {
                 changePreferences(socket, user, preferences -> preferences.put("JumpToTable", request.path("Value").asBoolean()));
                 return true;
             case SET_RUN_IT_TWICE:
+                StandInTable tournamentTable = server.tournamentTable(user, request.path("IdTable").asInt());
                 if (request.path("IdTable").asInt() == 0) {
                     changePreferences(socket, user, preferences -> preferences.put(RUN_IT_TWICE, request.path("Value").asInt()));
+                } else if (tournamentTable != null) {
+                    tournamentTable.setRunItTwice(request.path("Value").asInt());
                 } else {
                     atTable(user, request, table -> table.setRunItTwice(request.path("Value").asInt()));
                 }

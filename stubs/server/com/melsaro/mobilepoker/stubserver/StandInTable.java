@@ -64,9 +64,10 @@ import okhttp3.WebSocket;
  *   29 with both series) and each run wins half the pot (30 and the winners for each run).
  * - Chat: the player's lines and emoticons (1001) come back to him; an emoticon costs one of his
  *   emoticons at the table (153). With none left, when the game settings' ChargeExtraEmoticon is on, one
- *   more costs ExtraEmoticonCost of his emotikens while he has that many (CanSendExtraEmoticon of 153;
- *   the charge: 157). The table information is followed by the emoticons left (153), his
- *   straddle (49) and the seated players he muted (150); a muted bot sitting down is announced (151).
+ *   more costs ExtraEmoticonCost of his emotikens while he has that many (CanSendExtraEmoticon of 153,
+ *   sent again when his emotikens change; the charge: 157). The table information is followed by the
+ *   emoticons left (153), his straddle (49) and the seated players he muted (150); a muted bot sitting
+ *   down is announced (151).
  * - Each hand is recorded as its replay shows it (the messages of the hand, after a table information,
  *   addressed to the replay table) and handed to the player's hand history at its end.
  * - Hand strength: the player's best hand is sent (70) when his cards come and after each street; a
@@ -734,6 +735,13 @@ class StandInTable {
                     -extraEmoticonCost()).path("Value").asLong());
             deliver(charged);
         }
+        deliver(emoticonCount());
+    }
+
+    /**
+     * The player's emotikens changed: the emoticons left again, with whether he may now pay for an extra one.
+     */
+    synchronized void emotikensChanged() {
         deliver(emoticonCount());
     }
 

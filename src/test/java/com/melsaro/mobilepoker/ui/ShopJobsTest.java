@@ -19,6 +19,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.enums.RakebackLevel;
@@ -161,15 +162,15 @@ public class ShopJobsTest extends ScreenJobs {
     }
 
     @Test
-    public void aLockedChatBubbleIsBoughtWithEmotikensAndOfferedAtTheTable() {
+    public void aLockedChatBubbleIsBoughtWithEmotikensOfferedAtTheTableAndStillHersAtTheNextStart() {
         LobbyActivity lobby = lobby("alice");
         BuyEmotikensActivity shop = fromDrawer(lobby, R.id.navigation_item_shop, BuyEmotikensActivity.class);
         shop.findViewById(R.id.shop_chat_bubbles_button).performClick();
         waitFor("the chat bubbles", () -> shopText(shop).contains("All bubbles\nMy bubbles\nNice hand\nUnlocked\nGood luck\nUnlocked\nAll in!\nLocked\n"));
         // alice's 150 emotikens: All in! costs 100, the Crown 120 (standin-shop.json)
         row(shopList(shop), "All in!").performClick();
-        waitFor("All in! unlocked and among hers", () -> shopText(shop).contains(
-                "All in!\nUnlocked\nNice hand\nUnlocked\nGood luck\nUnlocked\nAll in!\nUnlocked\n"));
+        String hers = "All in!\nUnlocked\nNice hand\nUnlocked\nGood luck\nUnlocked\nAll in!\nUnlocked\n";
+        waitFor("All in! unlocked and among hers", () -> shopText(shop).contains(hers));
         TextView balance = shop.findViewById(R.id.currentBalanceTextView);
         waitFor("the emotikens left", () -> balance.getText().toString()
                 .equals(pokerData.getEmotikenCurrency().getUserFriendlyValue(50)));
@@ -188,6 +189,13 @@ public class ShopJobsTest extends ScreenJobs {
         table.findViewById(R.id.table_history_button).performClick();
         waitFor("All in! in the quick chat", () -> fragment(table, QuickChatFragment.class) != null
                 && visibleText(fragment(table, QuickChatFragment.class).getView()).contains("All in!"));
+
+        host.stop();
+        host = new AppHost();
+        pokerData = host.getService().getPokerData();
+        BuyEmotikensActivity again = fromDrawer(lobby("alice"), R.id.navigation_item_shop, BuyEmotikensActivity.class);
+        again.findViewById(R.id.shop_chat_bubbles_button).performClick();
+        waitFor("All in! still unlocked and hers", () -> shopText(again).contains(hers));
     }
 
     /**

@@ -20,6 +20,7 @@ import com.melsaro.mobilepoker.model.NoteColor;
 import com.melsaro.mobilepoker.ui.chat.GlobalChatActivity;
 import com.melsaro.mobilepoker.ui.dialogs.PlayerInfoDialog;
 import com.melsaro.mobilepoker.ui.lobby.LobbyActivity;
+import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikenPackageDialog;
 import com.melsaro.mobilepoker.ui.shop.emotikens.BuyEmotikensActivity;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
 import com.melsaro.mobilepoker.ui.table.chat.ChatFragment;
@@ -242,6 +243,15 @@ public class SocialJobsTest extends ScreenJobs {
         assertEquals("The hand replay could not be loaded.", toast());
     }
 
+    /**
+     * The first emoticon of the table's quick chat as it shows now (its view is made again when the
+     * table comes back), null while it has none.
+     */
+    private View firstEmoticon(PokerTableActivity table) {
+        QuickChatFragment quickChat = fragment(table, QuickChatFragment.class);
+        return quickChat == null ? null : ((ViewGroup) quickChat.getView().findViewById(R.id.emoticon_list)).getChildAt(0);
+    }
+
     @Test
     public void pastTheFreeEmoticonsAnExtraOneIsPaidInEmotikensWhileThePlayerHasEnough() {
         PokerTableActivity table = table();
@@ -259,8 +269,18 @@ public class SocialJobsTest extends ScreenJobs {
 
         table.findViewById(R.id.navigation_open_settings).performClick();
         table.findViewById(R.id.navigation_item_shop).performClick();
-        TextView balance = host.next(BuyEmotikensActivity.class).findViewById(R.id.currentBalanceTextView);
+        BuyEmotikensActivity shop = host.next(BuyEmotikensActivity.class);
+        TextView balance = shop.findViewById(R.id.currentBalanceTextView);
         waitFor("the emotikens left", () -> balance.getText().toString()
                 .equals(pokerData.getEmotikenCurrency().getUserFriendlyValue(50)));
+
+        // 100 more emotikens pay for the next extra one
+        row(shop.findViewById(R.id.itemsRecyclerView), "Handful of emotikens").findViewById(R.id.emotiken_item_buy_button).performClick();
+        dialogView(shop, BuyEmotikenPackageDialog.class, R.id.emotiken_dialog_buyButton).performClick();
+        waitFor("the emotikens bought", () -> pokerData.getEmotikenBalance().getValue() == 150);
+        shop.finish();
+        waitFor("the table's emoticons again", () -> firstEmoticon(table) != null);
+        firstEmoticon(table).performClick();
+        waitFor("the next extra one paid", () -> pokerData.getEmotikenBalance().getValue() == 50);
     }
 }

@@ -27,6 +27,7 @@ import com.melsaro.mobilepoker.communication.server.messages.requests.MTTViewReq
 import com.melsaro.mobilepoker.communication.server.messages.requests.TournamentRegistrationRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
+import com.melsaro.mobilepoker.model.LogEvent;
 import com.melsaro.mobilepoker.ui.autoReBuy.AutoReBuySettingsDialog;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentEndDialog;
 import com.melsaro.mobilepoker.ui.dialogs.TournamentReEntryDialog;
@@ -239,6 +240,24 @@ public class TournamentsJobsTest extends ScreenJobs {
     }
 
     @Test
+    public void theRebuyDialogsDoubleRebuyAddsTwiceTheChipsForTwiceTheFee() {
+        PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Rebuy Sit & Go");
+        TournamentSummaries sitAndGo = summaries(TableType.SIT_N_GO, "Rebuy Sit & Go");
+        long fee = sitAndGo.getEntryFee() + Math.round(sitAndGo.getEntryFee() * sitAndGo.getHouseFeePercentage());
+
+        act(Bid.FOLD);
+        View doubleRebuy = dialogView(table, ReBuyDialog.class, R.id.rebuyDialog2xRebuyBtn);
+        assertTrue(doubleRebuy.isShown());
+        doubleRebuy.performClick();
+        waitFor("the double rebuy's chips", () -> chips() == 490 + 2 * 500);
+        assertEquals(before - 3 * fee, balance(PLAY_CHIPS));
+        JsonNode rebuy = server.received(RequestType.BUY_CHIPS.getValue()).get(0);
+        assertEquals(2, rebuy.path("Rebuy").asInt());
+        assertEquals(15, rebuy.path("IdTournament").asInt());
+        assertEquals(1501, rebuy.path("IdTable").asInt());
+    }
+
+    @Test
     public void theAutomaticRebuyAsksForTheTournamentsRebuyAtItsTable() {
         LobbyActivity lobby = lobby("bob");
         fromDrawer(lobby, R.id.navigation_item_auto_rebuy);
@@ -267,11 +286,15 @@ public class TournamentsJobsTest extends ScreenJobs {
     }
 
     @Test
-    public void theEndOfASitAndGoShowsThePlayersPlacePrizeAndBounties() {
+    public void theEndOfASitAndGoPlayedAllInWithRunItTwiceShowsThePlayersPlacePrizeAndBounties() {
         PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Bounty Sit & Go");
         TournamentSummaries sitAndGo = summaries(TableType.SIT_N_GO, "Bounty Sit & Go");
         long fee = sitAndGo.getEntryFee() + Math.round(sitAndGo.getEntryFee() * sitAndGo.getHouseFeePercentage());
+        table.findViewById(R.id.navigation_open_settings).performClick();
+        table.findViewById(R.id.r2t_label_container).performClick();
+        table.findViewById(R.id.table_r2t_radio_on).performClick();
         playAllInUntil(table, TournamentEndDialog.class);
+        assertTrue(tableData().getLogEvents().stream().anyMatch(event -> event.getEventType() == LogEvent.EventType.RUN_2_TIMES_SECOND_SERIES));
 
         TextView position = (TextView) dialogView(table, TournamentEndDialog.class, R.id.tournamentFinalPosition);
         TextView prize = (TextView) dialogView(table, TournamentEndDialog.class, R.id.tournamentPrizeWon);
