@@ -19,7 +19,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ScreenJobs;
 import com.melsaro.mobilepoker.communication.server.messages.enums.RakebackLevel;
@@ -190,9 +189,7 @@ public class ShopJobsTest extends ScreenJobs {
         waitFor("All in! in the quick chat", () -> fragment(table, QuickChatFragment.class) != null
                 && visibleText(fragment(table, QuickChatFragment.class).getView()).contains("All in!"));
 
-        host.stop();
-        host = new AppHost();
-        pokerData = host.getService().getPokerData();
+        startAgain();
         BuyEmotikensActivity again = fromDrawer(lobby("alice"), R.id.navigation_item_shop, BuyEmotikensActivity.class);
         again.findViewById(R.id.shop_chat_bubbles_button).performClick();
         waitFor("All in! still unlocked and hers", () -> shopText(again).contains(hers));
