@@ -23,12 +23,11 @@ import okio.ByteString;
  * the hand's pot results (jackpot rule), a hand played (anti-bot) and the player's stack (top-up
  * question); sitting out tells it too (keep-seat question).
  * - A mixed table (Variant2 100) is dealt as the Hold'em of its rotation ("mix": the variants, each
- *   with its Limit, for RotateEvery hands in turn; the table's blind); in a pot-limit turn of the
- *   rotation the player's raises are capped at the pot.
+ *   with its Limit, for RotateEvery hands in turn; the table's blind); a pot-limit turn of the
+ *   rotation caps the raises at the pot as StandInTable does at a pot-limit table.
  */
 class StandInExtrasTable extends StandInTable {
     private static final int MIXED_VARIANT = 100;
-    private static final int POT_LIMIT = 2;
 
     private final StandInLobbyExtras extras;
     private final JsonNode listed;
@@ -44,10 +43,6 @@ class StandInExtrasTable extends StandInTable {
      * The player's chips at the table as its messages last told them.
      */
     private long stack;
-    /**
-     * The largest total the player's bet may come to in his pot-limit turn; -1 without a cap.
-     */
-    private long potLimitCap = -1;
     private final List<JsonNode> potResults = new ArrayList<>();
 
     /**
@@ -105,11 +100,6 @@ class StandInExtrasTable extends StandInTable {
         extras.left(this);
     }
 
-    @Override
-    synchronized void bid(int handNumber, long amount, boolean fold) {
-        super.bid(handNumber, potLimitCap >= 0 ? Math.min(amount, potLimitCap) : amount, fold);
-    }
-
     int tableId() {
         return listed.path("Id").asInt();
     }
@@ -159,8 +149,12 @@ class StandInExtrasTable extends StandInTable {
         return update;
     }
 
-    private boolean potLimit() {
-        return rotation != null && variantUpdate().path("Limit").asInt() == POT_LIMIT;
+    /**
+     * A mixed table's limit is its rotation's turn's.
+     */
+    @Override
+    int limit() {
+        return rotation == null ? super.limit() : variantUpdate().path("Limit").asInt();
     }
 
     /**
@@ -205,19 +199,8 @@ class StandInExtrasTable extends StandInTable {
             case ServerMessageResponseType.HAND_START:
                 handsStarted++;
                 potResults.clear();
-                potLimitCap = -1;
                 if (extras.jackpotPool(tableId()) > 0) {
                     changed.put("JackPotPrize", extras.jackpotPool(tableId()));
-                }
-                break;
-            case ServerMessageResponseType.PLAYER_TURN_CHANGE:
-                potLimitCap = -1;
-                if (message.path("IdPlayer").asInt() == playerId && potLimit()) {
-                    long highest = message.path("TheHighestBet").asLong();
-                    potLimitCap = highest + message.path("Pot").asLong() + highest - message.path("PlayerAlreadyBet").asLong();
-                    if (message.path("MaximumRaise").asLong() > potLimitCap) {
-                        changed.put("MaximumRaise", Math.max(potLimitCap, message.path("MinimumRaise").asLong()));
-                    }
                 }
                 break;
             case ServerMessageResponseType.POT_RESULT:

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.WebSocket;
 
 /**
- * A ring table of the stand-in server as one player plays it: no-limit Hold'em against bots, one bot
+ * A ring table of the stand-in server as one player plays it: Hold'em or Omaha against bots, one bot
  * heads-up unless the table's settings seat more (bettingBots). Each player has his own copy of a table
  * (StandInGameServer.playTable), so what one player does shows nowhere else. The seats are general:
  * a hand deals in the seated players that are READY with chips (the list "hand", by seat), and the
@@ -80,6 +80,11 @@ import okhttp3.WebSocket;
  *   not folded in turn from the dealer's left (38) replaces cards (the player gets his new ones, 22; then
  *   the count, 41): a bot those above eight and those pairing another, the player those he sends
  *   (REPLACE_CARDS). The lowest hand wins (aces high, straights and flushes count).
+ * - A hand of Omaha (variant 10) deals four cards each; a hand is made of exactly two of them and three
+ *   cards of the board (before the flop, two of them alone).
+ * - At a pot-limit table (Limit 2, or a mixed table's pot-limit turn) a bet or raise comes to no more
+ *   than the pot after a call (at least the minimum raise): the turn's MaximumRaise, and the most a bid
+ *   takes.
  * - A subclass (StandInExtrasTable, StandInTournamentTable) may change the blinds and the ante (setBlinds;
  *   an ante is posted by everyone dealt in, 11, and goes to the pot), seat players with their chips
  *   (seatAtStart) and take them off (unseat), hold the hands (pause), deal another variant (variant), and
@@ -128,6 +133,8 @@ class StandInTable {
     private static final int REPLAY_TABLE_ID = -11;
     private static final int SECOND = 1000;
     private static final int TRIPLE_DRAW = 17;
+    private static final int OMAHA = 10;
+    private static final int POT_LIMIT = 2;
     /**
      * Turn time, time bank and the waits of every table.
      */
@@ -414,13 +421,13 @@ class StandInTable {
     }
 
     /**
-     * A free seat, at a table that plays Hold'em.
+     * A free seat, at a table that plays Hold'em or Omaha.
      */
     synchronized void takeSeat(int rank) {
         int maxPlayers = summary.path("MaxPlayers").asInt();
         if (player != null || rank < 0 || rank >= maxPlayers || seatAt(rank) != null
-                || summary.path("Variant2").asInt() != 1) {
-            StandInGameServer.log("take seat refused: seated already, no such free seat or not Hold'em");
+                || summary.path("Variant2").asInt() != 1 && summary.path("Variant2").asInt() != OMAHA) {
+            StandInGameServer.log("take seat refused: seated already, no such free seat or neither Hold'em nor Omaha");
             return;
         }
         seatPlayer(rank);
@@ -551,6 +558,20 @@ class StandInTable {
 
     private boolean drawGame() {
         return variant() == TRIPLE_DRAW;
+    }
+
+    /**
+     * The limit of the next hand: no limit (1) or pot limit (2).
+     */
+    int limit() {
+        return summary.path("Limit").asInt();
+    }
+
+    /**
+     * The best hand of the hole cards with the board, as the variant makes it.
+     */
+    private HandValue best(List<Integer> hole, List<Integer> boardCards) {
+        return variant() == OMAHA ? HandValue.omaha(hole, boardCards) : HandValue.best(hole, boardCards);
     }
 
     /**
@@ -1007,7 +1028,7 @@ class StandInTable {
             lastRaise = player.bet;
             sendBid(ServerMessageResponseType.BID_STRADDLE, player);
         }
-        for (int i = 0; i < (drawGame() ? 5 : 2) * hand.size(); i++) {
+        for (int i = 0; i < (drawGame() ? 5 : variant() == OMAHA ? 4 : 2) * hand.size(); i++) {
             Seat seat = hand.get((hand.indexOf(next(dealer, hand)) + i) % hand.size());
             seat.cards.add(deck.remove(0));
         }
@@ -1105,7 +1126,7 @@ class StandInTable {
      */
     private void botAct(Seat bot) {
         double draw = draws.nextDouble();
-        boolean pair = HandValue.best(bot.cards, board).type != HandType.HIGH_CARD
+        boolean pair = best(bot.cards, board).type != HandType.HIGH_CARD
                 || board.isEmpty() && Math.min(bot.cards.get(0), bot.cards.get(1)) / 4 >= 10;
         if (bot.bet < highest && !pair && draw < bot.caution) {
             act(bot, 0, true);
@@ -1197,7 +1218,7 @@ class StandInTable {
         }
         long all = seat.bet + seat.stack;
         long target = amount > highest && canRaise(seat)
-                ? Math.min(Math.max(amount, minimumRaise()), all)
+                ? Math.min(Math.max(amount, minimumRaise()), maximumBet(seat))
                 : Math.min(highest, all);
         long added = target - seat.bet;
         long highestBefore = highest;
@@ -1280,6 +1301,27 @@ class StandInTable {
 
     private long minimumRaise() {
         return highest == 0 ? bigBlind : highest + lastRaise;
+    }
+
+    /**
+     * The most the seat's bet may come to: all its chips, at pot limit no more than the pot after its
+     * call (at least the minimum raise).
+     */
+    private long maximumBet(Seat seat) {
+        long all = seat.bet + seat.stack;
+        long potAfterCall = potWithBets() + highest - seat.bet;
+        return limit() == POT_LIMIT ? Math.min(all, Math.max(highest + potAfterCall, minimumRaise())) : all;
+    }
+
+    /**
+     * The pot with the bets of the betting round.
+     */
+    private long potWithBets() {
+        long bets = 0;
+        for (Seat inHand : hand) {
+            bets += inHand.bet;
+        }
+        return pot + bets;
     }
 
     /**
@@ -1530,7 +1572,7 @@ class StandInTable {
         List<Seat> winners = new ArrayList<>();
         long best = Long.MIN_VALUE;
         for (Seat seat : sidePot.eligible) {
-            long score = drawGame() ? -HandValue.lowball(seat.cards) : HandValue.best(seat.cards, runBoard(run)).score;
+            long score = drawGame() ? -HandValue.lowball(seat.cards) : best(seat.cards, runBoard(run)).score;
             if (score > best) {
                 winners.clear();
                 best = score;
@@ -1572,7 +1614,7 @@ class StandInTable {
                 }
                 for (Seat seat : sidePot.eligible) {
                     int winner = winners.indexOf(seat);
-                    ObjectNode result = HandValue.best(seat.cards, runBoard(runs.get(run)))
+                    ObjectNode result = best(seat.cards, runBoard(runs.get(run)))
                             .result(seat.id, winner < 0 ? 0 : won[winner]);
                     if (!seat.shown) {
                         result.remove(Arrays.asList("CardDataList", "BreakersCardList"));
@@ -1678,7 +1720,7 @@ class StandInTable {
         } else {
             minimumBet = highest;
             if (canRaise(seat)) {
-                maximumRaise = all;
+                maximumRaise = maximumBet(seat);
                 minimumRaise = minimumRaise() <= all ? minimumRaise() : 0;
             }
         }
@@ -1690,11 +1732,7 @@ class StandInTable {
         turn.put("PlayerAlreadyBet", seat.bet);
         turn.put("PlayerBalance", seat.stack);
         turn.put("TheHighestBet", highest);
-        long bets = 0;
-        for (Seat inHand : hand) {
-            bets += inHand.bet;
-        }
-        turn.put("Pot", pot + bets);
+        turn.put("Pot", potWithBets());
         return turn;
     }
 
@@ -1868,7 +1906,7 @@ class StandInTable {
         if (drawGame()) {
             return;
         }
-        HandValue value = HandValue.best(player.cards, boardCards);
+        HandValue value = best(player.cards, boardCards);
         ObjectNode strength = message(action);
         strength.put("HandResult", value.type.getValue());
         strength.set("CardDataList", cards(value.made));
@@ -2063,22 +2101,50 @@ class StandInTable {
                 return of(all);
             }
             HandValue best = null;
-            for (int mask = 0; mask < 1 << all.size(); mask++) {
-                if (Integer.bitCount(mask) != 5) {
-                    continue;
-                }
-                List<Integer> five = new ArrayList<>();
-                for (int i = 0; i < all.size(); i++) {
-                    if ((mask & 1 << i) != 0) {
-                        five.add(all.get(i));
-                    }
-                }
+            for (List<Integer> five : subsets(all, 5)) {
                 HandValue value = of(five);
                 if (best == null || value.score > best.score) {
                     best = value;
                 }
             }
             return best;
+        }
+
+        /**
+         * Omaha: exactly two of the hole cards and three of the board (before the flop, two alone).
+         */
+        static HandValue omaha(List<Integer> hole, List<Integer> board) {
+            HandValue best = null;
+            for (List<Integer> two : subsets(hole, 2)) {
+                for (List<Integer> three : subsets(board, Math.min(3, board.size()))) {
+                    List<Integer> cards = new ArrayList<>(two);
+                    cards.addAll(three);
+                    HandValue value = of(cards);
+                    if (best == null || value.score > best.score) {
+                        best = value;
+                    }
+                }
+            }
+            return best;
+        }
+
+        /**
+         * Each choice of that many of the cards, in their order.
+         */
+        private static List<List<Integer>> subsets(List<Integer> cards, int size) {
+            List<List<Integer>> subsets = new ArrayList<>();
+            for (int mask = 0; mask < 1 << cards.size(); mask++) {
+                if (Integer.bitCount(mask) == size) {
+                    List<Integer> subset = new ArrayList<>();
+                    for (int i = 0; i < cards.size(); i++) {
+                        if ((mask & 1 << i) != 0) {
+                            subset.add(cards.get(i));
+                        }
+                    }
+                    subsets.add(subset);
+                }
+            }
+            return subsets;
         }
 
         /**

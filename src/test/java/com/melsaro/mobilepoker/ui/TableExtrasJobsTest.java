@@ -24,6 +24,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
 import com.melsaro.mobilepoker.model.LogEvent;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
+import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
 import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.DealerTipDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.FoldDialog;
@@ -38,18 +39,20 @@ import java.util.Set;
 /**
  * The in-table extras through the table screen against the stand-in server: rabbit hunting, dealer
  * tips, call time, the time bank, showing cards, hand strength, the wait list of a full table, the
- * drawer's fold warning and stacks in big blinds, bots that bet and posting the big blind back between
- * the blinds.
+ * drawer's fold warning and stacks in big blinds, bots that bet, posting the big blind back between
+ * the blinds and a hand of pot-limit Omaha.
  */
 public class TableExtrasJobsTest extends ScreenJobs {
     private static final String HOLDEM = "Hold'em 1/2";
     private static final String TURBO = "Hold'em 1/2 turbo";
     private static final String HEADS_UP = "Heads-up Hold'em 2/4";
     private static final String THREE_HANDED = "Hold'em 2/4 three-handed";
+    private static final String OMAHA = "Omaha 2/4 fast";
     private static final int REGULAR = 910;
     private static final int DORA = 901;
     private static final int THREE_HANDED_BIG_BLIND = 400;
     private static final int BIG_BLIND = 200;
+    private static final int OMAHA_BIG_BLIND = 400;
     private static final long TIME_BANK = 5000;
 
     /**
@@ -289,5 +292,21 @@ public class TableExtrasJobsTest extends ScreenJobs {
         payBigBlind.performClick();
         waitFor("her big blind in the next hand", () -> tableData().getTableInformation().getHandNumber() > hand
                 && tableData().getMyData().getMoneyBid() == THREE_HANDED_BIG_BLIND);
+    }
+
+    @Test
+    public void atTheOmahaTableFourCardsAreDealtAndAHandPotLimitRaisedIsPlayedToItsEnd() {
+        PokerTableActivity table = seated(OMAHA);
+        PlayerView seat = playerView(table, ALICE);
+        waitFor("her four cards at her seat", () -> shown(seat, R.id.card4) == 1 && shown(seat, R.id.card5) == 0);
+        assertEquals(4, names(tableData().getMyData().getCardDatas()).size());
+
+        long chips = tableData().getMyData().getMoney() + tableData().getMyData().getMoneyBid();
+        act(Bid.ALL_IN);
+        waitFor("her raise to the pot", () -> tableData().getMyData().getMoney() == chips - 3 * OMAHA_BIG_BLIND);
+        for (int street = 0; street < 3; street++) {
+            act(Bid.CALL);
+        }
+        waitFor("the winner", () -> tableData().getLogEvents().stream().anyMatch(event -> event.getEventType() == LogEvent.EventType.PLAYER_WON));
     }
 }
