@@ -27,10 +27,10 @@ public final class ImageUtil {
 
     private static final String TAG = ImageUtil.class.getSimpleName();
     /**
-     * The avatars already read, by address, so that a view shown again (a seat at each table
-     * event) does not read its avatar again.
+     * The pictures already read (avatars, dealers' pictures), by address, so that a view shown again
+     * (a seat at each table event) does not read its picture again.
      */
-    private static final LruCache<String, Bitmap> AVATARS = new LruCache<>(64);
+    private static final LruCache<String, Bitmap> PICTURES = new LruCache<>(64);
 
     private ImageUtil() {
     }
@@ -54,7 +54,7 @@ public final class ImageUtil {
 
     private static void showPicture(String url, ImageView imageView, Drawable defaultDrawable) {
         imageView.setTag(R.id.avatar_url, url);
-        Bitmap known = url == null ? null : AVATARS.get(url);
+        Bitmap known = url == null ? null : PICTURES.get(url);
         if (known != null) {
             imageView.setImageBitmap(known);
             return;
@@ -73,11 +73,11 @@ public final class ImageUtil {
             if (bitmap == null) {
                 return;
             }
-            Bitmap avatarBitmap = bitmap;
+            Bitmap picture = bitmap;
             new Handler(Looper.getMainLooper()).post(() -> {
-                AVATARS.put(url, avatarBitmap);
+                PICTURES.put(url, picture);
                 if (url.equals(imageView.getTag(R.id.avatar_url))) {
-                    imageView.setImageBitmap(avatarBitmap);
+                    imageView.setImageBitmap(picture);
                 }
             });
         }).start();

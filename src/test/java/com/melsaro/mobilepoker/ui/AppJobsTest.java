@@ -1,9 +1,11 @@
 package com.melsaro.mobilepoker.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,14 +42,23 @@ public class AppJobsTest extends ScreenJobs {
     }
 
     /**
-     * At a phone's landscape size, with bob's club in the menu bar: the club's name and description
-     * share a line, each tab shows its icon beside its title, and the ring list shows two whole rows
-     * (drawn as on a device, so that text takes its real height).
+     * At a phone's landscape sizes, with bob's club in the menu bar: at 470x320 dp each tab's title
+     * reads whole; started again at 640x360 dp, the club's name and description share a line, each tab
+     * shows its icon beside its title, the ring list shows two whole rows, and the play-now page scrolls
+     * to "Take a seat", which seats him (drawn as on a device, so that text takes its real size).
      */
     @Test
-    @Config(qualifiers = "w640dp-h360dp-land")
+    @Config(qualifiers = "w470dp-h320dp-land")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theLandscapeLobbyShowsTwoWholeRowsOfTheList() {
+    public void theLandscapeLobbyShowsWholeTabTitlesTwoWholeRowsAndPlayNowsSeat() {
+        TabLayout tabs = lobby("bob").findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = tabs.getTabAt(i).getCustomView().findViewById(android.R.id.text1);
+            assertEquals(title.getText() + " in " + title.getWidth() + " px", 1, title.getLayout().getLineCount());
+        }
+
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land");
+        startAgain();
         LobbyActivity lobby = lobby("bob");
         MainLooper.waitFor("the club", lobby.findViewById(R.id.club_container)::isShown);
         RecyclerView list = ringTables(lobby);
@@ -56,6 +68,18 @@ public class AppJobsTest extends ScreenJobs {
         assertTrue(sideBySide(tab.findViewById(android.R.id.icon), tab.findViewById(android.R.id.text1)));
         assertTrue(list.getHeight() + " for rows of " + list.getChildAt(0).getHeight(),
                 list.getHeight() >= 2 * list.getChildAt(0).getHeight());
+
+        tab.performClick();
+        View seat = lobby.findViewById(R.id.play_now_button);
+        MainLooper.waitFor("the play-now page", seat::isShown);
+        seat.requestRectangleOnScreen(new Rect(0, 0, seat.getWidth(), seat.getHeight()), true);
+        host.settle(300);
+        Rect shown = new Rect();
+        assertTrue(seat.getGlobalVisibleRect(shown));
+        assertEquals(seat.getHeight(), shown.height());
+        seat.performClick();
+        host.next(PokerTableActivity.class);
+        MainLooper.waitFor("his turn at the table", () -> tableData() != null && tableData().getPlayerTurnChangeData().isMyTurn());
     }
 
     private static boolean sideBySide(View first, View second) {
