@@ -142,6 +142,13 @@ public class TournamentsJobsTest extends ScreenJobs {
         return null;
     }
 
+    /**
+     * What an entry costs: the entry fee and the house's part of it.
+     */
+    private static long fee(TournamentSummaries tournament) {
+        return tournament.getEntryFee() + Math.round(tournament.getEntryFee() * tournament.getHouseFeePercentage());
+    }
+
     @Test
     public void aTournamentsDetailsShowItsStatusPrizesAndBlindStructure() {
         TournamentDetailsActivity details = openDetails(lobby("alice"), TableType.TOURNAMENT,
@@ -172,7 +179,7 @@ public class TournamentsJobsTest extends ScreenJobs {
         waitFor("the registration", unregister::isShown);
 
         TournamentSummaries sitAndGo = summaries(TableType.SIT_N_GO, "Sit & Go 6-max");
-        long cost = sitAndGo.getEntryFee() + Math.round(sitAndGo.getEntryFee() * sitAndGo.getHouseFeePercentage());
+        long cost = fee(sitAndGo);
         assertEquals(before - cost, balance(PLAY_CHIPS));
         assertTrue(text(details), text(details).contains("alice"));
         details.finish();
@@ -223,8 +230,7 @@ public class TournamentsJobsTest extends ScreenJobs {
     @Test
     public void aRebuyAndTheAddOnAtTheBreakAddChipsForTheirFee() {
         PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Rebuy Sit & Go");
-        TournamentSummaries sitAndGo = summaries(TableType.SIT_N_GO, "Rebuy Sit & Go");
-        long fee = sitAndGo.getEntryFee() + Math.round(sitAndGo.getEntryFee() * sitAndGo.getHouseFeePercentage());
+        long fee = fee(summaries(TableType.SIT_N_GO, "Rebuy Sit & Go"));
 
         // Folding his small blind leaves him under the rebuy threshold of 500.
         act(Bid.FOLD);
@@ -242,8 +248,7 @@ public class TournamentsJobsTest extends ScreenJobs {
     @Test
     public void theRebuyDialogsDoubleRebuyAddsTwiceTheChipsForTwiceTheFee() {
         PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Rebuy Sit & Go");
-        TournamentSummaries sitAndGo = summaries(TableType.SIT_N_GO, "Rebuy Sit & Go");
-        long fee = sitAndGo.getEntryFee() + Math.round(sitAndGo.getEntryFee() * sitAndGo.getHouseFeePercentage());
+        long fee = fee(summaries(TableType.SIT_N_GO, "Rebuy Sit & Go"));
 
         act(Bid.FOLD);
         View doubleRebuy = dialogView(table, ReBuyDialog.class, R.id.rebuyDialog2xRebuyBtn);
@@ -277,7 +282,7 @@ public class TournamentsJobsTest extends ScreenJobs {
     public void aPlayerOutOfAReEntryTournamentEntersAgainForTheFee() {
         PokerTableActivity table = registered(TableType.TOURNAMENT, TournamentFragment.class, "Re-entry tournament");
         TournamentSummaries tournament = summaries(TableType.TOURNAMENT, "Re-entry tournament");
-        long fee = tournament.getEntryFee() + Math.round(tournament.getEntryFee() * tournament.getHouseFeePercentage());
+        long fee = fee(tournament);
         playAllInUntil(table, TournamentReEntryDialog.class);
 
         dialogView(table, TournamentReEntryDialog.class, R.id.reEntryButton).performClick();
@@ -288,8 +293,7 @@ public class TournamentsJobsTest extends ScreenJobs {
     @Test
     public void theEndOfASitAndGoPlayedAllInWithRunItTwiceShowsThePlayersPlacePrizeAndBounties() {
         PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Bounty Sit & Go");
-        TournamentSummaries sitAndGo = summaries(TableType.SIT_N_GO, "Bounty Sit & Go");
-        long fee = sitAndGo.getEntryFee() + Math.round(sitAndGo.getEntryFee() * sitAndGo.getHouseFeePercentage());
+        long fee = fee(summaries(TableType.SIT_N_GO, "Bounty Sit & Go"));
         table.findViewById(R.id.navigation_open_settings).performClick();
         table.findViewById(R.id.r2t_label_container).performClick();
         table.findViewById(R.id.table_r2t_radio_on).performClick();
