@@ -50,8 +50,8 @@ import java.util.List;
  * game service is created when the app starts it and handed to whoever binds it (unbinding does not
  * report a disconnect, as on a device), and each activity the app starts is brought up: the one it
  * leaves is paused and stopped, and destroyed once it has finished; when the screen on top has
- * finished, the one under it comes back. An intent for a single-task activity already up, or for a
- * single-top one on top, goes to it (onNewIntent). Each intent the game service is started with
+ * finished, the one under it comes back, and when one removes its task, all finish. An intent for a
+ * single-task activity already up, or for a single-top one on top, goes to it (onNewIntent). Each intent the game service is started with
  * reaches its onStartCommand; once it has stopped itself and no screen binds it, it is destroyed.
  * Its download manager fetches what the app queues.
  */
@@ -206,14 +206,14 @@ public class AppHost {
             return null;
         }
         return screens.stream().limit(launchMode == ActivityInfo.LAUNCH_SINGLE_TOP ? 1 : screens.size())
-                .filter(screen -> !screen.get().isFinishing()
-                && screen.get().getComponentName().equals(intent.getComponent())).findFirst().orElse(null);
+                .filter(screen -> !screen.get().isFinishing() && screen.get().getComponentName().equals(intent.getComponent()))
+                .findFirst().orElse(null);
     }
 
     /**
-     * A single-task (or single-top) activity takes the intent: those over it are finished, it comes back (restarted
-     * when it was stopped) and gets onNewIntent before it resumes; then those over it are stopped (when
-     * they were showing) and destroyed.
+     * A single-task (or single-top) activity takes the intent: those over it are finished, it comes
+     * back (restarted when it was stopped) and gets onNewIntent before it resumes; then those over it
+     * are stopped (when they were showing) and destroyed.
      */
     private Activity bringBack(ActivityController<? extends Activity> screen, Intent intent) {
         boolean shown = ((LifecycleOwner) screens.peek().get()).getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
