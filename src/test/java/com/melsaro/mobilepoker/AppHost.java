@@ -53,7 +53,8 @@ import java.util.List;
  * finished, the one under it comes back, and when one removes its task, all finish. An intent for a
  * single-task activity already up, or for a single-top one on top, goes to it (onNewIntent). Each intent the game service is started with
  * reaches its onStartCommand; once it has stopped itself and no screen binds it, it is destroyed.
- * Its download manager fetches what the app queues.
+ * The screen on top is recreated when the device turns, and all are destroyed when the app ends. Its
+ * download manager fetches what the app queues.
  */
 public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -189,6 +190,16 @@ public class AppHost {
      */
     public void home() {
         screens.peek().pause().stop();
+    }
+
+    /**
+     * The player turns the device (qualifiers as RuntimeEnvironment.setQualifiers takes them): the
+     * screen on top, which does not handle the change itself, is recreated with its saved state, and
+     * shown.
+     */
+    public Activity rotate(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        return screens.peek().configurationChange().visible().get();
     }
 
     /**
@@ -330,9 +341,23 @@ public class AppHost {
         return text.toString();
     }
 
+    /**
+     * The app ends: its screens, the one on top first, and its game service are destroyed.
+     */
     public void stop() {
         MainLooper.device = () -> {
         };
+        while (!screens.isEmpty()) {
+            ActivityController<? extends Activity> screen = screens.pop();
+            Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
+            if (state == Lifecycle.State.RESUMED) {
+                screen.pause();
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                screen.stop();
+            }
+            screen.destroy();
+        }
         if (!serviceDestroyed) {
             service.destroy();
         }

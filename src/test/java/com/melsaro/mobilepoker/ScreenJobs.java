@@ -85,8 +85,8 @@ public abstract class ScreenJobs {
     }
 
     /**
-     * The app started again on the device (a new game service and screens), against the stand-in as
-     * it is.
+     * The app ended (its screens and game service destroyed) and started again on the device (a new
+     * game service and screens), against the stand-in as it is.
      */
     protected void startAgain() {
         host.stop();

@@ -291,7 +291,7 @@ class StandInShop implements StandInArea {
 
     /**
      * The answer (156) carries the emoticon's id and the new emotiken balance; the emoticon stays the
-     * player's.
+     * player's. One he owns already (bought, or not locked in the game settings) is not charged again.
      */
     private void buyEmoticon(WebSocket socket, String username, int emoticonId) {
         JsonNode emoticon = byId(settings.path("emoticons"), emoticonId);
@@ -299,16 +299,20 @@ class StandInShop implements StandInArea {
             refuse(socket, ErrorType.UNKNOWN);
             return;
         }
-        long price = emoticon.path("Price").asLong();
+        JsonNode given = byId(server.settings().path("emoticons"), emoticonId);
+        boolean owned = boughtEmoticons.get(username).contains(emoticonId)
+                || given != null && !given.path("Locked").asBoolean();
+        long price = owned ? 0 : emoticon.path("Price").asLong();
         if (server.balance(username, virtualCurrency) < price) {
             refuse(socket, ErrorType.BUY_EMOTICON_NO_MONEY);
             return;
         }
-        ObjectNode paid = server.changeBalance(username, virtualCurrency, -price);
+        long balance = owned ? server.balance(username, virtualCurrency)
+                : server.changeBalance(username, virtualCurrency, -price).path("Value").asLong();
         boughtEmoticons.get(username).add(emoticonId);
         ObjectNode answer = GameSocket.serverMessage(ServerMessageResponseType.EMOTICON_UNLOCK);
         answer.put("IdEmoticon", emoticonId);
-        answer.put("NewEmotikenBalance", paid.path("Value").asLong());
+        answer.put("NewEmotikenBalance", balance);
         push(socket, answer);
     }
 

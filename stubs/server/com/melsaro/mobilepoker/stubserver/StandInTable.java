@@ -11,6 +11,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.HandType;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
+import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import java.io.IOException;
@@ -222,7 +223,7 @@ class StandInTable {
     private long lastRaise;
     /**
      * The runs of the showdown in play (each the cards after the board); the player is asked to show
-     * while askingToShow.
+     * (or two runs are shown) while askingToShow.
      */
     private List<List<Integer>> runs;
     private boolean askingToShow;
@@ -620,10 +621,12 @@ class StandInTable {
     }
 
     /**
-     * A tournament's rebuy or add-on (BUY_CHIPS with a Rebuy kind), which a ring table has not.
+     * A tournament's rebuy or add-on (BUY_CHIPS with a Rebuy kind), which a ring table has not: refused
+     * (an ERROR).
      */
     synchronized void rebuy(int kind) {
         StandInGameServer.log("rebuy refused: not a tournament table");
+        deliver(message(ServerMessageResponseType.ERROR).put("ErrorCode", ErrorType.UNKNOWN.getValue()));
     }
 
     /**
@@ -1534,7 +1537,8 @@ class StandInTable {
     /**
      * One run, or two (their cards after the board). With an all-in every hand is shown; otherwise
      * the winners of a pot show, a bot mucks a hand that wins nothing and the player is asked
-     * whether he shows his.
+     * whether he shows his. Two runs stay on the board for secondsToShowBothRuns before the pots
+     * are paid.
      */
     private void showdown(List<List<Integer>> showdownRuns) {
         runs = showdownRuns;
@@ -1546,12 +1550,15 @@ class StandInTable {
                 reveal(seat);
             }
         }
-        if (live(player) && !player.shown) {
+        boolean ask = live(player) && !player.shown;
+        int seconds = server.settings().path(EXTRAS).path(ask ? "secondsToShowCards" : "secondsToShowBothRuns").asInt();
+        if (ask || runs.size() > 1 && seconds > 0) {
             askingToShow = true;
-            int seconds = server.settings().path(EXTRAS).path("secondsToShowCards").asInt();
-            ObjectNode askShowCard = message(ServerMessageResponseType.ASK_SHOW_CARD);
-            askShowCard.put("SecondsToAnswer", seconds);
-            deliver(askShowCard);
+            if (ask) {
+                ObjectNode askShowCard = message(ServerMessageResponseType.ASK_SHOW_CARD);
+                askShowCard.put("SecondsToAnswer", seconds);
+                deliver(askShowCard);
+            }
             schedule((long) seconds * SECOND, () -> {
                 askingToShow = false;
                 finishShowdown();

@@ -249,6 +249,10 @@ class StandInTournamentTable extends StandInTable {
         return addOnOpen;
     }
 
+    synchronized boolean rebuyOpen() {
+        return rebuyOpen;
+    }
+
     /**
      * Chips of a rebuy or of the add-on; a rebuy offer is answered, and after a break the hands go on.
      */
@@ -265,7 +269,7 @@ class StandInTournamentTable extends StandInTable {
     }
 
     /**
-     * BUY_CHIPS of a kind: 1 rebuy (or the add-on while it is offered), 2 double rebuy, 3 no thanks (a
+     * BUY_CHIPS of a kind: 1 rebuy (or the add-on while it alone is offered), 2 double rebuy, 3 no thanks (a
      * player without chips is out when the wait is over).
      */
     @Override

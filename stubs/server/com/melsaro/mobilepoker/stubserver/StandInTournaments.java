@@ -532,24 +532,29 @@ class StandInTournaments implements StandInArea {
     }
 
     /**
-     * The player's add-on (kind 1 while the break offers it) or rebuy (kind 1, or 2 for a double rebuy)
-     * while he may take one: the startup chips (twice them for the add-on and the double rebuy) for the
-     * entry fee and its house fee (none with OptionNoFeesOnRebuyAndAddOn; twice them for the double
-     * rebuy), taken from the balance (1003).
+     * The player's add-on (kind 1 while the break offers it and no rebuy offer is open) or rebuy (kind
+     * 1, or 2 for a double rebuy) while he may take one: the startup chips (twice them for the add-on
+     * and the double rebuy) for the entry fee and its house fee (none with OptionNoFeesOnRebuyAndAddOn;
+     * twice them for the double rebuy), taken from the balance (1003). One refused is told to him (an
+     * ERROR: not enough funds, or UNKNOWN), and an open offer stays open.
      */
     synchronized void rebuy(StandInTournamentTable table, int kind) {
         ObjectNode tournament = table.tournament();
         ArrayNode entries = players.get(tournament.path("Id").asInt());
         ObjectNode entry = (ObjectNode) entries.get(indexOf(entries, table.playerId()));
-        boolean addOn = table.addOnOpen() && kind == 1;
+        boolean addOn = table.addOnOpen() && !table.rebuyOpen() && kind == 1;
         int count = addOn ? 1 : kind;
         long entryFee = tournament.path("EntryFee").asLong();
         long fee = count * (entryFee + (tournament.path("OptionNoFeesOnRebuyAndAddOn").asBoolean() ? 0
                 : Math.round(entryFee * tournament.path("HouseFeePercentage").asDouble())));
         int currency = tournament.path("Currency").asInt();
-        if (!addOn && (kind != 1 && kind != DOUBLE_REBUY || !canRebuy(table, count))
-                || server.balance(username(table), currency) < fee) {
+        boolean funded = server.balance(username(table), currency) >= fee;
+        if (!addOn && (kind != 1 && kind != DOUBLE_REBUY || !canRebuy(table, count)) || !funded) {
             StandInGameServer.log("rebuy refused: not offered, none left, too many chips or not enough balance");
+            ObjectNode error = GameSocket.serverMessage(ServerMessageResponseType.ERROR);
+            error.put("ErrorCode", (funded ? ErrorType.UNKNOWN : ErrorType.NOT_ENOUGH_FUNDS_ERROR).getValue());
+            error.put("IdTournament", tournament.path("Id").asInt());
+            send(table.socket(), error);
             return;
         }
         send(table.socket(), GameSocket.balanceMessage(server.changeBalance(username(table), currency, -fee)));

@@ -90,6 +90,26 @@ public class AppJobsTest extends ScreenJobs {
         return at[0] + first.getWidth() <= other[0] && other[1] < at[1] + first.getHeight() && at[1] < other[1] + second.getHeight();
     }
 
+    /**
+     * Turned to landscape and back on the Private tab, the lobby, recreated each time, keeps that tab
+     * with its menu and list, and seats him.
+     */
+    @Test
+    public void theLobbyTurnedAwayFromItsFirstTabAndBackKeepsThatTab() {
+        LobbyActivity lobby = lobby("bob");
+        ((TabLayout) lobby.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        host.settle(200);
+
+        lobby = (LobbyActivity) host.rotate("+land");
+        lobby = (LobbyActivity) host.rotate("+port");
+        LobbyActivity turned = lobby;
+        MainLooper.waitFor("the ring list", () -> ringTables(turned) != null && ringTables(turned).isShown());
+        assertEquals(1, ((TabLayout) lobby.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        assertTrue(lobby.findViewById(R.id.lobby_menu_filters).isShown());
+        assertFalse(lobby.findViewById(R.id.lobby_menu_play_now).isEnabled());
+        seated(table(lobby, "Hold'em 1/2"));
+    }
+
     @Test
     public void aWrongPasswordIsShownAndKeepsThePlayerOnTheLoginScreen() {
         logIn("alice", "not-her-password");

@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -85,6 +87,23 @@ public class ShopJobsTest extends ScreenJobs {
                 .equals(pokerData.getEmotikenCurrency().getUserFriendlyValue(250)));
         assertEquals(1_000_000 - 50_000, balance(PLAY_CHIPS));
         assertEquals(1_000_000 - 50_000, server.cashBalance("alice", PLAY_CHIPS));
+    }
+
+    /**
+     * Back from the drawer's shop, the lobby's settings drawer opens and closes again.
+     */
+    @Test
+    public void theDrawerOpensAndClosesAgainAfterAVisitToTheShop() {
+        LobbyActivity lobby = lobby("alice");
+        fromDrawer(lobby, R.id.navigation_item_shop, BuyEmotikensActivity.class).onBackPressed();
+        waitFor("the lobby again", () -> host.top() == lobby && lobby.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED);
+        DrawerLayout drawers = (DrawerLayout) lobby.findViewById(R.id.nav_view_left).getParent();
+
+        lobby.findViewById(R.id.navigation_open_settings).performClick();
+        waitFor("the drawer open", () -> drawers.isDrawerOpen(GravityCompat.START));
+        lobby.onBackPressed();
+        waitFor("the drawer closed", () -> !drawers.isDrawerVisible(GravityCompat.START));
+        host.settle(200);
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.melsaro.mobilepoker.ui.table.dialogs.note.SetPlayerNoteDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -187,6 +188,9 @@ public class SocialJobsTest extends ScreenJobs {
         act(Bid.ALL_IN);
         waitFor("the second run in the table's history", () -> tableData().getLogEvents().stream().anyMatch(event ->
                 event.getEventType() == LogEvent.EventType.RUN_2_TIMES_SECOND_SERIES && event.getCards().size() == 5));
+        int[] runs = {R.id.tableCard1, R.id.tableCard2, R.id.tableCard3, R.id.tableCard4, R.id.tableCard5,
+                R.id.tableSecondCard1, R.id.tableSecondCard2, R.id.tableSecondCard3, R.id.tableSecondCard4, R.id.tableSecondCard5};
+        waitFor("both runs on the board", () -> Arrays.stream(runs).allMatch(card -> table.findViewById(card).isShown()));
     }
 
     @Test

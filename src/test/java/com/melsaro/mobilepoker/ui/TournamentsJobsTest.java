@@ -232,17 +232,25 @@ public class TournamentsJobsTest extends ScreenJobs {
         PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Rebuy Sit & Go");
         long fee = fee(summaries(TableType.SIT_N_GO, "Rebuy Sit & Go"));
 
-        // Folding his small blind leaves him under the rebuy threshold of 500.
+        // With the double rebuy the threshold is 500 plus the 500 startup chips, so the end of his
+        // first hand (he folds his small blind) offers a rebuy.
         act(Bid.FOLD);
         dialogView(table, ReBuyDialog.class, R.id.rebuyDialogRebuyBtn).performClick();
         waitFor("the rebuy's chips", () -> chips() == 990);
         assertEquals(before - 2 * fee, balance(PLAY_CHIPS));
 
-        // The second hand ends the first level, and the break offers the add-on: twice the startup chips.
+        // The second hand ends the first level: the break offers the add-on (twice the startup chips),
+        // and a rebuy again. With one rebuy left, the double rebuy is refused and he is told; the
+        // table's Rebuy button still takes the single rebuy, then the add-on is taken.
         act(Bid.FOLD);
+        dialogView(table, ReBuyDialog.class, R.id.rebuyDialog2xRebuyBtn).performClick();
+        waitForToast(string(R.string.something_went_wrong));
+        table.findViewById(R.id.buy_chips_button).performClick();
+        dialogView(table, ReBuyDialog.class, R.id.rebuyDialogRebuyBtn).performClick();
+        waitFor("the second rebuy's chips", () -> chips() == 970 + 500);
         dialogView(table, AddOnDialog.class, R.id.addonDialogAddonBtn).performClick();
-        waitFor("the add-on's chips", () -> chips() == 970 + 1000);
-        assertEquals(before - 3 * fee, balance(PLAY_CHIPS));
+        waitFor("the add-on's chips", () -> chips() == 1470 + 1000);
+        assertEquals(before - 4 * fee, balance(PLAY_CHIPS));
     }
 
     @Test
@@ -270,7 +278,8 @@ public class TournamentsJobsTest extends ScreenJobs {
         dialogView(lobby, AutoReBuySettingsDialog.class, R.id.auto_rebuy_close).performClick();
         registered(lobby, TableType.SIT_N_GO, SitNGoFragment.class, "Rebuy Sit & Go");
 
-        // Folding his small blind leaves him under the rebuy threshold of 500: the rebuy goes out by itself.
+        // With the double rebuy the threshold is 500 plus the 500 startup chips, so at the end of his
+        // first hand (he folds his small blind) the rebuy goes out by itself.
         act(Bid.FOLD);
         waitFor("the rebuy's chips", () -> chips() == 990);
         JsonNode rebuy = server.received(RequestType.BUY_CHIPS.getValue()).get(0);

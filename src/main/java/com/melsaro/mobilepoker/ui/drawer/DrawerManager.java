@@ -24,6 +24,7 @@ public class DrawerManager {
     private DrawerActor defaultLeftActor;
     private DrawerActor defaultRightActor;
     private DrawerActor openedActor;
+    private DrawerLayout.DrawerListener drawerListener;
 
     public void init(StockActivity activity, DrawerActor defaultLeftActor, DrawerActor defaultRightActor) {
         this.defaultLeftActor = defaultLeftActor;
@@ -37,7 +38,7 @@ public class DrawerManager {
         drawerLayout = (DrawerLayout) anyDrawer.getParent();
         drawerLayout.setDrawerLockMode(defaultLeftActor == null ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.START);
         drawerLayout.setDrawerLockMode(defaultRightActor == null ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.END);
-        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+        drawerListener = new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerOpened(View drawerView) {
                 if (openedActor == null) {
@@ -53,7 +54,8 @@ public class DrawerManager {
                     showContent(defaultRightActor);
                 }
             }
-        });
+        };
+        drawerLayout.addDrawerListener(drawerListener);
         showContent(defaultLeftActor);
         showContent(defaultRightActor);
     }
@@ -109,6 +111,7 @@ public class DrawerManager {
             drawerLayout.closeDrawers();
             drawerLayout.closeDrawer(GravityCompat.START, false);
             drawerLayout.closeDrawer(GravityCompat.END, false);
+            drawerLayout.removeDrawerListener(drawerListener);
         }
         drawerLayout = null;
         openedActor = null;

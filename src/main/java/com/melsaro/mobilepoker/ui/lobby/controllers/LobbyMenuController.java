@@ -34,6 +34,7 @@ public class LobbyMenuController {
     private boolean showCurrencyIcon;
     private List<CurrencyData> currencies = new ArrayList<>();
     private TableType tableType;
+    private boolean playNowEnabled;
 
     public void initMenu(StockActivity stockActivity, boolean shouldHavePlayNow, boolean showCurrencyIcon) {
         this.stockActivity = stockActivity;
@@ -47,8 +48,11 @@ public class LobbyMenuController {
         filtersButton.setOnClickListener(v -> stockActivity.openDrawer(DrawerActor.FILTERS));
         playNowButton.setOnClickListener(v -> stockActivity.sendLocalMessage(LocalJoinPlayNowTableRequest.create()));
         playNowButton.setVisibility(shouldHavePlayNow ? View.VISIBLE : View.GONE);
-        playNowButton.setEnabled(false);
+        playNowButton.setEnabled(playNowEnabled);
         AndroidUtil.hideView(filtersActiveMark);
+        if (tableType != null) {
+            updateSelectedTab(tableType);
+        }
     }
 
     /**
@@ -67,16 +71,26 @@ public class LobbyMenuController {
         }
     }
 
+    /**
+     * Also taken before initMenu (the pager restores its page as it gets its adapter): the menu's
+     * views get it once initMenu has them.
+     */
     public void enablePlayNow(boolean enable) {
-        playNowButton.setEnabled(enable);
+        playNowEnabled = enable;
+        if (playNowButton != null) {
+            playNowButton.setEnabled(enable);
+        }
     }
 
     /**
-     * Play-now tables are not filtered, so their tab has no filters button.
+     * Play-now tables are not filtered, so their tab has no filters button. Taken before initMenu
+     * as enablePlayNow is.
      */
     public void updateSelectedTab(TableType tableType) {
         this.tableType = tableType;
-        filtersButton.setVisibility(tableType == TableType.PLAY_NOW ? View.GONE : View.VISIBLE);
+        if (filtersButton != null) {
+            filtersButton.setVisibility(tableType == TableType.PLAY_NOW ? View.GONE : View.VISIBLE);
+        }
     }
 
     public void onFilterChanged(Filters filters) {
