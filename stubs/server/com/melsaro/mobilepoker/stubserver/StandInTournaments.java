@@ -215,10 +215,7 @@ class StandInTournaments implements StandInArea {
         if (register && (index < 0 || reEntry) && (status == TourneyStatus.REGISTRATION_OPEN || running)
                 && (reEntry || entries.size() < tournament.path("MaxPlayers").asInt())) {
             if (server.balance(username, currency) < cost) {
-                ObjectNode error = GameSocket.serverMessage(ServerMessageResponseType.ERROR);
-                error.put("ErrorCode", ErrorType.TOURNAMENT_REGISTRATION_NOT_ENOUGH_FUNDS.getValue());
-                error.put("IdTournament", id);
-                GameSocket.send(socket, ResponseType.SERVER_MESSAGE.getValue(), error);
+                refuse(socket, ErrorType.TOURNAMENT_REGISTRATION_NOT_ENOUGH_FUNDS, id);
                 return;
             }
             GameSocket.sendBalance(socket, server.changeBalance(username, currency, -cost));
@@ -551,10 +548,7 @@ class StandInTournaments implements StandInArea {
         boolean funded = server.balance(username(table), currency) >= fee;
         if (!addOn && (kind != 1 && kind != DOUBLE_REBUY || !canRebuy(table, count)) || !funded) {
             StandInGameServer.log("rebuy refused: not offered, none left, too many chips or not enough balance");
-            ObjectNode error = GameSocket.serverMessage(ServerMessageResponseType.ERROR);
-            error.put("ErrorCode", (funded ? ErrorType.UNKNOWN : ErrorType.NOT_ENOUGH_FUNDS_ERROR).getValue());
-            error.put("IdTournament", tournament.path("Id").asInt());
-            send(table.socket(), error);
+            refuse(table.socket(), funded ? ErrorType.UNKNOWN : ErrorType.NOT_ENOUGH_FUNDS_ERROR, tournament.path("Id").asInt());
             return;
         }
         send(table.socket(), GameSocket.balanceMessage(server.changeBalance(username(table), currency, -fee)));
@@ -719,6 +713,16 @@ class StandInTournaments implements StandInArea {
         ObjectNode message = GameSocket.serverMessage(ServerMessageResponseType.INFO).put("IdTable", tableId);
         message.set("TableInformation", information);
         GameSocket.send(socket, ResponseType.SERVER_MESSAGE.getValue(), message);
+    }
+
+    /**
+     * A request about the tournament refused: the player is told (ERROR).
+     */
+    private static void refuse(WebSocket socket, ErrorType errorType, int tournamentId) {
+        ObjectNode error = GameSocket.serverMessage(ServerMessageResponseType.ERROR);
+        error.put("ErrorCode", errorType.getValue());
+        error.put("IdTournament", tournamentId);
+        send(socket, error);
     }
 
     private static void send(WebSocket socket, ObjectNode message) {

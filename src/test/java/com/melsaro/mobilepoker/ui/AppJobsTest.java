@@ -100,14 +100,13 @@ public class AppJobsTest extends ScreenJobs {
         ((TabLayout) lobby.findViewById(R.id.tab_layout)).getTabAt(1).select();
         host.settle(200);
 
-        lobby = (LobbyActivity) host.rotate("+land");
-        lobby = (LobbyActivity) host.rotate("+port");
-        LobbyActivity turned = lobby;
+        host.rotate("+land");
+        LobbyActivity turned = (LobbyActivity) host.rotate("+port");
         MainLooper.waitFor("the ring list", () -> ringTables(turned) != null && ringTables(turned).isShown());
-        assertEquals(1, ((TabLayout) lobby.findViewById(R.id.tab_layout)).getSelectedTabPosition());
-        assertTrue(lobby.findViewById(R.id.lobby_menu_filters).isShown());
-        assertFalse(lobby.findViewById(R.id.lobby_menu_play_now).isEnabled());
-        seated(table(lobby, "Hold'em 1/2"));
+        assertEquals(1, ((TabLayout) turned.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        assertTrue(turned.findViewById(R.id.lobby_menu_filters).isShown());
+        assertFalse(turned.findViewById(R.id.lobby_menu_play_now).isEnabled());
+        seated(table(turned, "Hold'em 1/2"));
     }
 
     @Test
