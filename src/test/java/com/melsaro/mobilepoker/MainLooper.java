@@ -22,8 +22,11 @@ public final class MainLooper {
     private MainLooper() {
     }
 
+    /**
+     * At most 20 s: a hand the betting bots play alone, with its showdown's wait, takes about 11.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             device.run();
             shadowOf(Looper.getMainLooper()).idle();

@@ -291,7 +291,7 @@ class StandInShop implements StandInArea {
 
     /**
      * The answer (156) carries the emoticon's id and the new emotiken balance; the emoticon stays the
-     * player's. One he owns already (bought, or not locked in the game settings) is not charged again.
+     * player's. One he bought already is not charged again.
      */
     private void buyEmoticon(WebSocket socket, String username, int emoticonId) {
         JsonNode emoticon = byId(settings.path("emoticons"), emoticonId);
@@ -299,9 +299,7 @@ class StandInShop implements StandInArea {
             refuse(socket, ErrorType.UNKNOWN);
             return;
         }
-        JsonNode given = byId(server.settings().path("emoticons"), emoticonId);
-        boolean owned = boughtEmoticons.get(username).contains(emoticonId)
-                || given != null && !given.path("Locked").asBoolean();
+        boolean owned = boughtEmoticons.get(username).contains(emoticonId);
         long price = owned ? 0 : emoticon.path("Price").asLong();
         if (server.balance(username, virtualCurrency) < price) {
             refuse(socket, ErrorType.BUY_EMOTICON_NO_MONEY);

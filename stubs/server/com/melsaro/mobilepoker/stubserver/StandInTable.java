@@ -11,7 +11,6 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.HandType;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
-import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import java.io.IOException;
@@ -75,8 +74,8 @@ import okhttp3.WebSocket;
  *   board run twice sends the second run's too (74).
  * - Showdown: the cards of an all-in are face up (24 for each); otherwise the winners show and a loser
  *   may muck: a bot mucks, the player is asked (40) and shows (24) or mucks (MUCK_CARDS, or no answer
- *   within secondsToShowCards) before the pot goes to the winner. A mucked hand's result holds its hand
- *   type but no cards.
+ *   within secondsToShowCards) before the pot goes to the winner; a showdown that does not ask him
+ *   stays on the board for secondsToShowShowdown. A mucked hand's result holds its hand type but no cards.
  * - A hand of 2-7 triple draw (variant 17: a tournament's, or a mixed one's turn) deals five cards each;
  *   between its four betting rounds (game status 6, 8, 10, 12) come draw rounds (7, 9, 11): each player
  *   not folded in turn from the dealer's left (38) replaces cards (the player gets his new ones, 22; then
@@ -223,7 +222,7 @@ class StandInTable {
     private long lastRaise;
     /**
      * The runs of the showdown in play (each the cards after the board); the player is asked to show
-     * (or two runs are shown) while askingToShow.
+     * (or the showdown is shown) while askingToShow.
      */
     private List<List<Integer>> runs;
     private boolean askingToShow;
@@ -621,12 +620,10 @@ class StandInTable {
     }
 
     /**
-     * A tournament's rebuy or add-on (BUY_CHIPS with a Rebuy kind), which a ring table has not: refused
-     * (an ERROR).
+     * A tournament's rebuy or add-on (BUY_CHIPS with a Rebuy kind), which a ring table has not.
      */
     synchronized void rebuy(int kind) {
         StandInGameServer.log("rebuy refused: not a tournament table");
-        deliver(message(ServerMessageResponseType.ERROR).put("ErrorCode", ErrorType.UNKNOWN.getValue()));
     }
 
     /**
@@ -1537,8 +1534,8 @@ class StandInTable {
     /**
      * One run, or two (their cards after the board). With an all-in every hand is shown; otherwise
      * the winners of a pot show, a bot mucks a hand that wins nothing and the player is asked
-     * whether he shows his. Two runs stay on the board for secondsToShowBothRuns before the pots
-     * are paid.
+     * whether he shows his. A showdown that does not ask him stays on the board for
+     * secondsToShowShowdown before the pots are paid.
      */
     private void showdown(List<List<Integer>> showdownRuns) {
         runs = showdownRuns;
@@ -1551,8 +1548,8 @@ class StandInTable {
             }
         }
         boolean ask = live(player) && !player.shown;
-        int seconds = server.settings().path(EXTRAS).path(ask ? "secondsToShowCards" : "secondsToShowBothRuns").asInt();
-        if (ask || runs.size() > 1 && seconds > 0) {
+        int seconds = server.settings().path(EXTRAS).path(ask ? "secondsToShowCards" : "secondsToShowShowdown").asInt();
+        if (ask || seconds > 0) {
             askingToShow = true;
             if (ask) {
                 ObjectNode askShowCard = message(ServerMessageResponseType.ASK_SHOW_CARD);

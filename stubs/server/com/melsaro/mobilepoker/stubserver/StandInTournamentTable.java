@@ -20,7 +20,9 @@ import okhttp3.WebSocket;
  *   "handsPerLevel" hands of the table (the stand-in's clock is the hands, not PeriodDuration's minutes),
  *   each announced (BLIND_LEVEL 52) before its first hand; its ante is posted by everyone dealt in.
  * - After every BreakEvery levels a break of "breakSeconds" (GAME_PAUSE 53, with its end) in which no
- *   hand is dealt; the first one offers the add-on of a tournament with HasAddOn (61) until it ends.
+ *   hand is dealt; the first one offers the add-on of a tournament with HasAddOn (61) until it ends,
+ *   or, while a rebuy offer is open, once that offer is closed with the player still in (a break over
+ *   by then holds the hands for another "breakSeconds"): only one offer is open at a time.
  * - After each hand StandInTournaments takes its chips (handEnded): players without chips are out, and
  *   the player may be offered a rebuy (59); no hand is dealt until he answers or "rebuySeconds" pass.
  * - A mixed tournament (Variant2 100) deals each hand in a variant of its "mix" rotation (the variants,
@@ -49,6 +51,10 @@ class StandInTournamentTable extends StandInTable {
     private long breakEnd;
     private boolean addOnOpen;
     private boolean addOnOffered;
+    /**
+     * The break's add-on waits for the rebuy offer open at the break to close.
+     */
+    private boolean addOnWaiting;
     private boolean rebuyOpen;
     private boolean stopped;
 
@@ -193,14 +199,37 @@ class StandInTournamentTable extends StandInTable {
             deliver(gamePause);
             if (tournament.path("HasAddOn").asBoolean() && !addOnOffered) {
                 addOnOffered = true;
-                addOnOpen = true;
-                ObjectNode addOn = message(ServerMessageResponseType.ASK_PLAYER_ADD_ON);
-                addOn.put("IdTournament", tournament.path("Id").asInt());
-                addOn.put("IdPlayer", playerId());
-                deliver(addOn);
+                addOnWaiting = rebuyOpen;
+                if (!rebuyOpen) {
+                    offerAddOn();
+                }
             }
             hold(seconds * SECOND);
         }
+    }
+
+    private void offerAddOn() {
+        addOnOpen = true;
+        ObjectNode addOn = message(ServerMessageResponseType.ASK_PLAYER_ADD_ON);
+        addOn.put("IdTournament", tournament.path("Id").asInt());
+        addOn.put("IdPlayer", playerId());
+        deliver(addOn);
+    }
+
+    /**
+     * The rebuy offer is closed: the add-on waiting for it is offered to a player still in, the hands
+     * held for it when the break is over. Whether it was.
+     */
+    private boolean offerWaitingAddOn() {
+        if (!addOnWaiting || stacks().getOrDefault(playerId(), 0L) == 0) {
+            return false;
+        }
+        addOnWaiting = false;
+        offerAddOn();
+        if (System.currentTimeMillis() >= breakEnd) {
+            hold(tournaments.play(tournament, "breakSeconds").asLong() * SECOND);
+        }
+        return true;
     }
 
     private int handsPerLevel() {
@@ -218,7 +247,7 @@ class StandInTournamentTable extends StandInTable {
 
     /**
      * The wait is over: the break's add-on is no longer offered, a rebuy offer not taken by a player
-     * without chips puts him out, and the hands go on.
+     * without chips puts him out, and the hands go on (after the add-on waiting for the offer).
      */
     private void resume() {
         heldUntil = 0;
@@ -227,6 +256,8 @@ class StandInTournamentTable extends StandInTable {
             rebuyOpen = false;
             if (stacks().getOrDefault(playerId(), 0L) == 0) {
                 tournaments.out(this);
+            } else if (offerWaitingAddOn()) {
+                return;
             }
         }
         pause(stopped);
@@ -249,34 +280,37 @@ class StandInTournamentTable extends StandInTable {
         return addOnOpen;
     }
 
-    synchronized boolean rebuyOpen() {
-        return rebuyOpen;
-    }
-
     /**
-     * Chips of a rebuy or of the add-on; a rebuy offer is answered, and after a break the hands go on.
+     * Chips of a rebuy or of the add-on; the offer is answered, and after a break the hands go on.
      */
     synchronized void bought(long chips, boolean addOn) {
+        addChips(chips);
         if (addOn) {
             addOnOpen = false;
         } else {
             rebuyOpen = false;
+            offerWaitingAddOn();
         }
-        addChips(chips);
-        if (System.currentTimeMillis() >= breakEnd && !rebuyOpen) {
+        if (System.currentTimeMillis() >= breakEnd && !addOnOpen) {
             resume();
         }
     }
 
     /**
-     * BUY_CHIPS of a kind: 1 rebuy (or the add-on while it alone is offered), 2 double rebuy, 3 no thanks (a
-     * player without chips is out when the wait is over).
+     * BUY_CHIPS of a kind: 1 rebuy (or the add-on while it is offered), 2 double rebuy, 3 no thanks to
+     * the offer open (a player without chips is out when the wait is over).
      */
     @Override
     synchronized void rebuy(int kind) {
         if (kind == StandInTournaments.DECLINE) {
-            addOnOpen = false;
-            if (rebuyOpen && System.currentTimeMillis() >= breakEnd) {
+            boolean answered = rebuyOpen || addOnOpen;
+            if (!rebuyOpen) {
+                addOnOpen = false;
+            } else if (stacks().getOrDefault(playerId(), 0L) > 0) {
+                rebuyOpen = false;
+                offerWaitingAddOn();
+            }
+            if (answered && System.currentTimeMillis() >= breakEnd && !addOnOpen) {
                 resume();
             }
             return;

@@ -529,9 +529,8 @@ class StandInTournaments implements StandInArea {
     }
 
     /**
-     * The player's add-on (kind 1 while the break offers it and no rebuy offer is open) or rebuy (kind
-     * 1, or 2 for a double rebuy) while he may take one: the startup chips (twice them for the add-on
-     * and the double rebuy) for the entry fee and its house fee (none with OptionNoFeesOnRebuyAndAddOn;
+     * The player's add-on (kind 1 while the break offers it) or rebuy (kind 1, or 2 for a double
+     * rebuy) while he may take one: the startup chips (twice them for the add-on and the double rebuy) for the entry fee and its house fee (none with OptionNoFeesOnRebuyAndAddOn;
      * twice them for the double rebuy), taken from the balance (1003). One refused is told to him (an
      * ERROR: not enough funds, or UNKNOWN), and an open offer stays open.
      */
@@ -539,7 +538,7 @@ class StandInTournaments implements StandInArea {
         ObjectNode tournament = table.tournament();
         ArrayNode entries = players.get(tournament.path("Id").asInt());
         ObjectNode entry = (ObjectNode) entries.get(indexOf(entries, table.playerId()));
-        boolean addOn = table.addOnOpen() && !table.rebuyOpen() && kind == 1;
+        boolean addOn = table.addOnOpen() && kind == 1;
         int count = addOn ? 1 : kind;
         long entryFee = tournament.path("EntryFee").asLong();
         long fee = count * (entryFee + (tournament.path("OptionNoFeesOnRebuyAndAddOn").asBoolean() ? 0

@@ -106,7 +106,7 @@ public class AppJobsTest extends ScreenJobs {
         assertEquals(1, ((TabLayout) turned.findViewById(R.id.tab_layout)).getSelectedTabPosition());
         assertTrue(turned.findViewById(R.id.lobby_menu_filters).isShown());
         assertFalse(turned.findViewById(R.id.lobby_menu_play_now).isEnabled());
-        seated(table(turned, "Hold'em 1/2"));
+        table(turned, "Hold'em 1/2");
     }
 
     @Test

@@ -97,7 +97,7 @@ public class ShopJobsTest extends ScreenJobs {
         LobbyActivity lobby = lobby("alice");
         fromDrawer(lobby, R.id.navigation_item_shop, BuyEmotikensActivity.class).onBackPressed();
         waitFor("the lobby again", () -> host.top() == lobby && lobby.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED);
-        DrawerLayout drawers = (DrawerLayout) lobby.findViewById(R.id.nav_view_left).getParent();
+        DrawerLayout drawers = lobby.findViewById(R.id.drawer_layout);
 
         lobby.findViewById(R.id.navigation_open_settings).performClick();
         waitFor("the drawer open", () -> drawers.isDrawerOpen(GravityCompat.START));

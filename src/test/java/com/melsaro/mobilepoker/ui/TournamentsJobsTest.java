@@ -5,6 +5,7 @@ import static com.melsaro.mobilepoker.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -110,13 +112,16 @@ public class TournamentsJobsTest extends ScreenJobs {
     }
 
     /**
-     * All-in at each of his turns until the dialog shows.
+     * All-in at each of his turns until the dialog shows; each such hand's showdown is seen, its five
+     * board cards on the table.
      */
     private void playAllInUntil(PokerTableActivity table, Class<? extends DialogFragment> dialog) {
+        int[] board = {R.id.tableCard1, R.id.tableCard2, R.id.tableCard3, R.id.tableCard4, R.id.tableCard5};
         while (host.dialog(table, dialog) == null) {
             waitFor("his turn or " + dialog.getSimpleName(), () -> host.dialog(table, dialog) != null || newTurn());
             if (host.dialog(table, dialog) == null) {
                 act(Bid.ALL_IN);
+                waitFor("the board at the showdown", () -> Arrays.stream(board).allMatch(card -> table.findViewById(card).isShown()));
             }
         }
     }
@@ -239,12 +244,13 @@ public class TournamentsJobsTest extends ScreenJobs {
         waitFor("the rebuy's chips", () -> chips() == 990);
         assertEquals(before - 2 * fee, balance(PLAY_CHIPS));
 
-        // The second hand ends the first level: the break offers the add-on (twice the startup chips),
-        // and a rebuy again. With one rebuy left, the double rebuy is refused and he is told; the
-        // table's Rebuy button still takes the single rebuy, then the add-on is taken.
+        // The second hand ends the first level with a break, and a rebuy again. With one rebuy left,
+        // the double rebuy is refused and he is told; the table's Rebuy button still takes the single
+        // rebuy. Only then, with the rebuy offer closed, is the add-on (twice the startup chips) offered.
         act(Bid.FOLD);
         dialogView(table, ReBuyDialog.class, R.id.rebuyDialog2xRebuyBtn).performClick();
         waitForToast(string(R.string.something_went_wrong));
+        assertNull(host.dialog(table, AddOnDialog.class));
         table.findViewById(R.id.buy_chips_button).performClick();
         dialogView(table, ReBuyDialog.class, R.id.rebuyDialogRebuyBtn).performClick();
         waitFor("the second rebuy's chips", () -> chips() == 970 + 500);

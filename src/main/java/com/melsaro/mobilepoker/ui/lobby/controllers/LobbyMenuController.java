@@ -34,7 +34,6 @@ public class LobbyMenuController {
     private boolean showCurrencyIcon;
     private List<CurrencyData> currencies = new ArrayList<>();
     private TableType tableType;
-    private boolean playNowEnabled;
 
     public void initMenu(StockActivity stockActivity, boolean shouldHavePlayNow, boolean showCurrencyIcon) {
         this.stockActivity = stockActivity;
@@ -48,11 +47,8 @@ public class LobbyMenuController {
         filtersButton.setOnClickListener(v -> stockActivity.openDrawer(DrawerActor.FILTERS));
         playNowButton.setOnClickListener(v -> stockActivity.sendLocalMessage(LocalJoinPlayNowTableRequest.create()));
         playNowButton.setVisibility(shouldHavePlayNow ? View.VISIBLE : View.GONE);
-        playNowButton.setEnabled(playNowEnabled);
+        playNowButton.setEnabled(false);
         AndroidUtil.hideView(filtersActiveMark);
-        if (tableType != null) {
-            updateSelectedTab(tableType);
-        }
     }
 
     /**
@@ -72,19 +68,18 @@ public class LobbyMenuController {
     }
 
     /**
-     * Also taken before initMenu (the pager restores its page as it gets its adapter): the menu's
-     * views get it once initMenu has them.
+     * Also called before initMenu (the pager restores its page as it gets its adapter); updateMenu
+     * sets the views once initMenu has found them.
      */
     public void enablePlayNow(boolean enable) {
-        playNowEnabled = enable;
         if (playNowButton != null) {
             playNowButton.setEnabled(enable);
         }
     }
 
     /**
-     * Play-now tables are not filtered, so their tab has no filters button. Taken before initMenu
-     * as enablePlayNow is.
+     * Play-now tables are not filtered, so their tab has no filters button. Also called before
+     * initMenu, as enablePlayNow is.
      */
     public void updateSelectedTab(TableType tableType) {
         this.tableType = tableType;

@@ -35,8 +35,7 @@ public class TableCardsAndPotsView extends LinearLayout {
     private View totalPotContainer;
     private PokerTextView totalPotTextView;
     /**
-     * Hand whose board is shown; -1 since the board was cleared for a new hand, so that a board that
-     * setCards draws then stays as the hand in play's.
+     * Hand whose board is shown; -1 before the first one.
      */
     private int shownHandNumber = -1;
 
@@ -196,9 +195,7 @@ public class TableCardsAndPotsView extends LinearLayout {
      */
     public void addSharedCards(GameStatusChangedData gameStatusData, int handNumber, CardConfig cardConfig) {
         if (handNumber != shownHandNumber) {
-            if (shownHandNumber != -1) {
-                hideCards();
-            }
+            hideCards();
             shownHandNumber = handNumber;
         }
         List<CardData> allCards = gameStatusData.getAllCardsList();
