@@ -51,8 +51,9 @@ import java.util.List;
  * report a disconnect, as on a device), and each activity the app starts is brought up: the one it
  * leaves is paused and stopped, and destroyed once it has finished; when the screen on top has
  * finished, the one under it comes back, and when one removes its task, all finish. An intent for a
- * single-task activity already up, or for a single-top one on top, goes to it (onNewIntent). Each intent the game service is started with
- * reaches its onStartCommand; once it has stopped itself and no screen binds it, it is destroyed.
+ * single-task activity already up, or for a single-top one on top, goes to it (onNewIntent). Each
+ * intent the game service is started with reaches its onStartCommand; once it has stopped itself and
+ * no screen binds it, it is destroyed.
  * The screen on top is recreated when the device turns, and all are destroyed when the app ends. Its
  * download manager fetches what the app queues.
  */

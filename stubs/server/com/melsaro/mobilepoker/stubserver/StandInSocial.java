@@ -30,8 +30,9 @@ import okhttp3.WebSocket;
 /**
  * The stand-in's chat, players online, notes, mutes, hand history and replay, and the table settings a
  * player sends. Its settings, stubs/server/standin-social.json, are added to the game settings ("settings":
- * the lobby chat on, extra emoticons charged) and name the ring tables that offer a straddle; they also give the emoticons a player
- * may send at a table, how many lobby chat messages are kept and how many hands a hand history lists.
+ * the lobby chat on, extra emoticons charged) and name the ring tables that offer a straddle; they also
+ * give the emoticons a player may send at a table, how many lobby chat messages are kept and how many
+ * hands a hand history lists.
  * - Lobby chat (a chat at table 0): kept, and sent as chat 1001 to every player with a session; the history
  *   request is answered with the kept messages, one 1001 each.
  * - Table chat and emoticons (a chat at a table id) go to the player's copy of the table (StandInTable.chat).

@@ -217,11 +217,11 @@ class StandInTournamentTable extends StandInTable {
     }
 
     /**
-     * The rebuy offer is closed: the add-on waiting for it is offered to a player still in, the hands
-     * held for it when the break is over. Whether it was.
+     * The rebuy offer is closed with the player still in: the add-on waiting for it is offered, the
+     * hands held for it when the break is over. Whether it was.
      */
     private boolean offerWaitingAddOn() {
-        if (!addOnWaiting || stacks().getOrDefault(playerId(), 0L) == 0) {
+        if (!addOnWaiting) {
             return false;
         }
         addOnWaiting = false;

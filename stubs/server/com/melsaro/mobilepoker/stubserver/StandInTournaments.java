@@ -529,10 +529,11 @@ class StandInTournaments implements StandInArea {
     }
 
     /**
-     * The player's add-on (kind 1 while the break offers it) or rebuy (kind 1, or 2 for a double
-     * rebuy) while he may take one: the startup chips (twice them for the add-on and the double rebuy) for the entry fee and its house fee (none with OptionNoFeesOnRebuyAndAddOn;
-     * twice them for the double rebuy), taken from the balance (1003). One refused is told to him (an
-     * ERROR: not enough funds, or UNKNOWN), and an open offer stays open.
+     * The player's add-on (kind 1 while the break offers it) or rebuy (kind 1, or 2 for a double rebuy)
+     * while he may take one: the startup chips (twice them for the add-on and the double rebuy) for the
+     * entry fee and its house fee (none with OptionNoFeesOnRebuyAndAddOn; twice them for the double
+     * rebuy), taken from the balance (1003). One refused is told to him (an ERROR: not enough funds, or
+     * UNKNOWN), and an open offer stays open.
      */
     synchronized void rebuy(StandInTournamentTable table, int kind) {
         ObjectNode tournament = table.tournament();

@@ -143,16 +143,10 @@ public class AccountJobsTest extends ScreenJobs {
     public void aChangedPasswordLogsInAndTheCurrentOneIsRefusedAsNew() throws IOException {
         ChangePasswordActivity screen = fromDrawer(lobby("alice"),
                 R.id.navigation_item_change_password, ChangePasswordActivity.class);
-        EditText password = screen.findViewById(R.id.changeNewPassword);
-        EditText confirm = screen.findViewById(R.id.changeConfirmPassword);
-        password.setText("alice-pass");
-        confirm.setText("alice-pass");
-        screen.findViewById(R.id.changeConfirm).performClick();
+        confirmNewPassword(screen, "alice-pass");
         waitForToast(string(R.string.password_change_fail));
 
-        password.setText("alice-new");
-        confirm.setText("alice-new");
-        screen.findViewById(R.id.changeConfirm).performClick();
+        confirmNewPassword(screen, "alice-new");
         waitForToast(string(R.string.password_change_success));
         assertTrue(login("alice", "alice-new").has("Token"));
         assertFalse(login("alice", "alice-pass").has("Token"));
@@ -165,16 +159,10 @@ public class AccountJobsTest extends ScreenJobs {
         ChangePasswordActivity screen = host.next(ChangePasswordActivity.class);
         assertEquals("At least 8 letters or digits, one of them a digit.",
                 ((TextView) screen.findViewById(R.id.password_requirements_description)).getText().toString());
-        EditText password = screen.findViewById(R.id.changeNewPassword);
-        EditText confirm = screen.findViewById(R.id.changeConfirmPassword);
-        password.setText("davepass");
-        confirm.setText("davepass");
-        screen.findViewById(R.id.changeConfirm).performClick();
+        confirmNewPassword(screen, "davepass");
         waitForToast(string(R.string.password_not_match_requirements));
 
-        password.setText("davepass9");
-        confirm.setText("davepass9");
-        screen.findViewById(R.id.changeConfirm).performClick();
+        confirmNewPassword(screen, "davepass9");
         waitForToast(string(R.string.password_change_success));
         // the forced screen's back button closes the app
         screen.onBackPressed();
@@ -184,6 +172,15 @@ public class AccountJobsTest extends ScreenJobs {
         LobbyActivity lobby = host.next(LobbyActivity.class);
         waitFor("the ring tables", () -> ringTables(lobby) != null && ringTables(lobby).getChildCount() > 0);
         assertFalse(pokerData.getMemberProfile().isForceChangePassword());
+    }
+
+    /**
+     * The new password typed twice, and confirmed.
+     */
+    private static void confirmNewPassword(ChangePasswordActivity screen, String password) {
+        ((EditText) screen.findViewById(R.id.changeNewPassword)).setText(password);
+        ((EditText) screen.findViewById(R.id.changeConfirmPassword)).setText(password);
+        screen.findViewById(R.id.changeConfirm).performClick();
     }
 
     @Test
