@@ -74,8 +74,10 @@ import okhttp3.WebSocket;
  *   board run twice sends the second run's too (74).
  * - Showdown: the cards of an all-in are face up (24 for each); otherwise the winners show and a loser
  *   may muck: a bot mucks, the player is asked (40) and shows (24) or mucks (MUCK_CARDS, or no answer
- *   within secondsToShowCards) before the pot goes to the winner; a showdown that does not ask him
- *   stays on the board for secondsToShowShowdown. A mucked hand's result holds its hand type but no cards.
+ *   within secondsToShowCards) before the pot goes to the winner. A mucked hand's result holds its hand
+ *   type but no cards.
+ * - The end of the hand (81) follows its pot results after secondsToShowWinners, with the board, the
+ *   hands shown and the winners on the table; a hand ended because the player left ends at once.
  * - A hand of 2-7 triple draw (variant 17: a tournament's, or a mixed one's turn) deals five cards each;
  *   between its four betting rounds (game status 6, 8, 10, 12) come draw rounds (7, 9, 11): each player
  *   not folded in turn from the dealer's left (38) replaces cards (the player gets his new ones, 22; then
@@ -222,10 +224,15 @@ class StandInTable {
     private long lastRaise;
     /**
      * The runs of the showdown in play (each the cards after the board); the player is asked to show
-     * (or the showdown is shown) while askingToShow.
+     * while askingToShow.
      */
     private List<List<Integer>> runs;
     private boolean askingToShow;
+    /**
+     * The hand whose pots are paid and whose end waits secondsToShowWinners, 0 when none; nothing
+     * else asked of the clock cancels that wait.
+     */
+    private int handEnding;
     /**
      * No hand starts while set: the wait for a rabbit hunt.
      */
@@ -697,17 +704,19 @@ class StandInTable {
         }
         Seat leaving = player;
         bankStarted = 0;
-        if (askingToShow) {
+        hurry = true;
+        if (handEnding != 0) {
+            endHand();
+        } else if (askingToShow) {
             askingToShow = false;
             finishShowdown();
         } else if (handRunning) {
             if (live(player)) {
                 act(player, 0, true);
             }
-            hurry = true;
             proceed();
-            hurry = false;
         }
+        hurry = false;
         clock++;
         player = null;
         pausing = false;
@@ -1104,7 +1113,7 @@ class StandInTable {
      * a hand he is not dealt into, each bot acts after secondsToAct.
      */
     private void proceed() {
-        while (handRunning && !askingToShow && toReplace.isEmpty()) {
+        while (handRunning && !askingToShow && handEnding == 0 && toReplace.isEmpty()) {
             if (toAct == null) {
                 endStreet();
                 continue;
@@ -1497,7 +1506,7 @@ class StandInTable {
         result.put("MoneyWin", won);
         sendPotResult(Collections.singletonList(result), new ArrayList<>(), 0);
         sendWinner(ServerMessageResponseType.WINNER_BY_FOLD, winner, won);
-        endHand();
+        endHandAfterWait();
     }
 
     private boolean runsItTwice() {
@@ -1534,8 +1543,7 @@ class StandInTable {
     /**
      * One run, or two (their cards after the board). With an all-in every hand is shown; otherwise
      * the winners of a pot show, a bot mucks a hand that wins nothing and the player is asked
-     * whether he shows his. A showdown that does not ask him stays on the board for
-     * secondsToShowShowdown before the pots are paid.
+     * whether he shows his.
      */
     private void showdown(List<List<Integer>> showdownRuns) {
         runs = showdownRuns;
@@ -1547,15 +1555,12 @@ class StandInTable {
                 reveal(seat);
             }
         }
-        boolean ask = live(player) && !player.shown;
-        int seconds = server.settings().path(EXTRAS).path(ask ? "secondsToShowCards" : "secondsToShowShowdown").asInt();
-        if (ask || seconds > 0) {
+        if (live(player) && !player.shown) {
+            int seconds = server.settings().path(EXTRAS).path("secondsToShowCards").asInt();
             askingToShow = true;
-            if (ask) {
-                ObjectNode askShowCard = message(ServerMessageResponseType.ASK_SHOW_CARD);
-                askShowCard.put("SecondsToAnswer", seconds);
-                deliver(askShowCard);
-            }
+            ObjectNode askShowCard = message(ServerMessageResponseType.ASK_SHOW_CARD);
+            askShowCard.put("SecondsToAnswer", seconds);
+            deliver(askShowCard);
             schedule((long) seconds * SECOND, () -> {
                 askingToShow = false;
                 finishShowdown();
@@ -1607,7 +1612,7 @@ class StandInTable {
     /**
      * Each pot, main pot first, goes to its winners, for each run its share (two runs: half each, the
      * first the odd chip); a split gives the odd chips to the first winners after the dealer. Then the
-     * end of the hand.
+     * end of the hand, after its wait.
      */
     private void finishShowdown() {
         List<Pot> sidePots = sidePots();
@@ -1640,7 +1645,32 @@ class StandInTable {
                 }
             }
         }
-        endHand();
+        endHandAfterWait();
+    }
+
+    /**
+     * The pots are paid: the hand ends after secondsToShowWinners (at once while hurried), also for a
+     * player gone from the table, who finds the next hand when he comes back; then the hands go on.
+     */
+    private void endHandAfterWait() {
+        toAct = null;
+        long millis = server.settings().path(EXTRAS).path("secondsToShowWinners").asLong() * SECOND;
+        if (hurry || millis == 0) {
+            endHand();
+            return;
+        }
+        int ending = handId;
+        handEnding = ending;
+        CLOCK.schedule(() -> {
+            synchronized (StandInTable.this) {
+                if (handEnding == ending) {
+                    endHand();
+                    if (socket != null) {
+                        play();
+                    }
+                }
+            }
+        }, millis, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -1689,6 +1719,7 @@ class StandInTable {
      */
     private void endHand() {
         handRunning = false;
+        handEnding = 0;
         toAct = null;
         ObjectNode endOfHand = message(ServerMessageResponseType.END_OF_HAND);
         endOfHand.put("IdHand", handId);

@@ -21,8 +21,8 @@ import okhttp3.WebSocket;
  *   each announced (BLIND_LEVEL 52) before its first hand; its ante is posted by everyone dealt in.
  * - After every BreakEvery levels a break of "breakSeconds" (GAME_PAUSE 53, with its end) in which no
  *   hand is dealt; the first one offers the add-on of a tournament with HasAddOn (61) until it ends,
- *   or, while a rebuy offer is open, once that offer is closed with the player still in (a break over
- *   by then holds the hands for another "breakSeconds"): only one offer is open at a time.
+ *   or, while a rebuy offer is open, once that offer is closed with the player still in (offered after
+ *   the break, it stays open until he answers it): only one offer is open at a time.
  * - After each hand StandInTournaments takes its chips (handEnded): players without chips are out, and
  *   the player may be offered a rebuy (59); no hand is dealt until he answers or "rebuySeconds" pass.
  * - A mixed tournament (Variant2 100) deals each hand in a variant of its "mix" rotation (the variants,
@@ -55,6 +55,10 @@ class StandInTournamentTable extends StandInTable {
      * The break's add-on waits for the rebuy offer open at the break to close.
      */
     private boolean addOnWaiting;
+    /**
+     * The add-on was offered after the break: the end of a wait does not close it.
+     */
+    private boolean addOnLate;
     private boolean rebuyOpen;
     private boolean stopped;
 
@@ -217,19 +221,14 @@ class StandInTournamentTable extends StandInTable {
     }
 
     /**
-     * The rebuy offer is closed with the player still in: the add-on waiting for it is offered, the
-     * hands held for it when the break is over. Whether it was.
+     * The rebuy offer is closed with the player still in: the add-on waiting for it is offered.
      */
-    private boolean offerWaitingAddOn() {
-        if (!addOnWaiting) {
-            return false;
+    private void offerWaitingAddOn() {
+        if (addOnWaiting) {
+            addOnWaiting = false;
+            addOnLate = System.currentTimeMillis() >= breakEnd;
+            offerAddOn();
         }
-        addOnWaiting = false;
-        offerAddOn();
-        if (System.currentTimeMillis() >= breakEnd) {
-            hold(tournaments.play(tournament, "breakSeconds").asLong() * SECOND);
-        }
-        return true;
     }
 
     private int handsPerLevel() {
@@ -246,18 +245,19 @@ class StandInTournamentTable extends StandInTable {
     }
 
     /**
-     * The wait is over: the break's add-on is no longer offered, a rebuy offer not taken by a player
-     * without chips puts him out, and the hands go on (after the add-on waiting for the offer).
+     * The wait is over: the add-on offered in the break is no longer offered, a rebuy offer not taken
+     * by a player without chips puts him out (else the add-on waiting for the offer comes), and the
+     * hands go on.
      */
     private void resume() {
         heldUntil = 0;
-        addOnOpen = false;
+        addOnOpen &= addOnLate;
         if (rebuyOpen) {
             rebuyOpen = false;
             if (stacks().getOrDefault(playerId(), 0L) == 0) {
                 tournaments.out(this);
-            } else if (offerWaitingAddOn()) {
-                return;
+            } else {
+                offerWaitingAddOn();
             }
         }
         pause(stopped);
@@ -291,7 +291,7 @@ class StandInTournamentTable extends StandInTable {
             rebuyOpen = false;
             offerWaitingAddOn();
         }
-        if (System.currentTimeMillis() >= breakEnd && !addOnOpen) {
+        if (System.currentTimeMillis() >= breakEnd) {
             resume();
         }
     }
@@ -310,7 +310,7 @@ class StandInTournamentTable extends StandInTable {
                 rebuyOpen = false;
                 offerWaitingAddOn();
             }
-            if (answered && System.currentTimeMillis() >= breakEnd && !addOnOpen) {
+            if (answered && System.currentTimeMillis() >= breakEnd) {
                 resume();
             }
             return;

@@ -92,7 +92,7 @@ public class AppJobsTest extends ScreenJobs {
 
     /**
      * Turned to landscape and back on the Private tab, the lobby, recreated each time, keeps that tab
-     * with its menu and list, and seats him.
+     * with its menu and list, and joins a table from it.
      */
     @Test
     public void theLobbyTurnedAwayFromItsFirstTabAndBackKeepsThatTab() {

@@ -32,6 +32,7 @@ import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
 import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.DealerTipDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.FoldDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableConfirmationDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableDialog;
 
 import org.junit.Test;
@@ -267,6 +268,22 @@ public class TableExtrasJobsTest extends ScreenJobs {
 
         assertTrue(logged(LogEvent.EventType.BID_BET, DORA));
         assertTrue(((TextView) table.findViewById(R.id.game_commands_check_call)).getText().toString().startsWith("Call "));
+    }
+
+    @Test
+    public void theSeatLeftInAHandGivesTheChipsBackAndSittingDownAgainDealsANewHand() {
+        LobbyActivity lobby = lobby();
+        long balance = balance(PLAY_CHIPS);
+        PokerTableActivity table = seated(table(lobby, THREE_HANDED));
+        int hand = tableData().getTableInformation().getHandNumber();
+        table.onBackPressed();
+        dialogView(table, LeaveTableDialog.class, R.id.leaveTableLeaveSeat).performClick();
+        dialogView(table, LeaveTableConfirmationDialog.class, R.id.button_yes).performClick();
+
+        // She deals, so she has put nothing in: all her chips come back, and the bots play the hand out.
+        waitFor("the chips back", () -> balance(PLAY_CHIPS) == balance);
+        seated(table);
+        waitFor("a new hand", () -> tableData().getTableInformation().getHandNumber() > hand && newTurn());
     }
 
     @Test

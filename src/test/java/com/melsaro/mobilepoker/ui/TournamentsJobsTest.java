@@ -113,7 +113,7 @@ public class TournamentsJobsTest extends ScreenJobs {
 
     /**
      * All-in at each of his turns until the dialog shows; each such hand's showdown is seen, its five
-     * board cards on the table.
+     * board cards on the table with the winner's banner.
      */
     private void playAllInUntil(PokerTableActivity table, Class<? extends DialogFragment> dialog) {
         int[] board = {R.id.tableCard1, R.id.tableCard2, R.id.tableCard3, R.id.tableCard4, R.id.tableCard5};
@@ -121,7 +121,8 @@ public class TournamentsJobsTest extends ScreenJobs {
             waitFor("his turn or " + dialog.getSimpleName(), () -> host.dialog(table, dialog) != null || newTurn());
             if (host.dialog(table, dialog) == null) {
                 act(Bid.ALL_IN);
-                waitFor("the board at the showdown", () -> Arrays.stream(board).allMatch(card -> table.findViewById(card).isShown()));
+                waitFor("the board and the winner at the showdown", () -> table.findViewById(R.id.hand_won_container).isShown()
+                        && Arrays.stream(board).allMatch(card -> table.findViewById(card).isShown()));
             }
         }
     }
@@ -257,6 +258,31 @@ public class TournamentsJobsTest extends ScreenJobs {
         dialogView(table, AddOnDialog.class, R.id.addonDialogAddonBtn).performClick();
         waitFor("the add-on's chips", () -> chips() == 1470 + 1000);
         assertEquals(before - 4 * fee, balance(PLAY_CHIPS));
+    }
+
+    @Test
+    public void anAddOnOfferedAfterTheBreakStaysOpenUntilItIsTaken() {
+        PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Rebuy Sit & Go");
+        long fee = fee(summaries(TableType.SIT_N_GO, "Rebuy Sit & Go"));
+        act(Bid.FOLD);
+        dialogView(table, ReBuyDialog.class, R.id.rebuyDialogRebuyBtn).performClick();
+        waitFor("the rebuy's chips", () -> chips() == 990);
+
+        // The rebuy offered again at the break is declined once the break is over: the add-on comes
+        // then, and the hands go on while it stays open.
+        act(Bid.FOLD);
+        View decline = dialogView(table, ReBuyDialog.class, R.id.cancel);
+        TournamentSummaries tournament = (TournamentSummaries) tableData().getTableSummariesData();
+        waitFor("the break over", () -> tournament.getTournamentBreakTimestamp() > 0
+                && System.currentTimeMillis() > tournament.getTournamentBreakTimestamp());
+        decline.performClick();
+        View addOn = dialogView(table, AddOnDialog.class, R.id.addonDialogAddonBtn);
+        waitFor("the next hand", this::newTurn);
+        long kept = chips() - tableData().getMyData().getMoneyBid();
+        addOn.performClick();
+        act(Bid.FOLD);
+        waitFor("the add-on's chips", () -> newTurn() && chips() == kept + 1000);
+        assertEquals(before - 3 * fee, balance(PLAY_CHIPS));
     }
 
     @Test
