@@ -206,7 +206,7 @@ class StandInTable {
      */
     private boolean waitsForBigBlind;
     /**
-     * Set while a hand is finished at once, without the wait of secondsToAct.
+     * Set while a hand is finished at once, without the waits of secondsToAct and secondsToShowWinners.
      */
     private boolean hurry;
     private int runItTwice = Run2TimesState.NOT_SET.getValue();
