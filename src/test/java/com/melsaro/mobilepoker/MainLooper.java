@@ -23,7 +23,7 @@ public final class MainLooper {
     }
 
     /**
-     * At most 20 s: a hand the betting bots play alone, with its showdown's wait, takes about 11.
+     * At most 20 s: a hand the betting bots play alone, with the wait before its end, takes about 11.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;

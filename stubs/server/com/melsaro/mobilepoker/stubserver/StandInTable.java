@@ -1556,8 +1556,8 @@ class StandInTable {
             }
         }
         if (live(player) && !player.shown) {
-            int seconds = server.settings().path(EXTRAS).path("secondsToShowCards").asInt();
             askingToShow = true;
+            int seconds = server.settings().path(EXTRAS).path("secondsToShowCards").asInt();
             ObjectNode askShowCard = message(ServerMessageResponseType.ASK_SHOW_CARD);
             askShowCard.put("SecondsToAnswer", seconds);
             deliver(askShowCard);

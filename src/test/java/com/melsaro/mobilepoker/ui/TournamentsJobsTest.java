@@ -233,16 +233,22 @@ public class TournamentsJobsTest extends ScreenJobs {
         assertEquals(3, tableData().getTableInformation().getPlayers().stream().filter(Objects::nonNull).count());
     }
 
-    @Test
-    public void aRebuyAndTheAddOnAtTheBreakAddChipsForTheirFee() {
+    /**
+     * Bob at "Rebuy Sit & Go" takes the rebuy that the end of his first hand offers: with the double
+     * rebuy the threshold is 500 plus the 500 startup chips, and he folds his small blind.
+     */
+    private PokerTableActivity reboughtAtTheFirstHand() {
         PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Rebuy Sit & Go");
-        long fee = fee(summaries(TableType.SIT_N_GO, "Rebuy Sit & Go"));
-
-        // With the double rebuy the threshold is 500 plus the 500 startup chips, so the end of his
-        // first hand (he folds his small blind) offers a rebuy.
         act(Bid.FOLD);
         dialogView(table, ReBuyDialog.class, R.id.rebuyDialogRebuyBtn).performClick();
         waitFor("the rebuy's chips", () -> chips() == 990);
+        return table;
+    }
+
+    @Test
+    public void aRebuyAndTheAddOnAtTheBreakAddChipsForTheirFee() {
+        PokerTableActivity table = reboughtAtTheFirstHand();
+        long fee = fee(summaries(TableType.SIT_N_GO, "Rebuy Sit & Go"));
         assertEquals(before - 2 * fee, balance(PLAY_CHIPS));
 
         // The second hand ends the first level with a break, and a rebuy again. With one rebuy left,
@@ -262,11 +268,8 @@ public class TournamentsJobsTest extends ScreenJobs {
 
     @Test
     public void anAddOnOfferedAfterTheBreakStaysOpenUntilItIsTaken() {
-        PokerTableActivity table = registered(TableType.SIT_N_GO, SitNGoFragment.class, "Rebuy Sit & Go");
+        PokerTableActivity table = reboughtAtTheFirstHand();
         long fee = fee(summaries(TableType.SIT_N_GO, "Rebuy Sit & Go"));
-        act(Bid.FOLD);
-        dialogView(table, ReBuyDialog.class, R.id.rebuyDialogRebuyBtn).performClick();
-        waitFor("the rebuy's chips", () -> chips() == 990);
 
         // The rebuy offered again at the break is declined once the break is over: the add-on comes
         // then, and the hands go on while it stays open.
