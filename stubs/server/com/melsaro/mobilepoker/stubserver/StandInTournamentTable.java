@@ -25,6 +25,8 @@ import okhttp3.WebSocket;
  *   the break, it stays open until he answers it): only one offer is open at a time.
  * - After each hand StandInTournaments takes its chips (handEnded): players without chips are out, and
  *   the player may be offered a rebuy (59); no hand is dealt until he answers or "rebuySeconds" pass.
+ *   While the add-on is open the offer waits until he answers it, and comes then if he may still
+ *   rebuy; without chips he gets no hand meanwhile.
  * - A mixed tournament (Variant2 100) deals each hand in a variant of its "mix" rotation (the variants,
  *   each with its Limit, for RotateEvery hands in turn): the rotation's state (MixTableVariantUpdate)
  *   follows the table information and comes before each hand.
@@ -60,6 +62,10 @@ class StandInTournamentTable extends StandInTable {
      */
     private boolean addOnLate;
     private boolean rebuyOpen;
+    /**
+     * The rebuy offer waits for the add-on open at the hand's end to be answered.
+     */
+    private boolean rebuyWaiting;
     private boolean stopped;
 
     StandInTournamentTable(StandInGameServer server, StandInTournaments tournaments, ObjectNode tournament,
@@ -138,7 +144,7 @@ class StandInTournamentTable extends StandInTable {
         if (heldUntil > 0 && System.currentTimeMillis() >= heldUntil) {
             resume();
         } else {
-            pause(heldUntil > 0 || stopped);
+            pause(held());
         }
     }
 
@@ -231,6 +237,29 @@ class StandInTournamentTable extends StandInTable {
         }
     }
 
+    /**
+     * The add-on is answered: the rebuy offer waiting for it comes if the player may still rebuy, else
+     * the hands go on.
+     */
+    private void offerWaitingRebuy() {
+        if (rebuyWaiting) {
+            rebuyWaiting = false;
+            if (tournaments.canRebuy(this, 1)) {
+                offerRebuy();
+            } else {
+                pause(held());
+            }
+        }
+    }
+
+    /**
+     * No hand is dealt: a wait, the end of the tournament, or a player without chips whose rebuy offer
+     * waits for the add-on.
+     */
+    private boolean held() {
+        return heldUntil > 0 || stopped || rebuyWaiting && stacks().getOrDefault(playerId(), 0L) == 0;
+    }
+
     private int handsPerLevel() {
         return Math.max(1, tournaments.play(tournament, "handsPerLevel").asInt());
     }
@@ -260,13 +289,19 @@ class StandInTournamentTable extends StandInTable {
                 offerWaitingAddOn();
             }
         }
-        pause(stopped);
+        pause(held());
     }
 
     /**
-     * The rebuy offer (59) for the player, answered within "rebuySeconds".
+     * The rebuy offer (59) for the player, answered within "rebuySeconds"; while the add-on is open it
+     * waits.
      */
     synchronized void offerRebuy() {
+        if (addOnOpen) {
+            rebuyWaiting = true;
+            pause(held());
+            return;
+        }
         long seconds = tournaments.play(tournament, "rebuySeconds").asLong();
         rebuyOpen = true;
         ObjectNode offer = message(ServerMessageResponseType.ASK_PLAYER_REBUY);
@@ -294,6 +329,9 @@ class StandInTournamentTable extends StandInTable {
         if (System.currentTimeMillis() >= breakEnd) {
             resume();
         }
+        if (addOn) {
+            offerWaitingRebuy();
+        }
     }
 
     /**
@@ -304,7 +342,8 @@ class StandInTournamentTable extends StandInTable {
     synchronized void rebuy(int kind) {
         if (kind == StandInTournaments.DECLINE) {
             boolean answered = rebuyOpen || addOnOpen;
-            if (!rebuyOpen) {
+            boolean addOn = !rebuyOpen && addOnOpen;
+            if (addOn) {
                 addOnOpen = false;
             } else if (stacks().getOrDefault(playerId(), 0L) > 0) {
                 rebuyOpen = false;
@@ -312,6 +351,9 @@ class StandInTournamentTable extends StandInTable {
             }
             if (answered && System.currentTimeMillis() >= breakEnd) {
                 resume();
+            }
+            if (addOn) {
+                offerWaitingRebuy();
             }
             return;
         }

@@ -515,7 +515,7 @@ class StandInTournaments implements StandInArea {
      * (ReBuyNbLimit), chips at or under ReBuyThreshold (plus the startup chips with DoubleRebuy), and
      * the rebuy period (ReBuyPeriod minutes, the levels of PeriodDuration minutes begun within it).
      */
-    private boolean canRebuy(StandInTournamentTable table, int count) {
+    synchronized boolean canRebuy(StandInTournamentTable table, int count) {
         ObjectNode tournament = table.tournament();
         ArrayNode entries = players.get(tournament.path("Id").asInt());
         JsonNode entry = entries.get(indexOf(entries, table.playerId()));

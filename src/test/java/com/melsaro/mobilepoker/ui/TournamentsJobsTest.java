@@ -272,7 +272,7 @@ public class TournamentsJobsTest extends ScreenJobs {
         long fee = fee(summaries(TableType.SIT_N_GO, "Rebuy Sit & Go"));
 
         // The rebuy offered again at the break is declined once the break is over: the add-on comes
-        // then, and the hands go on while it stays open.
+        // then, and the hands go on while it stays open. The rebuy offer of the hand's end waits for it.
         act(Bid.FOLD);
         View decline = dialogView(table, ReBuyDialog.class, R.id.cancel);
         TournamentSummaries tournament = (TournamentSummaries) tableData().getTableSummariesData();
@@ -281,6 +281,9 @@ public class TournamentsJobsTest extends ScreenJobs {
         decline.performClick();
         View addOn = dialogView(table, AddOnDialog.class, R.id.addonDialogAddonBtn);
         waitFor("the next hand", this::newTurn);
+        act(Bid.FOLD);
+        waitFor("the hand after it", this::newTurn);
+        assertNull(host.dialog(table, ReBuyDialog.class));
         long kept = chips() - tableData().getMyData().getMoneyBid();
         addOn.performClick();
         act(Bid.FOLD);
