@@ -144,7 +144,7 @@ class StandInTournamentTable extends StandInTable {
         if (heldUntil > 0 && System.currentTimeMillis() >= heldUntil) {
             resume();
         } else {
-            pause(held());
+            pause(heldUntil > 0 || stopped);
         }
     }
 
@@ -239,25 +239,17 @@ class StandInTournamentTable extends StandInTable {
 
     /**
      * The add-on is answered: the rebuy offer waiting for it comes if the player may still rebuy, else
-     * the hands go on.
+     * after a break the hands go on.
      */
-    private void offerWaitingRebuy() {
-        if (rebuyWaiting) {
-            rebuyWaiting = false;
-            if (tournaments.canRebuy(this, 1)) {
-                offerRebuy();
-            } else {
-                pause(held());
-            }
+    private void addOnAnswered() {
+        addOnOpen = false;
+        boolean rebuy = rebuyWaiting && tournaments.canRebuy(this, 1);
+        rebuyWaiting = false;
+        if (rebuy) {
+            offerRebuy();
+        } else if (System.currentTimeMillis() >= breakEnd) {
+            resume();
         }
-    }
-
-    /**
-     * No hand is dealt: a wait, the end of the tournament, or a player without chips whose rebuy offer
-     * waits for the add-on.
-     */
-    private boolean held() {
-        return heldUntil > 0 || stopped || rebuyWaiting && stacks().getOrDefault(playerId(), 0L) == 0;
     }
 
     private int handsPerLevel() {
@@ -289,17 +281,16 @@ class StandInTournamentTable extends StandInTable {
                 offerWaitingAddOn();
             }
         }
-        pause(held());
+        pause(stopped);
     }
 
     /**
      * The rebuy offer (59) for the player, answered within "rebuySeconds"; while the add-on is open it
-     * waits.
+     * waits (a player without chips is dealt no hand meanwhile).
      */
     synchronized void offerRebuy() {
         if (addOnOpen) {
             rebuyWaiting = true;
-            pause(held());
             return;
         }
         long seconds = tournaments.play(tournament, "rebuySeconds").asLong();
@@ -321,16 +312,13 @@ class StandInTournamentTable extends StandInTable {
     synchronized void bought(long chips, boolean addOn) {
         addChips(chips);
         if (addOn) {
-            addOnOpen = false;
-        } else {
-            rebuyOpen = false;
-            offerWaitingAddOn();
+            addOnAnswered();
+            return;
         }
+        rebuyOpen = false;
+        offerWaitingAddOn();
         if (System.currentTimeMillis() >= breakEnd) {
             resume();
-        }
-        if (addOn) {
-            offerWaitingRebuy();
         }
     }
 
@@ -341,19 +329,17 @@ class StandInTournamentTable extends StandInTable {
     @Override
     synchronized void rebuy(int kind) {
         if (kind == StandInTournaments.DECLINE) {
-            boolean answered = rebuyOpen || addOnOpen;
-            boolean addOn = !rebuyOpen && addOnOpen;
-            if (addOn) {
-                addOnOpen = false;
-            } else if (stacks().getOrDefault(playerId(), 0L) > 0) {
+            if (!rebuyOpen && addOnOpen) {
+                addOnAnswered();
+                return;
+            }
+            boolean answered = rebuyOpen;
+            if (stacks().getOrDefault(playerId(), 0L) > 0) {
                 rebuyOpen = false;
                 offerWaitingAddOn();
             }
             if (answered && System.currentTimeMillis() >= breakEnd) {
                 resume();
-            }
-            if (addOn) {
-                offerWaitingRebuy();
             }
             return;
         }
