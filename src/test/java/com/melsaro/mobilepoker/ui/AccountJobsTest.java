@@ -298,6 +298,11 @@ public class AccountJobsTest extends ScreenJobs {
                 ((TextView) cashier.findViewById(R.id.balance)).getText().toString());
         HistoryFragment history = tab(cashier, HISTORY_TAB, HistoryFragment.class);
         waitFor("the deposit in the history", () -> visibleText(history.getView()).contains("Deposit (Card)"));
+
+        // 10.20 chips are 1020 units, though 10.20 * 100 comes to 1019.999... in a double
+        submitGateway(tab(cashier, DEPOSIT_TAB, DepositFragment.class), "10.20", "");
+        waitFor("the second deposit", () -> balance(PLAY_CHIPS) > 1_005_000);
+        assertEquals(1_006_020, balance(PLAY_CHIPS));
     }
 
     @Test

@@ -250,8 +250,9 @@ public class CurrencyData implements Serializable {
 
     public long getValueFromUserFriendly(double value) {
         // Inverse of the display scaling: ring amounts are multiplied back and tournament amounts
-        // are kept as they are. The cast truncates any fraction.
-        return (long) (!isTournament ? value * multiplier : value);
+        // are kept as they are. Ring amounts are rounded to the nearest minor unit; the cast truncates
+        // any tournament fraction.
+        return !isTournament ? Math.round(value * multiplier) : (long) value;
     }
 
     public String getStakeTitle(double stake) {
