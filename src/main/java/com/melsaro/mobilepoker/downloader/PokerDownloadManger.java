@@ -150,12 +150,14 @@ public class PokerDownloadManger {
         }
 
         // Dispatch depends on the last id saved for this file name. A pending or paused status
-        // matches no branch, so nothing is started.
+        // is handled like a running one.
         long savedDownloadId = DownloadManagerStorage.getSavedDownloadId(context, fileName);
 
         int downloadStatus = getDownloadStatus(savedDownloadId);
 
-        if (downloadStatus == DownloadManager.STATUS_RUNNING) {
+        if (downloadStatus == DownloadManager.STATUS_RUNNING ||
+                downloadStatus == DownloadManager.STATUS_PENDING ||
+                downloadStatus == DownloadManager.STATUS_PAUSED) {
             resumeDownload(context, savedDownloadId, isSilent);
         } else if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
             // Reports completion straight away and does not download again.
@@ -181,7 +183,8 @@ public class PokerDownloadManger {
         int downloadStatus = getDownloadStatus(savedDownloadId);
 
         boolean fileExists = true;
-        // Only update downloads must still have a stored path and a URI from DownloadManager.
+        // Only update downloads must still have a stored path, a file at that path and a URI
+        // from DownloadManager.
         // Theme downloads count as present on status alone.
         boolean shouldCheckIfFileExists = folderType == FolderType.APP_UPDATE;
         if (shouldCheckIfFileExists) {
@@ -192,7 +195,7 @@ public class PokerDownloadManger {
             } catch (Exception ignore) {
             }
 
-            fileExists = !TextUtils.isEmpty(filePath) && uri != null;
+            fileExists = !TextUtils.isEmpty(filePath) && uri != null && new File(filePath).exists();
         }
 
         // A download reported as successful whose file is gone is removed, so the next
