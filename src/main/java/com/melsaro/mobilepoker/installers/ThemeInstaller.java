@@ -94,6 +94,9 @@ public class ThemeInstaller implements DownloadProgress {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(archive))) {
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                 File file = new File(folder, entry.getName());
+                if (!file.getCanonicalPath().startsWith(new File(folder).getCanonicalPath() + File.separator)) {
+                    throw new IOException("Entry outside of the theme folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
