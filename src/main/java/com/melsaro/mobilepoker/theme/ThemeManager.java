@@ -361,7 +361,10 @@ public class ThemeManager extends Resources {
 	private Drawable getDrawableForPath(String resourceFolder, String basePath, String name, String extension) {
 		String path = basePath + resourceFolder + File.separator + name + extension;
 
-		BitmapDrawable bitmapDrawable = drawableAssets.get(path);
+		BitmapDrawable bitmapDrawable;
+		synchronized (drawableAssets) {
+			bitmapDrawable = drawableAssets.get(path);
+		}
 
 		if (bitmapDrawable == null) {
 			return null;
@@ -597,17 +600,19 @@ public class ThemeManager extends Resources {
 			HashMap<String, String> fromXmlHashMap = xmlColorsParser.parse(colorsPath);
 			for (String key : fromXmlHashMap.keySet()) {
 				// Color.parseColor throws IllegalArgumentException on a malformed value, which the
-				// catch below does not handle.
+				// catch below also handles.
 				colorsHashMap.put(key, Color.parseColor(fromXmlHashMap.get(key)));
 			}
-		} catch (XmlPullParserException | IOException e) {
+		} catch (XmlPullParserException | IOException | IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 	}
 
 	private void cacheDrawableAssets() {
 		if (currentThemeId == null) {
-			drawableAssets.clear();
+			synchronized (drawableAssets) {
+				drawableAssets.clear();
+			}
 			return;
 		}
 
@@ -616,7 +621,10 @@ public class ThemeManager extends Resources {
 		// theme are never removed while a theme is set.
 		new Thread(() -> {
 			for (String path : storage.getAllFilePathsFromFolder(currentThemeId)) {
-				drawableAssets.put(path, new BitmapDrawable(ThemeManager.this, BitmapFactory.decodeFile(path)));
+				BitmapDrawable decoded = new BitmapDrawable(ThemeManager.this, BitmapFactory.decodeFile(path));
+				synchronized (drawableAssets) {
+					drawableAssets.put(path, decoded);
+				}
 			}
 		}).start();
 	}
