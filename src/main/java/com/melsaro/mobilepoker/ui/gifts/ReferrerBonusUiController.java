@@ -129,9 +129,13 @@ public class ReferrerBonusUiController extends StockUIController<List<RAFBonusDa
         viewHolder.bonusProgressBar.setPercent(refBonus.getProgress());
 
         // The button is disabled on the first tap so one row cannot send repeated requests, and it
-        // is not enabled again here. unlockGift reads getReferrerGift, so a row with a null
-        // referrer gift would fail on tap.
+        // is enabled again whenever a row is bound. unlockGift reads getReferrerGift, so a tap on a
+        // row with a null referrer gift does nothing.
+        viewHolder.unlockButton.setEnabled(true);
         viewHolder.unlockButton.setOnClickListener(v -> {
+            if (refBonus.getReferrerGift() == null) {
+                return;
+            }
             v.setEnabled(false);
             unlockGift(refBonus);
         });
