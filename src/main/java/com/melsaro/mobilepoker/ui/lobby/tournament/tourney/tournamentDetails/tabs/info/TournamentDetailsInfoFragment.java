@@ -377,7 +377,7 @@ public class TournamentDetailsInfoFragment extends StockFragment implements Tour
                     // Late registration closes a fixed number of minutes after the start date. For
                     // example, a start at 20:00 with a duration of 30 gives a countdown ending at
                     // 20:30.
-                    Date endingRegistration = new Date(startStarting.getTime() + TournamentUtil.minutesToMilliseconds(tournamentSummaries.getLateRegistrationDuration()));
+                    Date endingRegistration = startStarting == null ? null : new Date(startStarting.getTime() + TournamentUtil.minutesToMilliseconds(tournamentSummaries.getLateRegistrationDuration()));
                     startTimer(endingRegistration);
                 }
                 setupRegisterButton(tournamentInformationData, canPlayerRegister, currencyData.getId(), tournamentSummaries.getType());
