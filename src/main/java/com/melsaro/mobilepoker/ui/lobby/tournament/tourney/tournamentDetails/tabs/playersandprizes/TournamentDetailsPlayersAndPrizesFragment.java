@@ -69,6 +69,8 @@ public class TournamentDetailsPlayersAndPrizesFragment extends StockFragment imp
                 onBindPrizeItem((TournamentDetailsPrizesItemHolderFactory.ItemViewHolder) holder, item);
             } else if (holder instanceof EmptyItemViewHolder) {
                 onBindEmptyPrizesView((EmptyItemViewHolder) holder);
+            } else if (holder instanceof TournamentDetailsPrizesItemHolderFactory.HeaderViewHolder) {
+                onBindHeader((TournamentDetailsPrizesItemHolderFactory.HeaderViewHolder) holder);
             }
         }
 
@@ -246,8 +248,8 @@ public class TournamentDetailsPlayersAndPrizesFragment extends StockFragment imp
     private void onBindPrizeItem(TournamentDetailsPrizesItemHolderFactory.ItemViewHolder holder, PrizesData prize) {
         holder.rank.setText(String.valueOf(prize.getPosition()));
 
-        // Recycled holders can keep text from an earlier prize; when this prize has no chips but
-        // the column is shown, the old text stays because it is not cleared.
+        // Recycled holders can keep text from an earlier prize; when this prize has nothing for a
+        // column that is shown, the old text is cleared.
         if (hasChips) {
             holder.percent.setVisibility(View.VISIBLE);
             holder.amount.setVisibility(View.VISIBLE);
@@ -257,6 +259,9 @@ public class TournamentDetailsPlayersAndPrizesFragment extends StockFragment imp
                 // "25%".
                 holder.percent.setText(String.format(Locale.getDefault(), "%d%%", prize.getChips().getPercentage()));
                 holder.amount.setText(currencyData.getUserFriendlyValue(prize.getChips().getAmount()));
+            } else {
+                holder.percent.setText("");
+                holder.amount.setText("");
             }
 
         } else {
@@ -272,6 +277,8 @@ public class TournamentDetailsPlayersAndPrizesFragment extends StockFragment imp
             if (prizesExternalTicketsData != null) {
                 // Shows count then name, e.g. 2 tickets named Satellite become "2x Satellite".
                 holder.tickets.setText(String.format(Locale.getDefault(), "%dx %s", prizesExternalTicketsData.getNumberOfTickets(), prizesExternalTicketsData.getTicketName()));
+            } else {
+                holder.tickets.setText("");
             }
         } else {
             holder.tickets.setVisibility(View.GONE);
@@ -282,6 +289,8 @@ public class TournamentDetailsPlayersAndPrizesFragment extends StockFragment imp
 
             if (prize.getExternalPoints() != null) {
                 holder.points.setText(FormattingUtil.getFormattedValue(prize.getExternalPoints().getNumberOfPoints()));
+            } else {
+                holder.points.setText("");
             }
         } else {
             holder.points.setVisibility(View.GONE);
