@@ -195,6 +195,7 @@ public class TournamentDetailsTablesFragment extends StockFragment implements To
         } else {
             // Any non-table item is taken to be a player row; other types would fail the cast.
             TournamentInformationData.Players player = (TournamentInformationData.Players) data;
+            viewHolder.container.setOnClickListener(null);
             viewHolder.numOfPlayers.setVisibility(View.GONE);
             viewHolder.expandIcon.setVisibility(View.GONE);
             viewHolder.listNum.setVisibility(View.GONE);
