@@ -27,7 +27,7 @@ public class LanguageController {
     public LanguageController(StockActivity activity) {
         //We need to determine the translation language based on the user's language,
         //so we use the translation that matches the saved language preference
-        currentLanguage = LanguageController.Preferences.getLanguageCode(activity, null);
+        currentLanguage = LanguageController.Preferences.getLanguageRealCode(activity);
     }
 
     /**
@@ -49,7 +49,7 @@ public class LanguageController {
             }
 
             // The id is normalised through Locale before comparing, so the saved code must match
-            // Locale's form of the id; a saved "system" value never matches here.
+            // Locale's form of the id.
             String translationLanguage = new Locale(translatable.getLangId()).getLanguage();
             if (translationLanguage.equals(currentLanguage)) {
                 return translatable.getValue();
