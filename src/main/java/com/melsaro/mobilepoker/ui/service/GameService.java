@@ -367,7 +367,10 @@ public abstract class GameService extends Service {
         releaseCallbacks();
         releaseControllers();
 
-        unregisterReceiver(networkChangeReceiver);
+        // The receiver is registered only when onCreate ran to the end, which shouldKill rules out.
+        if (!shouldKill) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         NotificationController.getInstance(this).clearAllNotifications(this);
         // The logout request is posted, not run directly. It executes on a later main-loop pass,
         // after onDestroy returns.
