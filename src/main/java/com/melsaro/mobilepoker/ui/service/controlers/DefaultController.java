@@ -267,21 +267,25 @@ public class DefaultController <T extends Callback> implements ActionController 
 
     /**
      * Calls the function once for each registered callback. Returns true if at least one callback
-     * was called, and false when the set is empty. The walk uses the position stored inside
-     * callbackSet rather than a local iterator. Starting another dispatch from inside a callback
-     * therefore shares that position, and so does adding or removing callbacks mid-walk.
+     * was called, and false when the set is empty. The registered callbacks are first copied by
+     * walking the position stored inside callbackSet, then called from that copy. Starting another
+     * dispatch from inside a callback, or adding or removing callbacks mid-walk, does not change
+     * which callbacks the current walk calls.
      */
     protected boolean dispatchData(CallbackFunction<T> function) {
-        boolean dispatched = false;
+        List<T> callbacks = new ArrayList<>();
         T callback;
         // The loop ends only when iterate returns null. That is also the point where the shared
         // position is reset for the next dispatch.
         while ((callback = iterate()) != null) {
-            function.callFunction(callback);
-            dispatched = true;
+            callbacks.add(callback);
         }
 
-        return dispatched;
+        for (T item : callbacks) {
+            function.callFunction(item);
+        }
+
+        return !callbacks.isEmpty();
     }
 
     /**
