@@ -217,8 +217,8 @@ public class TableController extends DefaultController<TableCallback> {
     @Override
     protected void handleTournamentInformationData(final TournamentInformationData data) {
         for (final TableData tableData : pokerData.getTablesByTournamentId(data.getIdTournament())) {
-            // Unlike handleGamePause, there is no null check on the table information here, so a
-            // table without it makes this loop throw.
+            // As in handleGamePause, tables without table information are skipped.
+            if (tableData.getTableInformation() == null) continue;
             if (isTableActive(tableData.getTableInformation().getId())) {
                 dispatchData(callback -> {
                     final boolean enlargeCards = PokerUtil.getShouldEnlargeCards(tableData.getVariant());
@@ -798,9 +798,10 @@ public class TableController extends DefaultController<TableCallback> {
 
     @Override
     protected void askPlayerReEntryData(final AskPlayerReEntryData data) {
-        // The tournament id is narrowed to int for the lookup; if no summary is found, the
-        // callback is handed a null and the currency lookup in the lambda throws.
+        // The tournament id is narrowed to int for the lookup; if no summary is found, nothing is
+        // dispatched.
         TournamentSummaries tournamentSummaries = pokerData.getAnyTournamentSummaries((int) data.getTournamentId());
+        if (tournamentSummaries == null) return;
         dispatchData(tableCallback -> tableCallback.askPlayerReEntry(tournamentSummaries,
                 pokerData.getCurrencyForId(tournamentSummaries.getCurrency())));
     }
