@@ -505,7 +505,8 @@ public class TableHistoryLogController extends DefaultController<TableHistoryCal
         }
 
         final TableData finalTableData = tableData;
-        dispatchData(callback -> callback.tableInformation(finalTableData));
+        if(finalTableData == pokerData.getTableData(pokerData.getActiveTableId()))
+            dispatchData(callback -> callback.tableInformation(finalTableData));
     }
 
     /**
