@@ -29,6 +29,9 @@ public class UpdateMenuDataController extends DefaultController<UpdateMenuDataCa
 
     private void dispatchMenuData() {
         CurrencyData defaultCurrency = pokerData.getDefaultCurrency();
+        if (defaultCurrency == null) {
+            return;
+        }
         List<CurrencyData> currencies = pokerData.getPlayableCurrencies();
         int selectedCurrency = currencies.indexOf(defaultCurrency);
         dispatchData(callback -> callback.updateMenuData(currencies, defaultCurrency.getId(), selectedCurrency, pokerData.getFilters()));
