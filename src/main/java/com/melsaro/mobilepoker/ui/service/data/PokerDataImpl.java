@@ -959,6 +959,7 @@ public class PokerDataImpl implements PokerData {
             return;
         }
 
+        CurrencyData previousDefaultCurrency = getDefaultCurrency();
         this.currenciesInfoDataList.clear();
 
         for (CurrencyData currencyData : currencyDatas) {
@@ -967,6 +968,8 @@ public class PokerDataImpl implements PokerData {
         }
 
         this.currenciesInfoDataList.addAll(currencyDatas);
+        defaultCurrency = previousDefaultCurrency == null ? NO_DEFAULT_CURRENCY
+                : currenciesInfoDataList.indexOf(getCurrencyForId(previousDefaultCurrency.getId()));
     }
 
     @Override
@@ -997,8 +1000,8 @@ public class PokerDataImpl implements PokerData {
     public void setDefaultCurrency(CurrencyData defaultCurrencyData) {
         // Stores the position in currenciesInfoDataList, not the currency id. indexOf gives -1
         // when the currency is not in the list, which equals NO_DEFAULT_CURRENCY, so an unknown
-        // currency clears the default. Because only the index is kept, a later setCurrencies with
-        // a different order makes this point at whatever currency now sits at that position.
+        // currency clears the default. A later setCurrencies moves the index to the currency with
+        // the same id in the new list, or clears it when that id is gone.
         defaultCurrency = currenciesInfoDataList.indexOf(defaultCurrencyData);
     }
 
