@@ -1449,8 +1449,8 @@ public class PokerDataController extends DefaultController<Callback> {
         for (CurrencyData currencyData : currencyDataList) {
             if (currencyData.getId() == savedCurrencyId || savedCurrencyId == -1) {
                 pokerData.setDefaultCurrency(currencyData);
-                requestTables(TableType.RING, savedCurrencyId, false);
-                requestFiltersForCurrency(savedCurrencyId);
+                requestTables(TableType.RING, currencyData.getId(), false);
+                requestFiltersForCurrency(currencyData.getId());
                 PreferenceManager.getDefaultSharedPreferences(context)
                         .edit()
                         .putInt(SAVED_CURRENCY_ID_KEY, currencyData.getId())
@@ -1462,8 +1462,8 @@ public class PokerDataController extends DefaultController<Callback> {
         // default, and an empty list throws here.
         CurrencyData currencyData = currencyDataList.get(0);
         pokerData.setDefaultCurrency(currencyData);
-        requestTables(TableType.RING, savedCurrencyId, false);
-        requestFiltersForCurrency(savedCurrencyId);
+        requestTables(TableType.RING, currencyData.getId(), false);
+        requestFiltersForCurrency(currencyData.getId());
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .putInt(SAVED_CURRENCY_ID_KEY, currencyData.getId())
@@ -1693,9 +1693,9 @@ public class PokerDataController extends DefaultController<Callback> {
                 // When the new player list size equals the registered count, it is taken as the
                 // full list and replaces the stored one. Otherwise it is merged as a partial
                 // update.
-                if (tournamentInformationData.getPlayerDatas().size() == tableSummariesData.getNbPlayerRegistered()) {
+                if (tournamentInformationData.getPlayerDatas() != null && tournamentInformationData.getPlayerDatas().size() == tableSummariesData.getNbPlayerRegistered()) {
                     tableSummariesData.getTournamentInformationData().setPlayerDatas(tournamentInformationData.getPlayerDatas());
-                } else {
+                } else if (tournamentInformationData.getPlayerDatas() != null) {
                     updateTournamentPlayers(tableSummariesData, tournamentInformationData);
                 }
 
