@@ -29,7 +29,6 @@ public class BuyEmotikensActivity extends StockActivity implements ShopEmotikenC
 
 	/**
 	 * Starts as a Null controller so that callbacks arriving before createControllers do nothing.
-	 * Its updateBalance is not overridden, though.
 	 */
 	private BuyEmotikensUIController emotikensUIController = new BuyEmotikensUIController.Null(null);
 

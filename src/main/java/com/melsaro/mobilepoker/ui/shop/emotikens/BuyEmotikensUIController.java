@@ -172,5 +172,9 @@ public class BuyEmotikensUIController extends StockUIController<List<EmotikenPac
 		@Override
 		public void updateData(List<EmotikenPackageData> data) {
 		}
+
+		@Override
+		public void updateBalance(PlayerBalanceData playerBalanceData, CurrencyData currencyData) {
+		}
 	}
 }
