@@ -221,9 +221,11 @@ public abstract class StockActivity extends AppCompatActivity implements
             }
         } else {
             backgroundMediaPlayerController = new MediaPlayerController(this);
+            backgroundMediaPlayerController.setVolume(tableSettingsStorage.getBackgroundMusicVolume());
         }
         if (!mediaPlayerController.isCreated()) {
             mediaPlayerController = new MediaPlayerController(this);
+            mediaPlayerController.setVolume(tableSettingsStorage.getSoundsVolume());
         }
     }
 
