@@ -52,8 +52,8 @@ public abstract class WebViewActivity extends StockActivity {
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
-        // Allows HTTP content inside HTTPS pages in this view.
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Blocks HTTP content inside HTTPS pages in this view.
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PokerWebViewClient(loader));
     }
