@@ -84,8 +84,10 @@ public class CardsController {
         } else {
             // Hidden cards are shown as card backs in the side card slots
             ThemeManager resources = (ThemeManager) context.getResources();
-            // Unlike the branch above, this one has no null check, and more than seven cards would
-            // run past the side slots.
+            if (cardDataList == null) {
+                return;
+            }
+            // More than seven cards would run past the side slots.
             for (int i = 0; i < cardDataList.size(); i++) {
                 CardViewImageView cardView = sideCards.get(i);
                 cardView.setImage(resources.getCardBack());
