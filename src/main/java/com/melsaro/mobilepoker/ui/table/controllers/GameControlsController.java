@@ -1057,6 +1057,7 @@ public abstract class GameControlsController {
 				performClickOnView(v);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				v.getHandler().removeCallbacksAndMessages(null);
 				break;
 			}
@@ -1144,7 +1145,8 @@ public abstract class GameControlsController {
 				String bet = tableData.getCurrencyData().getUserFriendlyValueWitRespectToTournament(validProgress,
 						tableData.getTableSummariesData().getBlind(), stockActivity);
 				String doubleBet = tableData.getCurrencyData().getUserFriendlyValueWitRespectToTournament(
-						tableData.getPlayerTurnChangeData().getMaximumRaise());
+						tableData.getPlayerTurnChangeData().getSevenStudDoubleBet(), tableData.getTableSummariesData()
+						.getBlind(), stockActivity);
 				setupBetRaise(c, isPotBet, tableData.getPlayerTurnChangeData().getSevenStudDoubleBet(), validProgress, bet,
 						doubleBet);
 				onProgressChanged(c, isPotBet, bet);

@@ -810,7 +810,7 @@ public abstract class TableViewController {
                         scheduleShowingFoldedCards(mePlayer, tableData.getTableInformation().getId());
                         return true;
                     }
-                    else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         // The press length comes from the event's own timestamps, so it does not
                         // depend on when this code runs. For example, a release 180 ms after the
                         // press is under 300 and counts as a click.
@@ -823,7 +823,7 @@ public abstract class TableViewController {
 
                         // The hide request above is sent even for a short tap, so no reveal is
                         // left showing if the delayed reveal already ran.
-                        if (pressTime < LONG_CLICK_THRESHOLD) {
+                        if (pressTime < LONG_CLICK_THRESHOLD && event.getAction() == MotionEvent.ACTION_UP) {
                             v.performClick();
                         }
                     }
