@@ -173,6 +173,7 @@ public class LandscapeGameControlsViewController extends GameControlsController 
     protected void setupActiveCommandsListener(final GameControlsController.GameCommandsClickListener gameCommandsClickListener, final GameControlsController.GameCommandsSeekBarListener gameCommandSeekBarChangeListener) {
         activeCommandFold.setOnClickListener(gameCommandsClickListener);
         activeCommandBetRaise.setOnClickListener(gameCommandsClickListener);
+        activeCommandDoubleRaise.setOnClickListener(gameCommandsClickListener);
         activeCommandCheckCall.setOnClickListener(gameCommandsClickListener);
 
         activeCommand2.setOnClickListener(gameCommandsClickListener);
@@ -521,6 +522,7 @@ public class LandscapeGameControlsViewController extends GameControlsController 
             AndroidUtil.showView(activeCommandSeekBar);
             AndroidUtil.showView(openCloseContainer);
             AndroidUtil.showView(activeCommandFold);
+            activeCommandFold.setEnabled(true);
             AndroidUtil.showView(activeCommand3);
             enableBetSeekBar(true);
         } else {
