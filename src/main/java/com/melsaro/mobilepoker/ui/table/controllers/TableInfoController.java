@@ -104,7 +104,7 @@ public class TableInfoController {
     }
 
     public void updateJackPot(TableData tableData) {
-        if (tableData.getTableInformation().getJackPotPrize() > 0) {
+        if (tableData.getTableInformation() != null && tableData.getTableInformation().getJackPotPrize() > 0) {
             AndroidUtil.showView(jackPotTextView);
             String jackPotPrize = tableData.getCurrencyData().getUserFriendlyValueWitRespectToTournament(tableData.getTableInformation().getJackPotPrize());
             jackPotTextView.setText(jackPotTextView.getContext().getString(R.string.jackpot_with_amount, jackPotPrize));
