@@ -313,7 +313,9 @@ public abstract class TableViewController {
         }
         else {
             tableImage.setTip2StripEnabled(false);
-            tableDealerView.setVisibility(View.GONE);
+            if (tableDealerView != null) {
+                tableDealerView.setVisibility(View.GONE);
+            }
             dealerText.setVisibility(View.GONE);
         }
     }
