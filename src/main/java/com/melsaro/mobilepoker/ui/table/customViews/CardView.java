@@ -73,17 +73,21 @@ public class CardView extends LinearLayout {
         // Inflates into this view itself, so the children below become direct descendants and
         // findViewById can reach them.
         inflater.inflate(R.layout.card_view, this);
+        bindChildViews();
 
     }
 
     /**
-     * Child views are looked up here rather than in initializeViews, so every setter assumes
-     * inflation has finished. Calling one before this point hits null fields.
+     * Child views are looked up in initializeViews and again here once inflation has finished.
      */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
 
+        bindChildViews();
+    }
+
+    private void bindChildViews() {
         cardDrawable = findViewById(R.id.cardViewDrawable);
         cardFadedOverlayView = findViewById(R.id.cardFadedOverlayView);
         cardDiscardView = findViewById(R.id.cardDiscardView);
