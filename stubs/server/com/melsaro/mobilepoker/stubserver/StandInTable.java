@@ -1872,8 +1872,8 @@ class StandInTable {
     private ArrayNode pots() {
         ArrayNode pots = StandInGameServer.MAPPER.createArrayNode();
         for (Pot sidePot : sidePots()) {
-            // No rake: the client adds AmountIncludingRake to Amount when it shows the pot.
-            pots.addObject().put("Amount", sidePot.amount).put("AmountIncludingRake", 0);
+            // No rake, so the amount including the rake is the amount itself.
+            pots.addObject().put("Amount", sidePot.amount).put("AmountIncludingRake", sidePot.amount);
         }
         return pots;
     }

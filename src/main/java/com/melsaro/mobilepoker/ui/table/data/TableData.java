@@ -477,8 +477,8 @@ public class TableData implements Serializable
 
     /**
      * Adds up every pot entry. When showPotWithRakeAmount is true, which is the default, each
-     * entry adds both getAmount and getAmountIncludingRake. For example, amount 100 with 105
-     * including rake gives 205 per pot. If either the table information or its pot list is null,
+     * entry adds getAmountIncludingRake, otherwise getAmount. For example, amount 100 with 105
+     * including rake gives 105 per pot. If either the table information or its pot list is null,
      * the result is 0.
      */
     public long calculatePot()
@@ -489,10 +489,13 @@ public class TableData implements Serializable
         {
             for (PotDetailData potDetailData : tableInformation.getPotDetail())
             {
-                potAmount += potDetailData.getAmount();
                 if (isShowPotWithRakeAmount())
                 {
                     potAmount += potDetailData.getAmountIncludingRake();
+                }
+                else
+                {
+                    potAmount += potDetailData.getAmount();
                 }
             }
         }
