@@ -81,8 +81,8 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
 
         // Only the tournament case returns early here; any other table is cast to ring summaries
         // below.
-        if (tableData.isTournament() && tableData.isHandReplay()){
-            // Not shown during a tournament hand replay.
+        if (tableData.isTournament()){
+            // Not shown for tournament tables, including tournament hand replays.
             return;
         }
 
