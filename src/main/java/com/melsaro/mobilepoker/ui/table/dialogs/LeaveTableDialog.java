@@ -128,7 +128,7 @@ public class LeaveTableDialog extends BaseLeaveTableDialog implements Callback, 
             // remaining time is 60,000 - 30,000 = 30,000 ms.
             long remainingMsTime = playerCallTimeData.getMsTimeDuration() - (System.currentTimeMillis() - playerCallTimeData.getMsActivatedTime());
             // Call time started on another table never blocks leaving this one.
-            canLeaveTable = tableId != playerCallTimeData.getTableId() || playerCallTimeData.isCanLeaveTable();
+            canLeaveTable = tableId != playerCallTimeData.getTableId() || playerCallTimeData.isCanLeaveTable() || !callTimeIsActive;
             if (canLeaveTable || !callTimeIsActive) {
                 cancelTimer();
             } else {
