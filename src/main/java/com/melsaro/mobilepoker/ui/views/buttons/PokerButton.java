@@ -143,7 +143,10 @@ public class PokerButton extends AppCompatButton {
      */
     public void startProgressAnimation(long animationDuration, AnimationFinishedCallback callback) {
         this.strokeAnimationDuration = animationDuration;
-        setBackground(makeButtonDrawable(themeManager.getProvidedColorsForButton(buttonType), callback));
+        ButtonColorsVariants variants = themeManager.getProvidedColorsForButton(buttonType);
+        if (variants != null) {
+            setBackground(makeButtonDrawable(variants, callback));
+        }
     }
 
     @Override
@@ -231,7 +234,7 @@ public class PokerButton extends AppCompatButton {
             disabled = createOutlineButton(colorsVariants.disabledButtonColor);
         } else {
             focused = createAnimatedButton(colorsVariants.defaultButtonColor, true, finishedCallback);
-            pressed = createAnimatedButton(colorsVariants.pressedButtonColor, false, finishedCallback);
+            pressed = createAnimatedButton(colorsVariants.pressedButtonColor, false, null);
             disabled = createButton(colorsVariants.disabledButtonColor);
         }
 
@@ -339,9 +342,8 @@ public class PokerButton extends AppCompatButton {
             progressBar.setLevel(CLIP_DRAWABLE_MAX_LEVEL - value);
             drawable.setDrawableByLayerId(drawable.getId(0), progressBar);
 
-            // Fires the callback once, on the final frame; finishedCallback must be non-null when
-            // a duration is set.
-            if (value == CLIP_DRAWABLE_MAX_LEVEL) {
+            // Fires the callback once, on the final frame; a null finishedCallback is skipped.
+            if (value == CLIP_DRAWABLE_MAX_LEVEL && finishedCallback != null) {
                 finishedCallback.onAnimationFinished();
             }
         });
