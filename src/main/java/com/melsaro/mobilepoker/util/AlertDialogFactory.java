@@ -46,7 +46,7 @@ public class AlertDialogFactory {
         // showNow commits synchronously, so isAdded is true on return and an immediate second call
         // will not show it again. Exceptions from the show are logged and swallowed, and the
         // fragment is still returned.
-        if (!alertDialogFragment.isAdded()) {
+        if (alertDialogFragment != null && !alertDialogFragment.isAdded()) {
             try {
                 alertDialogFragment.showNow(fragmentManager, tag);
             } catch (Exception exception) {
