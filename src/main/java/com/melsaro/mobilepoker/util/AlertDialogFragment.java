@@ -148,9 +148,9 @@ public class AlertDialogFragment extends StockAlertDialogFragment {
             try {
                 // onDialogViewCreated applies PARAM_CANCELABLE again, which is false here as well.
                 indeterminateDialog.setCancelable(false);
-                // show commits asynchronously, so two calls before the commit can both see isAdded
-                // false. Exceptions, such as showing after state is saved, are only logged.
-                indeterminateDialog.show(activity.getSupportFragmentManager(), INDETERMINATE_TAG + type.name());
+                // showNow commits synchronously, so a later call finds this dialog by its tag.
+                // Exceptions, such as showing after state is saved, are only logged.
+                indeterminateDialog.showNow(activity.getSupportFragmentManager(), INDETERMINATE_TAG + type.name());
             } catch (Exception exception) {
                 PokerLog.d(INDETERMINATE_TAG, exception.getMessage());
             }
@@ -222,6 +222,8 @@ public class AlertDialogFragment extends StockAlertDialogFragment {
             progressPercent.setText(String.valueOf(0));
             TextView progressNumber = view.findViewById(R.id.progress_number);
             progressNumber.setText(String.valueOf(getArguments().getInt(PARAM_MAX_PROGRESS)));
+            ProgressBar progressBar = view.findViewById(R.id.progress_bar);
+            progressBar.setMax(getArguments().getInt(PARAM_MAX_PROGRESS));
             TextView progressMessage = view.findViewById(R.id.progress_message);
             // A horizontal progress dialog shows its title as the message text.
             progressMessage.setText(getArguments().getString(PARAM_TITLE));
