@@ -30,7 +30,7 @@ public class TournamentUtil {
     public static String dateToLobbyString(Date date) {
         // No locale or time zone is set, so month names and the hour follow the device defaults.
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd' @ 'HH:mm a");
-        return formatter.format(date);
+        return date == null ? "" : formatter.format(date);
     }
 
     public static String dateToString(Date date) {
@@ -44,6 +44,9 @@ public class TournamentUtil {
      * none of them match, including null, gives null.
      */
     public static Date parseDate(String date) {
+        if (date == null) {
+            return null;
+        }
         Date dateValue;
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
         dateFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));

@@ -42,7 +42,7 @@ public class NotificationsController extends DefaultController<Callback> {
         }
         NotificationController notificationController = NotificationController.getInstance(context);
         if (tournamentSummaries.getImRegistered()) {
-            // parseDate throws on null, so a tournament without a start date gets no reminder.
+            // A tournament without a start date gets no reminder.
             if (tournamentSummaries.getDateStarting() != null) {
                 notificationController.scheduleTournamentNotification(context, tournamentSummaries.getId(),
                         tournamentSummaries.getName(), TournamentUtil.parseDate(tournamentSummaries.getDateStarting()));
