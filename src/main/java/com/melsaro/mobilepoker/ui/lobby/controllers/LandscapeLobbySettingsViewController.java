@@ -46,30 +46,30 @@ public class LandscapeLobbySettingsViewController extends LobbySettingsViewContr
     }
 
     @Override
-    public void updateBalance(List<PlayerBalanceData> playerBalanceDataList, CurrencyData playMoney, CurrencyData currency, boolean playWithRealMoney)
+    public void updateBalance(List<PlayerBalanceData> playerBalanceDataList, CurrencyData currencyData, CurrencyData virtualCurrency, boolean shouldShowPoints)
     {
         // Starts at zero, so the on-table field shows a zero value when no CASH_ON_TABLE entry
         // matches.
         float money = 0;
         for (PlayerBalanceData playerBalanceData : playerBalanceDataList)
         {
-            // Only entries in the play-money currency are shown. If no entry matches, the balance
+            // Only entries in the selected currency are shown. If no entry matches, the balance
             // and points fields keep their previous text.
-            if (playerBalanceData.getCurrency() == playMoney.getId() && playerBalanceData.getType() == AccountType.CASH.getValue())
+            if (playerBalanceData.getCurrency() == currencyData.getId() && playerBalanceData.getType() == AccountType.CASH.getValue())
             {
-                balance.setText(playMoney.getUserFriendlyValue(playerBalanceData.getValue()));
+                balance.setText(currencyData.getUserFriendlyValue(playerBalanceData.getValue()));
             }
-            else if (playerBalanceData.getCurrency() == playMoney.getId() && playerBalanceData.getType() == AccountType.POINTS.getValue())
+            else if (playerBalanceData.getCurrency() == currencyData.getId() && playerBalanceData.getType() == AccountType.POINTS.getValue())
             {
                 points.setText(FormattingUtil.getFormattedValue(playerBalanceData.getValue()));
             }
-            else if (playerBalanceData.getCurrency() == playMoney.getId() && playerBalanceData.getType() == AccountType.CASH_ON_TABLE.getValue())
+            else if (playerBalanceData.getCurrency() == currencyData.getId() && playerBalanceData.getType() == AccountType.CASH_ON_TABLE.getValue())
             {
                 // Absolute values are added, so entries of -50 and 20 show 70 on the table.
                 money += (float) Math.abs(playerBalanceData.getValue());
             }
         }
 
-        moneyOnTable.setText(playMoney.getUserFriendlyValue(money));
+        moneyOnTable.setText(currencyData.getUserFriendlyValue(money));
     }
 }

@@ -300,7 +300,7 @@ public abstract class LobbySettingsViewController extends SettingsViewController
      * structure for that currency, the method returns early and both containers keep their
      * previous visibility.
      */
-    public void updateMemberRakebackLevel(PlayerLevelStatusData playerLevelStatusData, boolean isRealMoneyTable, List<RakebackLevelStructure> rakebackLevelList)
+    public void updateMemberRakebackLevel(PlayerLevelStatusData playerLevelStatusData, boolean rakebackEnabled, List<RakebackLevelStructure> rakebackLevelList)
     {
         if (playerLevelStatusData == null)
         {
@@ -320,9 +320,9 @@ public abstract class LobbySettingsViewController extends SettingsViewController
             return;
         }
 
-        // Play-money tables hide both rakeback containers. This happens only after a matching
-        // currency structure has been found.
-        if (!isRealMoneyTable)
+        // With rakeback disabled, both rakeback containers are hidden. This happens only after a
+        // matching currency structure has been found.
+        if (!rakebackEnabled)
         {
             AndroidUtil.hideView(rakebackContainer);
             AndroidUtil.hideView(maxRakebackContainer);
@@ -370,7 +370,7 @@ public abstract class LobbySettingsViewController extends SettingsViewController
         }
     }
 
-    public abstract void updateBalance(List<PlayerBalanceData> playerBalanceDataList, CurrencyData currencyData, CurrencyData playMoney, boolean isRealMoney);
+    public abstract void updateBalance(List<PlayerBalanceData> playerBalanceDataList, CurrencyData currencyData, CurrencyData virtualCurrency, boolean shouldShowPoints);
 
     public void updatePlayerOnline(StatsPlayerOnlineData statsPlayerOnlineData)
     {
@@ -421,7 +421,7 @@ public abstract class LobbySettingsViewController extends SettingsViewController
         }
 
         @Override
-        public void updateBalance(List<PlayerBalanceData> playerBalanceDataList, CurrencyData playMoney, CurrencyData CashPlayMoneyToSpend, boolean isRealMoney) {}
+        public void updateBalance(List<PlayerBalanceData> playerBalanceDataList, CurrencyData currencyData, CurrencyData virtualCurrency, boolean shouldShowPoints) {}
 
         @Override
         public void updateMemberProfile(String userName, MemberProfileMessageData memberProfileMessageData, boolean canOpenRakeUrl, boolean canOpenPointLoyaltyUrl) {}
@@ -430,7 +430,7 @@ public abstract class LobbySettingsViewController extends SettingsViewController
         protected void setOnPokerSwitchChangeListener(PokerSwitch villainPrimeCardSwitch, SettingsViewController.PokerSwitchAction action) {}
 
         @Override
-        public void updateMemberRakebackLevel(PlayerLevelStatusData playerLevelStatusData, boolean isRealMoneyTable, List<RakebackLevelStructure> rakebackLevelList) {}
+        public void updateMemberRakebackLevel(PlayerLevelStatusData playerLevelStatusData, boolean rakebackEnabled, List<RakebackLevelStructure> rakebackLevelList) {}
 
         @Override
         public void updatePlayerOnline(StatsPlayerOnlineData statsPlayerOnlineData) {}

@@ -26,13 +26,13 @@ public class PortraitLobbySettingsViewController extends LobbySettingsViewContro
     private LinearLayout balanceContainer;
 
     @Override
-    public void init(StockActivity stockActivity, LobbyDrawerSettings lobbyDrawerSettings, boolean isDuranguMode) {
-        super.init(stockActivity, lobbyDrawerSettings, isDuranguMode);
+    public void init(StockActivity stockActivity, LobbyDrawerSettings lobbyDrawerSettings, boolean canOpenPointLoyaltyUrl) {
+        super.init(stockActivity, lobbyDrawerSettings, canOpenPointLoyaltyUrl);
         balanceContainer = stockActivity.findViewById(R.id.navigation_item_portrait_balance_container);
     }
 
     @Override
-    public void updateBalance(List<PlayerBalanceData> playerBalance, CurrencyData currencyData, CurrencyData virtualCurrency, boolean isDuranguMode) {
+    public void updateBalance(List<PlayerBalanceData> playerBalance, CurrencyData currencyData, CurrencyData virtualCurrency, boolean shouldShowPoints) {
         // Old rows are cleared first, so each call rebuilds the list from scratch and repeated
         // updates never stack duplicates.
         balanceContainer.removeAllViews();
@@ -72,9 +72,9 @@ public class PortraitLobbySettingsViewController extends LobbySettingsViewContro
         // The "in play" row is always added, showing zero when no table entries matched.
         addMoneyOnTableChild(currencyData, moneyOnTable, stockActivity.getLayoutInflater());
 
-        // Points rows are built for any mode but only shown in this mode; other account types in
-        // the map are never added.
-        if (isDuranguMode) {
+        // Points rows are built always but only shown when points are to be shown; other account
+        // types in the map are never added.
+        if (shouldShowPoints) {
             final View pointsView = children.get(AccountType.POINTS);
             if (pointsView != null) {
                 balanceContainer.addView(pointsView);
