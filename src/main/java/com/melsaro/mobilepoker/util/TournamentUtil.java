@@ -59,15 +59,15 @@ public class TournamentUtil {
         // The ParseException is swallowed above, so a null result is the only signal to try the
         // next format.
         if (dateValue == null) {
-            dateValue = parseDate2(date);
+            dateValue = parseDateWithMillis(date);
         }
         if (dateValue == null) {
-            dateValue = parseDate3(date);
+            dateValue = parseDateWithoutZone(date);
         }
         return dateValue;
     }
 
-    public static Date parseDate2(String date) {
+    public static Date parseDateWithMillis(String date) {
         Date dateValue;
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         dateFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -79,7 +79,7 @@ public class TournamentUtil {
         return dateValue;
     }
 
-    public static Date parseDate3(String date) {
+    public static Date parseDateWithoutZone(String date) {
         Date dateValue;
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         dateFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -92,14 +92,14 @@ public class TournamentUtil {
     }
 
     /**
-     * Either date null gives 0; a start before the epoch date gives a negative result.
+     * Either date null gives 0; a start before now gives a negative result.
      */
-    public static long getTimeDifference(Date epochTime, Date startTime) {
-        if (startTime == null || epochTime == null) {
+    public static long getTimeDifference(Date now, Date startTime) {
+        if (startTime == null || now == null) {
             return 0;
         }
 
-        return startTime.getTime() - epochTime.getTime();
+        return startTime.getTime() - now.getTime();
     }
 
     /**
@@ -202,33 +202,33 @@ public class TournamentUtil {
     }
 
     /**
-     * A rebuy fee of zero or less always shows freeroll; otherwise a free first buy-in wins over
+     * An entry fee of zero or less always shows freeroll; otherwise a free first buy-in wins over
      * ticket only, and only then is the amount shown.
      */
-    public static String getFormattedBuyInTitle(Context context, CurrencyData currencyData, boolean isShowFee, int rebuyFee, boolean isTicketOnly, boolean isFirstBuyInFree, double rebuyFeePercentage) {
-        if (rebuyFee > 0) {
+    public static String getFormattedBuyInTitle(Context context, CurrencyData currencyData, boolean isShowFee, int entryFee, boolean isTicketOnly, boolean isFirstBuyInFree, double houseFeePercentage) {
+        if (entryFee > 0) {
             if (isFirstBuyInFree) {
                 return context.getString(R.string.first_buyin_free);
             } else if (isTicketOnly) {
                 return context.getString(R.string.ticket_only);
             } else {
-                return getBuyInTitle(currencyData, isShowFee, rebuyFee, rebuyFeePercentage);
+                return getBuyInTitle(currencyData, isShowFee, entryFee, houseFeePercentage);
             }
         }
         return context.getString(R.string.freeroll);
     }
 
-    public static String getBuyInTitle(CurrencyData currencyData, int rebuyFee, double rebuyFeePercentage) {
-        return getBuyInTitle(currencyData, false, rebuyFee, rebuyFeePercentage);
+    public static String getBuyInTitle(CurrencyData currencyData, int entryFee, double houseFeePercentage) {
+        return getBuyInTitle(currencyData, false, entryFee, houseFeePercentage);
     }
 
     /**
      * The fee is the buy-in times the percentage, so the percentage is a fraction: 100 with 0.1
      * reads "100 + 10" in the currency's format; isShowFee is not used.
      */
-    public static String getBuyInTitle(CurrencyData currencyData, boolean isShowFee, int buyInFee, double buyInFeePercentage) {
-        double buyIn = buyInFee;
-        return currencyData.getUserFriendlyValue(buyIn) + " + " + currencyData.getUserFriendlyValue(buyIn * buyInFeePercentage);
+    public static String getBuyInTitle(CurrencyData currencyData, boolean isShowFee, int entryFee, double houseFeePercentage) {
+        double buyIn = entryFee;
+        return currencyData.getUserFriendlyValue(buyIn) + " + " + currencyData.getUserFriendlyValue(buyIn * houseFeePercentage);
     }
 
     /*
@@ -245,13 +245,13 @@ public class TournamentUtil {
         return tournamentSummary.getReBuyNbLimit() - myData.getNbRebuy() > 0 && rebuyThreshold >= playerChips;
     }
 
-    public static boolean isAbleToTakeDoubleReBuy(TournamentSummaries tournamentSummary, long playerChips, long playerReBuyCount) {
-        // The rebuy threshold is compared against the rebuy count here; a threshold of 0 allows
-        // only a player with no rebuys yet.
+    public static boolean isAbleToTakeDoubleReBuy(TournamentSummaries tournamentSummary, long playerBalance, long playerChips) {
+        // The rebuy threshold is compared against the player's chips here; a threshold of 0 allows
+        // only a player with no chips left.
         int doubleRebuyThreshold = tournamentSummary.getReBuyThreshold();
         return isDoubleReBuyEnabled(tournamentSummary)
-                && ((doubleRebuyThreshold != 0 && doubleRebuyThreshold > playerReBuyCount) || (doubleRebuyThreshold == 0 && playerReBuyCount == 0))
-                && playerChips >= tournamentSummary.getRebuyFee() * 2L;
+                && ((doubleRebuyThreshold != 0 && doubleRebuyThreshold > playerChips) || (doubleRebuyThreshold == 0 && playerChips == 0))
+                && playerBalance >= tournamentSummary.getRebuyFee() * 2L;
     }
 
     public static boolean isDoubleReBuyEnabled(final TournamentSummaries tournamentSummary) {

@@ -43,7 +43,7 @@ public class ReBuyDialog extends StockAlertDialogFragment implements Callback {
     private TablePauseView tablePausedView;
     private PokerTextView rebuyTextView;
 
-    public static void showReBuyDialog(FragmentManager fragmentManager, int tournamentId, int tableId, long currentTime, long rebuyEndTime, TournamentSummaries tournamentSummaries, long breakEnd, long rebuyDuration) {
+    public static void showReBuyDialog(FragmentManager fragmentManager, int tournamentId, int tableId, long playerChips, long playerBalance, TournamentSummaries tournamentSummaries, long breakEnd, long rebuyDuration) {
         // Reuses a dialog already registered under TAG, and does nothing if it is already added,
         // so repeated calls never stack copies.
         ReBuyDialog reBuyDialog = (ReBuyDialog) fragmentManager.findFragmentByTag(TAG);
@@ -56,7 +56,7 @@ public class ReBuyDialog extends StockAlertDialogFragment implements Callback {
             args.putInt(TABLE_ID_ARG, tableId);
             args.putLong(BREAK_END_ARG, breakEnd);
 
-            boolean isAbleToTakeDoubleReBuy = TournamentUtil.isAbleToTakeDoubleReBuy(tournamentSummaries, rebuyEndTime, currentTime);
+            boolean isAbleToTakeDoubleReBuy = TournamentUtil.isAbleToTakeDoubleReBuy(tournamentSummaries, playerBalance, playerChips);
             args.putBoolean(IS_DOUBLE_REBUY_ARG, isAbleToTakeDoubleReBuy);
             args.putLong(REBUY_DURATION_ARG, rebuyDuration);
 
@@ -78,10 +78,10 @@ public class ReBuyDialog extends StockAlertDialogFragment implements Callback {
         }
     }
 
-    public static void showReBuyDialog(FragmentManager fragmentManager, int tournamentId, int tableId, long currentTime, long rebuyEndTime, TournamentSummaries tournamentSummaries, long breakEnd) {
+    public static void showReBuyDialog(FragmentManager fragmentManager, int tournamentId, int tableId, long playerChips, long playerBalance, TournamentSummaries tournamentSummaries, long breakEnd) {
         // Overload without a time limit: the countdown text stays hidden and the dialog remains
         // cancellable.
-        showReBuyDialog(fragmentManager, tournamentId, tableId, currentTime, rebuyEndTime, tournamentSummaries, breakEnd, TIME_UNSPECIFIED);
+        showReBuyDialog(fragmentManager, tournamentId, tableId, playerChips, playerBalance, tournamentSummaries, breakEnd, TIME_UNSPECIFIED);
 
     }
 
