@@ -125,8 +125,8 @@ public class MemberProfileActivity extends StockActivity implements UpdateProfil
 	}
 
 	@Override
-	public void onAvatarUpload(boolean shouldWaitForApproval) {
-		if (!shouldWaitForApproval) {
+	public void onAvatarUpload(boolean approved) {
+		if (!approved) {
 			PokerToast.showToast(this, getString(R.string.profile_avatar_waiting_approve_msg), Toast.LENGTH_LONG);
 		}
 	}

@@ -35,7 +35,7 @@ public abstract class BuyChipsViewController {
         }
 
         @Override
-        public void setButtonListener(StockActivity stockActivity, int resource) {
+        public void setButtonListener(StockActivity stockActivity, int tableId) {
         }
 
         @Override
@@ -77,7 +77,7 @@ public abstract class BuyChipsViewController {
     }
 
     public abstract void init(StockActivity stockActivity);
-    public abstract void setButtonListener(StockActivity stockActivity, int resource);
+    public abstract void setButtonListener(StockActivity stockActivity, int tableId);
     public abstract void hideButtons();
     public abstract void showButtons();
     protected abstract void setBuyChipsText(String text);

@@ -391,8 +391,8 @@ public abstract class GameControlsController {
 
 	private void setupActiveControls(Context context, TableData tableData, CustomizedSettingsData csd) {
 		GameCommandsClickListener cmndListener = new GameCommandsClickListener(tableData, csd);
-		GameCommandsSeekBarListener starter = new GameCommandsSeekBarListener(tableData);
-		setupActiveCommandsListener(cmndListener, starter);
+		GameCommandsSeekBarListener seekBarListener = new GameCommandsSeekBarListener(tableData);
+		setupActiveCommandsListener(cmndListener, seekBarListener);
 		GameStatus gs = GameStatus.getByValue(tableData.getTableInformation().getStatus());
 		// During card replacing only the replace commands are shown and no bet limits are set.
 		if (gs.isCardReplacing()) {

@@ -43,11 +43,11 @@ public class TableInfoController {
         tableContainer = stockActivity.findViewById(R.id.table_activity_container);
     }
 
-    public void updateVisibility(boolean loggedIn) {
-        tableNameTextView.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
-        blindsAnteTextView.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
-        variantTextView.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
-        limitTextView.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+    public void updateVisibility(boolean visible) {
+        tableNameTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        blindsAnteTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        variantTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        limitTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void updateData(TableData tableData) {

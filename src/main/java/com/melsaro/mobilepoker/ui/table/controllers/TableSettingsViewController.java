@@ -69,13 +69,13 @@ public abstract class TableSettingsViewController extends SettingsViewController
     private boolean cardSortingEnabled;
 
     /**
-     * flippedSeats is accepted but not read here. The drawer views must already be inflated,
-     * because every init step looks them up by id.
+     * showLoyaltyPointsInTable is accepted but not read here. The drawer views must already be
+     * inflated, because every init step looks them up by id.
      */
     public void init(final StockActivity stockActivity,
                      final LobbyDrawerSettings lobbyDrawerSettings,
                      final CardSortType defaultCardSortType,
-                     final boolean flippedSeats) {
+                     final boolean showLoyaltyPointsInTable) {
         super.init(stockActivity);
         final AppCompatActivity activity = stockActivity;
         final View navView = activity.findViewById(R.id.nav_view_left);
@@ -89,7 +89,7 @@ public abstract class TableSettingsViewController extends SettingsViewController
         initAutoMuck(navView);
         initMute(navView);
         initJumpToTable(navView);
-        initWornFold(navView);
+        initWarnFold(navView);
         initShowEmptySeat(navView);
         initSwipeToMove(activity, navView);
         initAutoPostBigBlind(navView);
@@ -182,7 +182,7 @@ public abstract class TableSettingsViewController extends SettingsViewController
         });
     }
 
-    private void initWornFold(View navView) {
+    private void initWarnFold(View navView) {
         PokerSwitch pokerSwitch = navView.findViewById(R.id.navigation_item_warn_fold);
         pokerSwitch.setChecked(stockActivity.getTableSettingsStorage().getWarnFoldStatus());
         setOnPokerSwitchChangeListener(pokerSwitch, isChecked -> {
@@ -457,7 +457,7 @@ public abstract class TableSettingsViewController extends SettingsViewController
         protected void setOnPokerSwitchChangeListener(PokerSwitch pokerSwitch, PokerSwitchAction action) {}
 
         @Override
-        public void init(StockActivity stockActivity, LobbyDrawerSettings lobbyDrawerSettings, CardSortType defaultCardSortType, boolean flippedSeats) {}
+        public void init(StockActivity stockActivity, LobbyDrawerSettings lobbyDrawerSettings, CardSortType defaultCardSortType, boolean showLoyaltyPointsInTable) {}
 
         @Override
         public void updateBalance(List<PlayerBalanceData> balance, CurrencyData currency) {}
