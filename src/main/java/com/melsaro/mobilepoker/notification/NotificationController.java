@@ -90,7 +90,7 @@ public class NotificationController {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appContext, channelId)
                 .setSmallIcon(R.mipmap.notification_icon)
                 .setContentIntent(activityPendingIntent)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setAutoCancel(true)
                 .setContentTitle("Turbo Poker")
                 .setContentText(appContext.getResources().getString(R.string.player_turn_notification_text, playerName));
@@ -109,7 +109,7 @@ public class NotificationController {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appContext, channelId)
                 .setSmallIcon(R.mipmap.notification_icon)
                 .setContentIntent(activityPendingIntent)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setAutoCancel(true)
                 .setContentTitle("Turbo Poker")
                 .setContentText(notificationText);
@@ -142,7 +142,7 @@ public class NotificationController {
         notificationBuilder.setOngoing(true)
                 .setSmallIcon(R.mipmap.notification_icon)
                 .setContentIntent(activityPendingIntent)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setAutoCancel(true)
                 .setContentTitle("Turbo Poker")
                 .setContentText(resources.getString(R.string.foreground_notification_text, "Turbo Poker"))

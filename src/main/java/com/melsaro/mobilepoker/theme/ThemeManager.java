@@ -241,7 +241,7 @@ public class ThemeManager extends Resources {
 			if (animation.startsWith(animationFolder + animationLocation.getAnimFileNamePrefix())) {
 
 				animations.add(animation.replace(animationFolder, "")
-						.replace(".gif", ""));
+						.replace(GIF_EXTENSION, ""));
 			}
 		}
 
@@ -256,7 +256,7 @@ public class ThemeManager extends Resources {
 			final String basePath = storage.getThemeBasePath() + currentThemeId + File.separator;
 
 			final String gifPath = basePath + getString(R.string.resource_folder).replace("-long", "")
-					+ File.separator + animationName + ".gif";
+					+ File.separator + animationName + GIF_EXTENSION;
 
 			return new GifDrawable(gifPath);
 		} catch (IOException e) {

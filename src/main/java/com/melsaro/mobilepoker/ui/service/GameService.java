@@ -300,7 +300,7 @@ public abstract class GameService extends Service {
         // startForegroundService has to promote itself in time or the platform stops the app, so
         // this also runs when the service is about to stop itself. The first argument is the id
         // the foreground notification is posted under.
-        startForeground(9002, notification);
+        startForeground(NotificationController.FOREGROUND_NOTIFICATION_ID, notification);
         serviceWasStarted = true;
 
         /// If stop was called before the service was started, stop service. Otherwise start.

@@ -83,18 +83,18 @@ public class CustomizedSettingsData extends BaseObject
         // to 3. The Nl and non-Nl sets share their first two ids and differ only in the third, for
         // example 1003 versus 1007.
         return new CustomizedSettingsData(
-                1001,
-                1002,
-                1003,
-                1001,
-                1002,
-                1007,
-                2001,
-                2002,
-                2003,
-                2001,
-                2002,
-                2005);
+                CustomizedPassiveButton.DEFAULT_PRE_FLOP_BUTTON_1,
+                CustomizedPassiveButton.DEFAULT_PRE_FLOP_BUTTON_2,
+                CustomizedPassiveButton.DEFAULT_PRE_FLOP_BUTTON_3_NL,
+                CustomizedPassiveButton.DEFAULT_PRE_FLOP_BUTTON_1,
+                CustomizedPassiveButton.DEFAULT_PRE_FLOP_BUTTON_2,
+                CustomizedPassiveButton.DEFAULT_PRE_FLOP_BUTTON_3,
+                CustomizedPassiveButton.DEFAULT_POST_FLOP_BUTTON_1,
+                CustomizedPassiveButton.DEFAULT_POST_FLOP_BUTTON_2,
+                CustomizedPassiveButton.DEFAULT_POST_FLOP_BUTTON_3,
+                CustomizedPassiveButton.DEFAULT_POST_FLOP_BUTTON_1,
+                CustomizedPassiveButton.DEFAULT_POST_FLOP_BUTTON_2,
+                CustomizedPassiveButton.DEFAULT_POST_FLOP_BUTTON_3_NL);
     }
 
     public int getPreFlopButton1Id()

@@ -66,6 +66,7 @@ import com.melsaro.mobilepoker.communication.server.websocket.MessageSender;
 import com.melsaro.mobilepoker.ui.lobby.JoinTablePasswordDialog;
 import com.melsaro.mobilepoker.ui.lobby.playnow.PlayNowFilters;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
+import com.melsaro.mobilepoker.ui.service.data.PokerDataImpl;
 import com.melsaro.mobilepoker.ui.table.callbacks.TableCallback;
 import com.melsaro.mobilepoker.ui.table.data.CardConfig;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
@@ -816,8 +817,7 @@ public class TableController extends DefaultController<TableCallback> {
 
     @Override
     protected void handleInfoPlayer(final InfoPlayerData data) {
-        // -11 is the id under which the play-now table is stored
-        final TableData tableData = pokerData.getTableData(-11);
+        final TableData tableData = pokerData.getTableData(PokerDataImpl.HAND_REPLAY_TABLE);
         final PlayerData playerData = data.getPlayerData();
         if (tableData == null || playerData == null) return;
 
@@ -842,8 +842,7 @@ public class TableController extends DefaultController<TableCallback> {
 
     @Override
     protected void handleInfoTable(final InfoTableData data) {
-        // -11 is the id under which the play-now table is stored
-        final TableData tableData = pokerData.getTableData(-11);
+        final TableData tableData = pokerData.getTableData(PokerDataImpl.HAND_REPLAY_TABLE);
         if (tableData == null) return;
 
         if (isTableActive(data.getTableId())) {

@@ -1531,7 +1531,7 @@ public class PokerDataImpl implements PokerData {
 
     @Override
     public CurrencyData getVirtualCurrency() {
-        return getCurrencyForId(255);
+        return getCurrencyForId(CurrencyData.VIRTUAL_CURRENCY_ID);
     }
 
     @Override

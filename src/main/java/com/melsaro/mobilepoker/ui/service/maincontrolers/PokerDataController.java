@@ -150,6 +150,7 @@ import com.melsaro.mobilepoker.ui.service.controlers.DefaultController;
 import com.melsaro.mobilepoker.ui.service.controlers.RockSubController;
 import com.melsaro.mobilepoker.ui.service.controlers.TripleDrawSubController;
 import com.melsaro.mobilepoker.ui.service.data.PokerData;
+import com.melsaro.mobilepoker.ui.service.data.PokerDataImpl;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
@@ -1994,9 +1995,9 @@ public class PokerDataController extends DefaultController<Callback> {
 
     @Override
     protected void handleInfoPlayer(InfoPlayerData infoPlayerData) {
-        // Player info is applied only to the table stored under -11, and only when its summaries
-        // id matches.
-        TableData tableData = pokerData.getTableData(-11);
+        // Player info is applied only to the hand-replay table, and only when its summaries id
+        // matches.
+        TableData tableData = pokerData.getTableData(PokerDataImpl.HAND_REPLAY_TABLE);
         PlayerData playerData = infoPlayerData.getPlayerData();
         if (tableData == null || playerData == null) {
             return;

@@ -632,12 +632,12 @@ public abstract class GameControlsController {
 			csdButton2 = csd.getPreFlopButton2();
 			csdButton3 = csd.getPreFlopButton3();
 		}
-		// button id 1007 is relative to the pot, the others to the big blind
-		double value1 = csdButton1.getId() == 1007 ? pot * csdButton1
+		// the pot button is relative to the pot, the others to the big blind
+		double value1 = csdButton1.getId() == CustomizedPassiveButton.PRE_FLOP_BUTTON_POT ? pot * csdButton1
 				.getMultiplier() : bigBlindValue * 2 * csdButton1.getMultiplier();
-		double value2 = csdButton2.getId() == 1007 ? pot * csdButton2
+		double value2 = csdButton2.getId() == CustomizedPassiveButton.PRE_FLOP_BUTTON_POT ? pot * csdButton2
 				.getMultiplier() : bigBlindValue * 2 * csdButton2.getMultiplier();
-		double value3 = csdButton3.getId() == 1007 ? pot * csdButton3
+		double value3 = csdButton3.getId() == CustomizedPassiveButton.PRE_FLOP_BUTTON_POT ? pot * csdButton3
 				.getMultiplier() : bigBlindValue * 2 * csdButton3.getMultiplier();
 
 		boolean show1 = isButtonEnabled(money, value1, maximumRaise, minimumRaise);
@@ -1070,11 +1070,10 @@ public abstract class GameControlsController {
 				CustomizedPassiveButton postFlop1Csd, long maximumRaise, long bigBlindValue, long pot) {
 			double m = !isPrefop ? postFlop1Csd.getMultiplier() : preFlop1Csd.getMultiplier();
 			// A negative multiplier means all-in and yields maximumRaise. Preflop buttons other
-			// than id 1007 scale two big blinds, so with blind 10 and multiplier 1.5 the result is
-			// 30; id 1007 and every postflop button scale the pot instead.
-			long wantedPot = m < 0.0 ? maximumRaise : (long) (m * (isPrefop && preFlop1Csd.getId() != 1007 ? 2 * bigBlindValue
+			// than the pot button scale two big blinds, so with blind 10 and multiplier 1.5 the
+			// result is 30; the pot button and every postflop button scale the pot instead.
+			return m < 0.0 ? maximumRaise : (long) (m * (isPrefop && preFlop1Csd.getId() != CustomizedPassiveButton.PRE_FLOP_BUTTON_POT ? 2 * bigBlindValue
 					: pot));
-			return wantedPot;
 		}
 	}
 

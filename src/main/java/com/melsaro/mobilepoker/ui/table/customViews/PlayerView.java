@@ -116,7 +116,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         chatBubbleHideRunnable = new Runnable() {
             public void run() {
                 PlayerView.this.chat.setText("");
-                PlayerView.this.chat.setVisibility(8);
+                PlayerView.this.chat.setVisibility(View.GONE);
             }
         };
         updatePlayerTimeUIController = new UpdatePlayerTimeUIController.Null();
@@ -151,7 +151,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         chatBubbleHideRunnable = new Runnable() {
             public void run() {
                 PlayerView.this.chat.setText("");
-                PlayerView.this.chat.setVisibility(8);
+                PlayerView.this.chat.setVisibility(View.GONE);
             }
         };
         updatePlayerTimeUIController = new UpdatePlayerTimeUIController.Null();
@@ -187,7 +187,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         chatBubbleHideRunnable = new Runnable() {
             public void run() {
                 PlayerView.this.chat.setText("");
-                PlayerView.this.chat.setVisibility(8);
+                PlayerView.this.chat.setVisibility(View.GONE);
             }
         };
         updatePlayerTimeUIController = new UpdatePlayerTimeUIController.Null();
@@ -260,7 +260,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         // Each toggle restarts the 3000 ms countdown (BOUNTY_HIDE_DELAY). The hide runs even if
         // the toggle just hid the view.
         bountyHandler.removeCallbacks(bountyRunnable);
-        bountyHandler.postDelayed(bountyRunnable, 3000);
+        bountyHandler.postDelayed(bountyRunnable, BOUNTY_HIDE_DELAY);
     }
 
     private void obtainAttributes(Context context, AttributeSet attributeSet) {
@@ -285,7 +285,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         resetCards();
         playerId = -11;
         position = -11;
-        dealerView.setVisibility(4);
+        dealerView.setVisibility(View.INVISIBLE);
         ChipsView chipsView = this.chipsView;
         if (chipsView != null) {
             if (chipsView.getAnimation() != null) {
@@ -295,19 +295,19 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
             }
             this.chipsView.clearAnimation();
             this.chipsView.setBalance("0");
-            this.chipsView.setVisibility(4);
+            this.chipsView.setVisibility(View.INVISIBLE);
         }
         setNote(null);
         updatePlayerTimeUIController.stop();
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
         playerBackground.setImageDrawable(getTakeSeatDrawable());
         resetPlayerIcon();
         resetPlayerAndBalance();
         ImageView imageView = emoticonImageView;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
-        playerText.setVisibility(8);
+        playerText.setVisibility(View.GONE);
         playerText.setTextColor(-1);
         AndroidUtil.hideView(cardsReplacedLayout);
         AndroidUtil.hideView(proPlayerMark);
@@ -327,7 +327,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
     private void startActivePlayerAnimation() {
         playerBackground.setImageDrawable(getBackgroundAnimationDrawable());
         playerAnimation = (AnimationDrawable) playerBackground.getDrawable();
-        playerText.setVisibility(0);
+        playerText.setVisibility(View.VISIBLE);
         playerText.setText("");
         playerText.setTextColor(-65536);
         playerAnimation.start();
@@ -345,7 +345,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         if (backgroundAnimation != null && backgroundAnimation.isRunning()) {
             playerAnimation.stop();
         }
-        playerText.setVisibility(8);
+        playerText.setVisibility(View.GONE);
         playerText.setTextColor(-1);
         playerText.setText("");
         AnimationDrawable iconAnimation = avatarAnimation;
@@ -412,8 +412,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
             chipsGainedTextView.setText(getContext().getString(R.string.add_value, FormattingUtil.getFormattedValue(gained)));
             AnimationSet animationSet = new AnimationSet(true);
             // Absolute offsets move the label straight up 150 px while the alpha animation fades
-            // it out. Both run over the same 2500 ms, which equals
-            // CHIPS_BOUGHT_ANIMATION_DURATION.
+            // it out. Both run over the same CHIPS_BOUGHT_ANIMATION_DURATION, 2500 ms.
             TranslateAnimation translateAnimation = new TranslateAnimation(0, 0.0f, 0, 0.0f, 0, 0.0f, 0, -150.0f);
             translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationRepeat(Animation animation) {
@@ -426,14 +425,14 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
                 }
 
                 public void onAnimationEnd(Animation animation) {
-                    chipsGainedTextView.setVisibility(8);
+                    chipsGainedTextView.setVisibility(View.GONE);
                     chipsAnimationInProgress = false;
                 }
             });
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
             animationSet.addAnimation(translateAnimation);
             animationSet.addAnimation(alphaAnimation);
-            animationSet.setDuration(2500);
+            animationSet.setDuration(CHIPS_BOUGHT_ANIMATION_DURATION);
             chipsGainedTextView.startAnimation(animationSet);
         }
     }
@@ -543,16 +542,16 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         if (playerData.isDealer()) {
             dealerView.setVisibility(View.VISIBLE);
         } else {
-            dealerView.setVisibility(4);
+            dealerView.setVisibility(View.INVISIBLE);
         }
         parseCards(playerData, cardConfig);
         // Chips are shown only for a positive bid. Zero or negative bids hide them.
         if (playerData.getMoneyBid() > 0) {
-            chipsView.setVisibility(0);
+            chipsView.setVisibility(View.VISIBLE);
             String userFriendlyValueWitRespectToTournament2 = currencyData.getUserFriendlyValueWitRespectToTournament(playerData.getMoneyBid(), blind, getContext());
             chipsView.setBalance(userFriendlyValueWitRespectToTournament2);
         } else {
-            chipsView.setVisibility(4);
+            chipsView.setVisibility(View.INVISIBLE);
         }
         // The avatar tap that toggles the bounty is only attached here. It is not removed when a
         // later player has no bounty.
@@ -674,7 +673,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
      */
     private void setStatus(PlayerStatus playerStatus, boolean hasFold, boolean showRebuy, boolean isMe) {
         playerText.setText("");
-        playerText.setVisibility(8);
+        playerText.setVisibility(View.GONE);
         playerText.setTextColor(-1);
         playerRebuyView.setVisibility(showRebuy && !isMe ? View.VISIBLE : View.GONE);
         switch (playerStatus) {
@@ -688,7 +687,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
                 playerBackground.setImageDrawable(getFoldDrawable());
                 playerText.setText(getContext().getString(R.string.sit_out_2_rows).toUpperCase());
                 playerText.setVisibility(View.VISIBLE);
-                playerBalance.setVisibility(8);
+                playerBalance.setVisibility(View.GONE);
                 break;
             case SIT_OUT_NEXT_BB:
             case READY:
@@ -716,7 +715,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         boolean hasFold = playerData.isHasFold();
         long playerTurnStarted = playerData.getPlayerTurnStarted();
         if (isPlayerTurn) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             startActivePlayerAnimation();
             // A zero bank start means the player is on the normal action timer. Otherwise the
             // running time bank is resumed from its stored start.
@@ -726,7 +725,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
                 updatePlayerBankTime(playerData);
             }
         } else {
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
             stopActivePlayerAnimation();
             setStatus(byValue, hasFold, showRebuy, isMe);
             updatePlayerTimeUIController.stop();
@@ -738,19 +737,19 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
 
     public void handStart(PlayerStatus playerStatus, boolean hasFold, boolean showRebuy, boolean isMe) {
         cardsController.onHandStart();
-        dealerView.setVisibility(4);
+        dealerView.setVisibility(View.INVISIBLE);
         chipsView.setBalance("0");
-        chipsView.setVisibility(4);
-        progressBar.setVisibility(4);
+        chipsView.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
         setStatus(playerStatus, hasFold, showRebuy, isMe);
-        playerText.setVisibility(8);
+        playerText.setVisibility(View.GONE);
         playerText.setTextColor(-1);
         playerBalance.setVisibility(View.VISIBLE);
     }
 
     public void playerBidAction(String bid, String balance, PlayerBidAction playerBidAction) {
         chipsView.setBalance(bid);
-        chipsView.setVisibility(0);
+        chipsView.setVisibility(View.VISIBLE);
         playerBalance.setText(balance);
         displayBidAction(playerBidAction);
     }
@@ -783,23 +782,23 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
                 .getUserFriendlyValueWitRespectToTournament(pot, tableData.getTableSummariesData().getBlind(), getContext()));
         // A zero or negative pot hides the chips, although the balance text is still updated.
         if (pot > 0) {
-            chipsView.setVisibility(0);
+            chipsView.setVisibility(View.VISIBLE);
         } else {
-            chipsView.setVisibility(4);
+            chipsView.setVisibility(View.INVISIBLE);
         }
     }
 
     public void updatePlayerTime(boolean isPlayerInTimeBank, long millisUntilFinished, long playerActionTimeMillis) {
         Drawable drawable;
         if (isPlayerInTimeBank) {
-            playerBalance.setVisibility(8);
-            playerText.setVisibility(0);
+            playerBalance.setVisibility(View.GONE);
+            playerText.setVisibility(View.VISIBLE);
             // Time-bank seconds are floored. For example, 4999 ms shows 4.
             playerText.setText(String.valueOf(millisUntilFinished / 1000));
             drawable = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.table_player_time_bar_timebank, getContext().getTheme());
         } else {
             playerBalance.setVisibility(View.VISIBLE);
-            playerText.setVisibility(8);
+            playerText.setVisibility(View.GONE);
             drawable = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.table_player_time_bar, getContext().getTheme());
         }
         // Percent of the bar per whole second of action time. For example, 20000 ms gives 20 s, so
@@ -815,7 +814,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
     }
 
     public void hideProgressBar() {
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
     }
 
     public void setChatMessage(String message) {
@@ -823,7 +822,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         // affects later messages.
         if (!forceHideBubble) {
             chat.setText(message);
-            chat.setVisibility(0);
+            chat.setVisibility(View.VISIBLE);
             // Each new message restarts the 5000 ms hide countdown.
             chatBubbleHandler.removeCallbacks(chatBubbleHideRunnable);
             chatBubbleHandler.postDelayed(chatBubbleHideRunnable, 5000);
@@ -922,7 +921,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
     public void hideStraddle() {
         playerActionHandler.removeCallbacksAndMessages(null);
         AndroidUtil.hideView(playerActionLayout);
-        straddleView.setVisibility(4);
+        straddleView.setVisibility(View.INVISIBLE);
     }
 
     public void updateStraddleStatus(PlayerData playerData) {

@@ -141,7 +141,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
     protected Dialog onDialogViewCreated(View dialogView,
                                          AlertDialog.Builder builder,
                                          Bundle savedInstanceState) {
-        long extraTimeMilliseconds = -1;
+        long extraTimeMilliseconds = TIME_UNSPECIFIED;
         long savedEndTime;
         // After recreation the remaining time is computed from the saved end timestamp, so the
         // countdown continues rather than restarting from the full time.
@@ -179,7 +179,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
         final long intDefaultValue = defaultValue > intMaxValue ? intMaxValue : defaultValue;
 
         // The saved remaining time takes precedence over the argument, which is given in seconds.
-        long timeMills = extraTimeMilliseconds != -1 ? extraTimeMilliseconds : args.getLong(BUY_CHIPS_TIME_TO_BUY, TIME_UNSPECIFIED) * 1000;
+        long timeMills = extraTimeMilliseconds != TIME_UNSPECIFIED ? extraTimeMilliseconds : args.getLong(BUY_CHIPS_TIME_TO_BUY, TIME_UNSPECIFIED) * 1000;
         final PokerTextView timeToBuy = (PokerTextView) dialogView.findViewById(R.id.timeToBuyTextView);
         if (timeMills > 0) {
             countDownTimer = new CountDownTimer(timeMills, 500) {

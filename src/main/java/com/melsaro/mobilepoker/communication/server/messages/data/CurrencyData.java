@@ -267,7 +267,7 @@ public class CurrencyData implements Serializable {
 
     public static String removeBigBlindSymbolFromEnd(String input) {
         // Never returns null; null input gives an empty string.
-        return input != null && input.contains(" BB") ? input.replace(" BB", "") : input != null ? input : "";
+        return input != null && input.contains(BB_SYMBOL) ? input.replace(BB_SYMBOL, "") : input != null ? input : "";
     }
 
     public boolean isInvalid() {

@@ -41,9 +41,7 @@ public class MemberProfilePreferencesMessageData extends BaseObject implements S
     }
 
     public void setRunItTwice(boolean runItTwice) {
-        // Assumes 1 and 0 are the wire values for on and off, written directly rather than through
-        // Run2TimesState.
-        this.runItTwice = runItTwice ? 1 : 0;
+        this.runItTwice = runItTwice ? Run2TimesState.ON.getValue() : Run2TimesState.OFF.getValue();
     }
 
     public boolean isAutoMuck() {

@@ -40,7 +40,7 @@ public class AskQuestionData implements Serializable {
      * Only the value 1 maps to a text dialog; 2 and any unknown value become a yes/no dialog.
      */
     public QuestionType getQuestionType() {
-        return (this.questionType == 1 ? QuestionType.TEXT_DIALOG : QuestionType.YES_NO_DIALOG);
+        return (this.questionType == QuestionType.TEXT_DIALOG.getValue() ? QuestionType.TEXT_DIALOG : QuestionType.YES_NO_DIALOG);
     }
 
     public int getTableId() {
