@@ -117,6 +117,7 @@ import com.melsaro.mobilepoker.communication.server.messages.response.Tournament
 import com.melsaro.mobilepoker.communication.server.messages.response.TournamentsSummariesResponse;
 import com.melsaro.mobilepoker.communication.server.messages.response.TransactionsHistoryResponse;
 import com.melsaro.mobilepoker.communication.server.messages.response.VersionLogsData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.ServerMessageResponseType;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.AskPlayerAddOnData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.AskPlayerReEntryData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.AskPlayerRebuyData;
@@ -546,208 +547,208 @@ public class DefaultController <T extends Callback> implements ActionController 
             // 19 and 45 all build PlayerBidActionData, 31 to 33 build WinnerData, and 8 and 9
             // build TimeBankStatusData. The code, not the data, tells the subclass which event
             // happened.
-            case 21:
+            case ServerMessageResponseType.PLAYER_TURN_CHANGE:
                 handlePlayerTurnChange(PlayerTurnChangeData.getInstance(data));
                 break;
-            case 10:
+            case ServerMessageResponseType.FOLD:
                 handleFold(PlayerBidActionData.getInstance(data));
                 break;
-            case 11:
+            case ServerMessageResponseType.BID_ANTE:
                 handleBidAnte(PlayerBidActionData.getInstance(data));
                 break;
-            case 12:
+            case ServerMessageResponseType.BID_SMALL_BLIND:
                 handleBidSmallBlind(PlayerBidActionData.getInstance(data));
                 break;
-            case 13:
+            case ServerMessageResponseType.BID_BIG_BLIND:
                 handleBidBigBlind(PlayerBidActionData.getInstance(data));
                 break;
-            case 14:
+            case ServerMessageResponseType.BID_CHECK:
                 handleBidCheck(PlayerBidActionData.getInstance(data));
                 break;
-            case 15:
+            case ServerMessageResponseType.BID_BET:
                 handleBidBet(PlayerBidActionData.getInstance(data));
                 break;
-            case 16:
+            case ServerMessageResponseType.BID_CALL:
                 handleBidCall(PlayerBidActionData.getInstance(data));
                 break;
-            case 17:
+            case ServerMessageResponseType.BID_RAISE:
                 handleBidRaise(PlayerBidActionData.getInstance(data));
                 break;
-            case 18:
+            case ServerMessageResponseType.BID_ALL_IN:
                 handleBidAllIn(PlayerBidActionData.getInstance(data));
                 break;
-            case 19:
+            case ServerMessageResponseType.BID_ROCK:
                 handleBidRock(PlayerBidActionData.getInstance(data));
                 break;
-            case 20:
+            case ServerMessageResponseType.DEALER:
                 handleDealer(DealerData.getInstance(data));
                 break;
-            case 22:
+            case ServerMessageResponseType.SEND_CARD_HIDDEN:
                 handleSendCardHidden(SendCardHiddenData.getInstance(data));
                 break;
-            case 29:
+            case ServerMessageResponseType.COMMUNITY_CARDS:
                 handleCommunityCards(CommunityCardsData.getInstance(data));
                 break;
-            case 31:
+            case ServerMessageResponseType.WINNER_BY_FOLD:
                 handleWinnerByFold(WinnerData.getInstance(data));
                 break;
-            case 32:
+            case ServerMessageResponseType.WINNER_BY_STRONGEST_HAND:
                 handleWinnerByStrongestHand(WinnerData.getInstance(data));
                 break;
-            case 33:
+            case ServerMessageResponseType.WINNER_BY_SPLIT:
                 handleWinnerBySplit(WinnerData.getInstance(data));
                 break;
-            case 35:
+            case ServerMessageResponseType.ROCK_PLAYER:
                 handleRockPlayer(RockPlayerData.getInstance(data));
                 break;
             case 41:
                 handleReplaceCardsOver(ReplaceCardsOverData.getInstance(data));
                 break;
-            case 38:
+            case ServerMessageResponseType.PLAYER_TURN_CARDS_RETURN_CHANGE:
                 handlePlayerCardReplaceTurnChange(PlayerReplaceCardsTurnChangeData.getInstance(data));
                 break;
-            case 44:
+            case ServerMessageResponseType.PLAYER_STATUS:
                 handlePlayerStatus(PlayerStatusData.getInstance(data));
                 break;
-            case 40:
+            case ServerMessageResponseType.ASK_SHOW_CARD:
                 handleAskShowCard(AskShowCardData.getInstance(data));
                 break;
-            case 47:
+            case ServerMessageResponseType.PLAYER_SET_RUN_IT_TWICE:
                 handleSetRunItTwice(PlayerSetRunItTwiceData.getInstance(data));
                 break;
-            case 28:
+            case ServerMessageResponseType.RUNNING_TWICE:
                 handleRunTwice(RunningTwiceData.getInstance(data));
                 break;
-            case 8:
+            case ServerMessageResponseType.TIME_BANK_STATUS:
                 handleTimeBankStatus(TimeBankStatusData.getInstance(data));
                 break;
-            case 9:
+            case ServerMessageResponseType.TIME_BANK_USING:
                 handleTimeBankUsing(TimeBankStatusData.getInstance(data));
                 break;
             // Codes 80 and 27 both build MoveToPotData but go to handleSplitPot and
             // handleMoveToPotMoney respectively.
-            case 80:
+            case ServerMessageResponseType.POT_SPLIT:
                 handleSplitPot(MoveToPotData.getInstance(data));
                 break;
-            case 42:
+            case ServerMessageResponseType.PLAYER_BUY_CHIPS:
                 handlePlayerBuyChipsHand(PlayerBuyChipsData.getInstance(data));
                 break;
-            case 45:
+            case ServerMessageResponseType.BID_STRADDLE:
                 handleBidStraddle(PlayerBidActionData.getInstance(data));
                 break;
-            case 37:
+            case ServerMessageResponseType.POT_DONATION:
                 handlePotDonation(PotDonationData.getInstance(data));
                 break;
-            case 49:
+            case ServerMessageResponseType.PLAYER_PRIVATE_DATA:
                 handlePlayerPrivateData(PlayerPrivateData.getInstance(data));
                 break;
-            case 39:
+            case ServerMessageResponseType.SKIP_NEXT_HAND:
                 handleSkipNextHand(SkipNextHandData.getInstance(data));
                 break;
-            case 46:
+            case ServerMessageResponseType.PLAYER_TAKE_SEAT:
                 handlePlayerTakeSeat(PlayerTakeSeatData.getInstance(data));
                 break;
-            case 26:
+            case ServerMessageResponseType.RETURN_BACK_MONEY:
                 handleReturnBackMoney(ReturnBackMoneyData.getInstance(data));
                 break;
-            case 27:
+            case ServerMessageResponseType.MOVE_TO_POT:
                 handleMoveToPotMoney(MoveToPotData.getInstance(data));
                 break;
-            case 24:
+            case ServerMessageResponseType.REVEAL_CARD:
                 handleRevealCard(RevealCardData.getInstance(data));
                 break;
-            case 81:
+            case ServerMessageResponseType.END_OF_HAND:
                 handleEndOfHand(EndOfHandData.getInstance(data));
                 break;
-            case 25:
+            case ServerMessageResponseType.CARD_DISCARD:
                 handleCardDiscard(CardDiscardData.getInstance(data));
                 break;
-            case 48:
+            case ServerMessageResponseType.PRIVATE_TABLE_PASSWORD:
                 handlePrivateTablePasswordResponse(PrivateTablePasswordData.getInstance(data));
                 break;
             // The pot data is taken from inside the message and stamped with the message's table
             // id before dispatch, so the handler can tell which table the pot belongs to.
             // getPotData must be non-null for this code.
-            case 30:
+            case ServerMessageResponseType.POT_RESULT:
                 PotData potData = data.getPotData();
                 potData.setTableId(data.getIdTable());
                 handlePotResultResponse(potData);
                 break;
-            case 43:
+            case ServerMessageResponseType.PLAYER_LEAVE:
                 handlePlayerLeave(PlayerLeaveData.getInstance(data));
                 break;
-            case 51:
+            case ServerMessageResponseType.TOURNAMENT_END_RESULT:
                 handleTournamentEndResult(TournamentEndResultData.getInstance(data));
                 break;
-            case 50:
+            case ServerMessageResponseType.TOURNAMENT_CANCELED:
                 handleTournamentCanceled(TournamentCanceledData.getInstance(data));
                 break;
-            case 52:
+            case ServerMessageResponseType.BLIND_LEVEL:
                 handleBlindLevel(BlindLevelData.getInstance(data));
                 break;
-            case 1:
+            case ServerMessageResponseType.GAME_START:
                 handleGameStart(GameStartData.getInstance(data));
                 break;
-            case 2:
+            case ServerMessageResponseType.GAME_END:
                 handleGameEnd(GameEndData.getInstance(data));
                 break;
-            case 3:
+            case ServerMessageResponseType.HAND_START:
                 handleHandStart(HandStartData.getInstance(data));
                 break;
-            case 4:
+            case ServerMessageResponseType.GAME_STATUS_CHANGED:
                 handleGameStatusChanged(GameStatusChangedData.getInstance(data));
                 break;
-            case 59:
+            case ServerMessageResponseType.ASK_PLAYER_REBUY:
                 askPlayerReBuyData(AskPlayerRebuyData.getInstance(data));
                 break;
-            case 61:
+            case ServerMessageResponseType.ASK_PLAYER_ADD_ON:
                 handleAskPlayerAddOnData(AskPlayerAddOnData.getInstance(data));
                 break;
-            case 68:
+            case ServerMessageResponseType.BOUNTY_RING_COLLECT:
                 handleBountyRingCollect(BountyRingData.getInstance(data));
                 break;
-            case 69:
+            case ServerMessageResponseType.BOUNTY_RING_AWARD:
                 handleBountyRingAward(BountyRingData.getInstance(data));
                 break;
             // Codes 70 and 74 carry the same HandStrengthData and are split into a first and a
             // second hand-strength hook.
-            case 70:
+            case ServerMessageResponseType.HAND_STRENGTH:
                 handleHandStrengthData(HandStrengthData.getInstance(data));
                 break;
-            case 74:
+            case ServerMessageResponseType.SECOND_HAND_STRENGTH:
                 handleSecondHandStrengthData(HandStrengthData.getInstance(data));
                 break;
-            case 71:
+            case ServerMessageResponseType.OFFER_RABBIT_HUNTING:
                 handleRabbitHunting(RabbitHuntingData.getInstance(data));
                 break;
-            case 72:
+            case ServerMessageResponseType.STARTED_RABBIT_HUNTING:
                 handleStartedRabbitHunting(StartedRabbitHuntingData.getInstance(data));
                 break;
-            case 83:
+            case ServerMessageResponseType.RABBIT_HUNTING_PRIZE:
                 handleRabbitHuntingPrize(RabbitHuntingPrizeData.getInstance(data));
                 break;
-            case 53:
+            case ServerMessageResponseType.GAME_PAUSE:
                 handleGamePause(GamePauseData.getInstance(data));
                 break;
-            case 64:
+            case ServerMessageResponseType.ASK_PLAYER_RE_ENTRY:
                 askPlayerReEntryData(AskPlayerReEntryData.getInstance(data));
                 break;
-            case 75:
+            case ServerMessageResponseType.HIDE_RABBIT_HUNTING_BUTTON:
                 handleHideRabbitHunting(HideRabbitHuntingButtonData.getInstance(data));
                 break;
-            case 76:
+            case ServerMessageResponseType.CHARGED_RABBIT_HUNTING:
                 handleChargedRabbitHunting(ChargedRabbitHuntingData.getInstance(data));
                 break;
-            case 77:
+            case ServerMessageResponseType.FREE_RABBIT_HUNTING:
                 handleFreeRabbitHunting(FreeRabbitHuntingData.getInstance(data));
                 break;
             case 65:
                 handleSpinNGoMultiplier(SpinNGoMultiplierData.getInstance(data));
                 break;
-            case 56:
+            case ServerMessageResponseType.MTT_TABLE_ASSIGNED:
                 handleMTTTableAssignedData(MTTTableAssignedData.getInstance(data));
                 break;
-            case 1002:
+            case ServerMessageResponseType.STATS_PLAYER_ONLINE_RESPONSE:
                 handlePlayerOnline(StatsPlayerOnlineData.getInstance(data));
                 break;
             case 1003:
@@ -773,7 +774,7 @@ public class DefaultController <T extends Callback> implements ActionController 
             // The server's value is turned into a local ErrorData. Exactly 1 means success; any
             // other value, including 0 or negatives, is reported as failure. Both outcomes go
             // through handleError, so success is shown as an error-type notice.
-            case 1104:
+            case ServerMessageResponseType.ACCOUNT_PASSWORD_CHANGE_RESPONSE:
                 int errorCode = data.getValue() == 1 ? ErrorType.CHANGE_PASSWORD_SUCCESS.getValue() : ErrorType.CHANGE_PASSWORD_FAIL.getValue();
                 ErrorData errorData1 = new ErrorData();
                 errorData1.setErrorCode(errorCode);
@@ -781,33 +782,33 @@ public class DefaultController <T extends Callback> implements ActionController 
                 break;
             // Code 1300 reaches handleError only when it carries a known error. Otherwise nothing
             // is dispatched, yet the method still returns true.
-            case 1300:
+            case ServerMessageResponseType.ERROR:
                 ErrorData errorData2 = parseErrorMessage(data);
                 if (errorData2 != null) {
                     handleError(errorData2);
                 }
                 break;
-            case 91:
+            case ServerMessageResponseType.EXTERNAL_ALIGNMENT:
                 handleExternalAlignment(ExternalAlignmentData.getInstance(data));
                 break;
             // Code 0 uses the table information embedded in the message directly, not a
             // getInstance wrapper.
-            case 0:
+            case ServerMessageResponseType.INFO:
                 handleTableInfo(data.getTableInformation());
                 break;
             case 321:
                 handleDepositResponse(DepositInitiateResponseData.getInstance(data));
                 break;
-            case 1250:
+            case ServerMessageResponseType.TRANSFER_MONEY_RESPONSE:
                 handleTransferMoneyResponse(TransferMoneyData.getInstance(data));
                 break;
-            case 1216:
+            case ServerMessageResponseType.ACCOUNT_SUBMIT_GOV_ID_RESPONSE:
                 handleSubmitGovId(GovIdData.getInstance(data));
                 break;
-            case 1260:
+            case ServerMessageResponseType.REQUEST_WITHDRAWAL_RESPONSE:
                 handleRequestWithdrawalResponse(RequestWithdrawalResponseData.getInstance(data));
                 break;
-            case 1215:
+            case ServerMessageResponseType.ACCOUNT_SET_REFERRAL_RESPONSE:
                 handleSetAccountReferral(AccountSetReferralData.getInstance(data));
                 break;
 
@@ -821,28 +822,28 @@ public class DefaultController <T extends Callback> implements ActionController 
             case 1111:
                 handlePlayerAlignment(PlayerAlignmentData.getInstance(data));
                 break;
-            case 160:
+            case ServerMessageResponseType.JACKPOT_WON:
                 handleJackpotWon(JackpotWonData.getInstance(data));
 
                 break;
-            case 62:
+            case ServerMessageResponseType.DEALER_TIP_STATUS:
                 handleDealerTipStatus(DealerTipStatusData.getInstance(data));
                 break;
-            case 153:
+            case ServerMessageResponseType.EMOTICON_COUNT:
                 handleEmoticonCountData(EmoticonCountData.getInstance(data));
                 break;
             // Codes 154, 180 and 182 pass lists taken straight from the message, with no null
             // check here.
-            case 154:
+            case ServerMessageResponseType.EMOTIKEN_PACKAGES:
                 handleEmotikenPackages(data.getEmotikenPackages());
                 break;
-            case 155:
+            case ServerMessageResponseType.EMOTIKEN_BUY_PACKAGE:
                 handleEmotikenBuyPackage(EmotikenBuyPackageData.getInstance(data));
                 break;
-            case 156:
+            case ServerMessageResponseType.EMOTICON_UNLOCK:
                 handleEmoticonUnlocked(EmoticonUnlockData.getInstance(data));
                 break;
-            case 157:
+            case ServerMessageResponseType.EXTRA_EMOTICON_CHARGED:
                 handleExtraEmoticonCharged(ExtraEmoticonChargedData.getInstance(data));
                 break;
             case 180:
@@ -854,42 +855,42 @@ public class DefaultController <T extends Callback> implements ActionController 
             case 182:
                 handleGetShopTicketsResponse(data.getTickets());
                 break;
-            case 183:
+            case ServerMessageResponseType.BUY_TICKET_RESPONSE:
                 handleBuyTicket(BuyTicketData.getInstance(data));
                 break;
-            case 1226:
+            case ServerMessageResponseType.SELF_EXCLUDE_RESPONSE:
                 handleSelfExclude(SelfExcludeData.getInstance(data));
                 break;
-            case 9902:
+            case ServerMessageResponseType.INFO_PLAYER:
                 handleInfoPlayer(InfoPlayerData.getInstance(data));
                 break;
-            case 9901:
+            case ServerMessageResponseType.INFO_TOURNAMENT:
                 handleInfoTournament(InfoTournamentData.getInstance(data));
                 break;
-            case 9903:
+            case ServerMessageResponseType.INFO_CURRENCY:
                 handleInfoCurrency(InfoCurrencyData.getInstance(data));
                 break;
-            case 9900:
+            case ServerMessageResponseType.INFO_TABLE:
                 handleInfoTable(InfoTableData.getInstance(data));
                 break;
             case 900:
                 handleCasinoAuthToken(CasinoData.getInstance(data));
                 break;
-            case 1047:
+            case ServerMessageResponseType.PLAYER_WAITING:
                 handlePlayerWaitingData(PlayerWaitingData.getInstance(data));
                 break;
-            case 148:
+            case ServerMessageResponseType.MUTE_PLAYER_RESPONSE:
                 handleMutePlayerResponse(MuteUnmutePlayerResponseData.getInstance(data));
                 break;
-            case 149:
+            case ServerMessageResponseType.UNMUTE_PLAYER_RESPONSE:
                 handleUnmutePlayerResponse(MuteUnmutePlayerResponseData.getInstance(data));
                 break;
 
-            case 150:
+            case ServerMessageResponseType.MUTED_PLAYERS:
                 handleMutedPlayersData(MutedPlayersData.getInstance(data));
                 break;
 
-            case 151:
+            case ServerMessageResponseType.MUTED_PLAYER_JOINS:
                 handleMutedPlayerJoinsData(MutedPlayerJoinsData.getInstance(data));
                 break;
             case 1403:
