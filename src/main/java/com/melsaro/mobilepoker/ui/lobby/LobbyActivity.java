@@ -350,12 +350,12 @@ public class LobbyActivity extends StockActivity implements ProfileDrawerCallbac
    * case the call does nothing.
    */
   @Override
-  public void updateMenuData(List<CurrencyData> currencies, int currencyType, int selectedCurrency, Map<Integer, Filters> playableCurrencyFilters) {
+  public void updateMenuData(List<CurrencyData> currencies, int defaultCurrencyId, int selectedCurrency, Map<Integer, Filters> playableCurrencyFilters) {
     int pageId = getPageId();
     if (isPageIdValid(pageId)) {
       TableType tableType = TableType.getByValue(pageId);
-      menuController.updateMenu(this, currencies, currencyType, tableType);
-      filtersUIController.updateCurrency(currencyType);
+      menuController.updateMenu(this, currencies, defaultCurrencyId, tableType);
+      filtersUIController.updateCurrency(defaultCurrencyId);
     }
   }
 

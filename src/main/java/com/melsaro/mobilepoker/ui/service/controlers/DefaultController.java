@@ -1177,7 +1177,7 @@ public class DefaultController <T extends Callback> implements ActionController 
         // callback
     }
 
-    protected void handleRAFBonusesData(ArrayList<RAFBonusData> rafBonusesData_list) {
+    protected void handleRAFBonusesData(ArrayList<RAFBonusData> rafBonuses) {
         // callback
     }
 

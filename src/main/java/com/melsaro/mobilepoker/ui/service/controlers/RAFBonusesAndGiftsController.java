@@ -19,7 +19,7 @@ public class RAFBonusesAndGiftsController extends DefaultController<RAFBonusesAn
     }
 
     @Override
-    protected void handleRAFBonusesData(ArrayList<RAFBonusData> rafBonusesData_list) {
+    protected void handleRAFBonusesData(ArrayList<RAFBonusData> rafBonuses) {
         dispatchRAFBonuses();
     }
 

@@ -330,11 +330,11 @@ public class TableHistoryLogController extends DefaultController<TableHistoryCal
         TableData tableData = pokerData.getTableData(rockPlayerData.getTableId());
         if(tableData == null)
             return;
-        PlayerData playerWhoAwkward = tableData.getPlayer(rockPlayerData.getPlayerId());
-        if(playerWhoAwkward == null)
+        PlayerData playerWhoRocked = tableData.getPlayer(rockPlayerData.getPlayerId());
+        if(playerWhoRocked == null)
             return;
 
-        LogEvent logEvent = new LogEvent(PLAYER_ROCK, new EventSubject(playerWhoAwkward));
+        LogEvent logEvent = new LogEvent(PLAYER_ROCK, new EventSubject(playerWhoRocked));
         tableData.addLoggingEvent(logEvent);
 
         notifyUIIfNeeded(logEvent, rockPlayerData.getTableId());
@@ -564,12 +564,12 @@ public class TableHistoryLogController extends DefaultController<TableHistoryCal
     protected void handleTournamentEndResult(TournamentEndResultData tournamentEndResultData) {
         List<TableData> tables = pokerData.getTablesByTournamentId(tournamentEndResultData.getIdTournament());
         for(TableData tableData : tables){
-            PlayerData playerWhoSatOut = tableData.getPlayer(tournamentEndResultData.getIdPlayer());
-            if(playerWhoSatOut == null)
+            PlayerData playerWhoFinished = tableData.getPlayer(tournamentEndResultData.getIdPlayer());
+            if(playerWhoFinished == null)
                 continue;
 
             // The position is stored as plain text, e.g. 3 becomes "3".
-            LogEvent logEvent = new LogEvent(TOURNAMENT_PLAYER_FINISHED, new EventSubject(playerWhoSatOut), String.valueOf(tournamentEndResultData.getPosition()));
+            LogEvent logEvent = new LogEvent(TOURNAMENT_PLAYER_FINISHED, new EventSubject(playerWhoFinished), String.valueOf(tournamentEndResultData.getPosition()));
             tableData.addLoggingEvent(logEvent);
         }
     }

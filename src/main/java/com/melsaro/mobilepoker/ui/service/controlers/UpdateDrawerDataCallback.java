@@ -13,5 +13,5 @@ public interface UpdateDrawerDataCallback extends Callback {
     /**
      * The last flag comes from shouldShowPointsForCurrency for the default currency.
      */
-    void updateDrawerData(List<PlayerBalanceData> playerBalanceDataList, CurrencyData defaultCurrency, CurrencyData virtualCurrency, boolean isUserLoyalCustomer);
+    void updateDrawerData(List<PlayerBalanceData> playerBalanceDataList, CurrencyData defaultCurrency, CurrencyData virtualCurrency, boolean shouldShowPoints);
 }

@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The lobby menu: the playable currencies, the default currency's id (currencyType) and its
+ * The lobby menu: the playable currencies, the default currency's id (defaultCurrencyId) and its
  * position in the list (selectedCurrency), and the lobby filters.
  */
 public interface UpdateMenuDataCallback extends Callback {
-    void updateMenuData(List<CurrencyData> currencies, int currencyType, int selectedCurrency, Map<Integer, Filters> playableCurrencyFilters);
+    void updateMenuData(List<CurrencyData> currencies, int defaultCurrencyId, int selectedCurrency, Map<Integer, Filters> playableCurrencyFilters);
 }

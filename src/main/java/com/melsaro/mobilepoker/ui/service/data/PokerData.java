@@ -110,9 +110,9 @@ public interface PokerData {
 
     EmoticonInfoData getEmoticonById(int id);
 
-    List<EmoticonInfoData> getGifEmoticonsList(boolean locked);
+    List<EmoticonInfoData> getGifEmoticonsList(boolean unlockedOnly);
 
-    List<EmoticonInfoData> getTextEmoticonsList(boolean locked);
+    List<EmoticonInfoData> getTextEmoticonsList(boolean unlockedOnly);
 
     void addTable(int tableId, TableData tableData);
 
@@ -142,14 +142,13 @@ public interface PokerData {
     <T extends TableSummariesData<?>> void setTableSummaries(List<T> tableSummary);
 
     /**
-     * Ring summaries are kept per world, so a missing world id yields whatever the implementation
-     * stores for an absent key.
+     * The ring summaries of the table with this id, or null when none has it.
      */
-    RingSummariesData getRingSummaries(int worldId);
+    RingSummariesData getRingSummaries(int tableId);
 
-    <T extends TableSummariesData<?>> ArrayList<T> getTableSummariesDataList(TableType poker);
+    <T extends TableSummariesData<?>> ArrayList<T> getTableSummariesDataList(TableType tableType);
 
-    <T extends TableSummariesData<?>> ArrayList<T> getTableSummariesDataList(TableType tableType, int worldId);
+    <T extends TableSummariesData<?>> ArrayList<T> getTableSummariesDataList(TableType tableType, int currencyId);
 
     TableData getActiveTable();
 
@@ -173,13 +172,13 @@ public interface PokerData {
 
     void updateSummaryDataIsLocked(PrivateTablePasswordData privateTablePasswordData);
 
-    TournamentSummaries getTournamentSummaries(int tournament);
+    TournamentSummaries getTournamentSummaries(int tournamentId);
 
     /**
      * Differs from getTournamentSummaries in that it searches every tournament kind, not only
      * regular tournaments.
      */
-    TournamentSummaries getAnyTournamentSummaries(int tournament);
+    TournamentSummaries getAnyTournamentSummaries(int tournamentId);
 
     void addMeToWaitList(int tableId);
 
@@ -218,11 +217,11 @@ public interface PokerData {
     SettingsData getSettings();
 
     /**
-     * Sit and Go and Spin and Go summaries are indexed by world id, not by tournament id.
+     * The Sit and Go or Spin and Go summaries with this tournament id, or null when none has it.
      */
-    TournamentSummaries getSitNGoSummaries(int worldId);
+    TournamentSummaries getSitNGoSummaries(int tournamentId);
 
-    TournamentSummaries getSpinNGoSummaries(int worldId);
+    TournamentSummaries getSpinNGoSummaries(int tournamentId);
 
     void setStatsPlayerOnlineData(StatsPlayerOnlineData statsPlayerOnlineData);
 
@@ -279,7 +278,7 @@ public interface PokerData {
      */
     PlayerBalanceData getPointsCurrencyBalance(int currencyId);
 
-    PlayerData getPlayer(int currencyId, int playerId);
+    PlayerData getPlayer(int tableId, int playerId);
 
     PlayerBalanceData getEmotikenBalance();
 
@@ -393,10 +392,7 @@ public interface PokerData {
 
     void setCurrencyPackagesForCurrency(int currencyId, List<CurrencyPackage> currencyPackages);
 
-    /**
-     * Despite the parameter name, this looks up a single package by id.
-     */
-    CurrencyPackage getCurrencyPackageForId(int currencyId);
+    CurrencyPackage getCurrencyPackageForId(int packageId);
 
     List<RakebackLevelStructure> getRakebackLevelStructures();
 }

@@ -821,9 +821,7 @@ public class PokerDataImpl implements PokerData {
         if (!(tableSummariesData.size() > 0)) {
             return;
         }
-        final T test = tableSummariesData.get(0);
-
-        int summariesDataType = test.getType();
+        int summariesDataType = tableSummariesData.get(0).getType();
 
         if (summariesDataType == TableType.TOURNAMENT.getValue()) {
             this.tournamentSummariesDataSet.addOrUpdateAll((ArrayList<TournamentSummaries>) tableSummariesData);
@@ -1452,9 +1450,9 @@ public class PokerDataImpl implements PokerData {
     }
 
     @Override
-    public void saveJackpotsInfo(List<JackpotInfo> j) {
+    public void saveJackpotsInfo(List<JackpotInfo> newJackpotsInfo) {
         jackpotsInfo.clear();
-        jackpotsInfo.addAll(j);
+        jackpotsInfo.addAll(newJackpotsInfo);
     }
 
     @Override

@@ -220,7 +220,7 @@ public class PokerDataController extends DefaultController<Callback> {
     }
 
     @Override
-    protected void handleConnectResponse(int serverConnectionId) {
+    protected void handleConnectResponse(int playerId) {
 
     }
 
@@ -1430,7 +1430,7 @@ public class PokerDataController extends DefaultController<Callback> {
     }
 
     @Override
-    protected void handleServerConfigData(final ServerConfigData serverConfigData, final boolean appInForeground) {
+    protected void handleServerConfigData(final ServerConfigData serverConfigData, final boolean isLocalCache) {
         pokerData.setServerConfigData(serverConfigData);
     }
 
@@ -1475,8 +1475,8 @@ public class PokerDataController extends DefaultController<Callback> {
         messageSender.sendMessage(GetTablesRequest.create(tableType, currencyId, showPrivate));
     }
 
-    private void requestFiltersForCurrency(int savedCurrencyId) {
-        messageSender.sendMessage(GetTableFiltersRequest.create(savedCurrencyId));
+    private void requestFiltersForCurrency(int currencyId) {
+        messageSender.sendMessage(GetTableFiltersRequest.create(currencyId));
     }
 
     @Override
