@@ -95,7 +95,7 @@ public class PokerDownloadManger {
                     .edit()
                     .putLong(FileName + TAG + "_downloadId", downloadId)
                     .apply();
-            saveApplicationId(context);
+            saveAppVersion(context);
         }
 
         private static void downloadIsSilent(Context context, String FileName, boolean isSilent) {
@@ -103,7 +103,7 @@ public class PokerDownloadManger {
                     .edit()
                     .putBoolean(FileName + TAG + "_isSilent", isSilent)
                     .apply();
-            saveApplicationId(context);
+            saveAppVersion(context);
         }
 
         private static boolean isDownloadSilent(Context context, String FileName) {
@@ -116,14 +116,14 @@ public class PokerDownloadManger {
                     .getLong(FileName + TAG + "_downloadId", NO_DOWNLOAD_ID);
         }
 
-        private static void saveApplicationId(Context context) {
+        private static void saveAppVersion(Context context) {
             PreferenceManager.getDefaultSharedPreferences(context)
                     .edit()
                     .putString(APP_VERSION_KEY, "2.4.0.61")
                     .apply();
         }
 
-        private static String getApplicationId(Context context) {
+        private static String getSavedAppVersion(Context context) {
             return PreferenceManager.getDefaultSharedPreferences(context)
                     .getString(APP_VERSION_KEY, null);
         }
@@ -342,18 +342,18 @@ public class PokerDownloadManger {
         // "a/b/app.apk" gives "app.apk".
         String title = uri.substring(uri.lastIndexOf(File.separator) + 1);
 
-        String bathPath = fileManager.getBasePath(context) + folderType.getFolderName() + File.separator + title;
+        String destinationPath = fileManager.getBasePath(context) + folderType.getFolderName() + File.separator + title;
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(uri));
         request.setTitle(notificationTitle);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-        request.setDestinationUri(Uri.fromFile(new File(bathPath)));
+        request.setDestinationUri(Uri.fromFile(new File(destinationPath)));
         long reference = downloadManager.enqueue(request);
 
         // The id, the silent flag and the path are stored under keys built from the file name or
         // the id, so later lookups by file name find this download.
         DownloadManagerStorage.saveDownloadId(context, fileName, reference);
         DownloadManagerStorage.downloadIsSilent(context, fileName, isSilent);
-        DownloadManagerStorage.saveFilePath(context, reference, bathPath);
+        DownloadManagerStorage.saveFilePath(context, reference, destinationPath);
 
         new Thread(() -> listenForDownloadProgress(context, reference)).start();
     }
@@ -388,11 +388,11 @@ public class PokerDownloadManger {
     }
 
     public void doCleanUp(Context context, String fileName, boolean forceDelete) {
-        String applicationId = DownloadManagerStorage.getApplicationId(context);
+        String savedAppVersion = DownloadManagerStorage.getSavedAppVersion(context);
 
         // only clean up when forced or when the download was saved by another app version
         if (!forceDelete &&
-                (TextUtils.isEmpty(applicationId) || applicationId.equals("2.4.0.61"))) {
+                (TextUtils.isEmpty(savedAppVersion) || savedAppVersion.equals("2.4.0.61"))) {
             return;
         }
 

@@ -87,8 +87,8 @@ public class AppUpdateManager implements DownloadProgress {
     }
 
     @Override
-    public void onProgressChanged(int i) {
-        installerCallback.onInstallProgress("2.4.0.61", i, InstallerPhase.DOWNLOAD);
+    public void onProgressChanged(int progress) {
+        installerCallback.onInstallProgress("2.4.0.61", progress, InstallerPhase.DOWNLOAD);
     }
 
     @Override

@@ -77,12 +77,12 @@ public class NotificationController {
      * Tapping opens the lobby with the table id and type as extras; the fixed id means a new turn
      * notification replaces the previous one.
      */
-    public void createPlayerTurnChangeNotification(Context context, int tableId, int tableTpe, String playerName) {
+    public void createPlayerTurnChangeNotification(Context context, int tableId, int tableType, String tableName) {
         Context appContext = context.getApplicationContext();
         String channelId = ChannelManager.getInstance().getChannelIdForPlayerTurnNotification();
         Intent activityIntent = PokerActivityCreator.getIntent(appContext, LobbyActivity.class);
         activityIntent.putExtra(NOTIFICATION_TABLE_ID, tableId);
-        activityIntent.putExtra(NOTIFICATION_TABLE_TYPE, tableTpe);
+        activityIntent.putExtra(NOTIFICATION_TABLE_TYPE, tableType);
         // FLAG_UPDATE_CURRENT makes later calls overwrite the extras of the existing
         // PendingIntent, so only the newest table is delivered.
         PendingIntent activityPendingIntent = PendingIntent.getActivity(
@@ -93,7 +93,7 @@ public class NotificationController {
                 .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setAutoCancel(true)
                 .setContentTitle("Turbo Poker")
-                .setContentText(appContext.getResources().getString(R.string.player_turn_notification_text, playerName));
+                .setContentText(appContext.getResources().getString(R.string.player_turn_notification_text, tableName));
 
         getNotificationManger(appContext).notify(PLAYER_TURN_CHANGE_NOTIFICATION_ID, notificationBuilder.build());
     }

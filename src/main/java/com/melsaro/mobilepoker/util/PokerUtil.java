@@ -196,10 +196,10 @@ public class PokerUtil {
     }
 
     /**
-     * Any action outside 1..6 falls back to the platform white colour; context is not used.
+     * Any color outside 1..6 falls back to the platform white colour; context is not used.
      */
-    public static int getLobbyColorId(final int action, Context context) {
-        switch (action) {
+    public static int getLobbyColorId(final int color, Context context) {
+        switch (color) {
             case 1:
                 return R.color.lobby_item_color_1;
             case 2:

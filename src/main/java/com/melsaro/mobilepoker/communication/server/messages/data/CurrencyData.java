@@ -191,13 +191,13 @@ public class CurrencyData implements Serializable {
         shouldHideRealCurrency = should;
     }
 
-    public String getUserFriendlyValueWitRespectToTournament(double value, long bigBlind, Context context) {
+    public String getUserFriendlyValueWitRespectToTournament(double value, long smallBlind, Context context) {
         TableSettingsPreferenceStorage tableSettings = new TableSettingsPreferenceStorage(context);
 
         // Shows the amount in big blinds when the user enabled that for this table kind. Example:
-        // value 400 with bigBlind 100 divides by 200, giving "2 BB".
+        // value 400 with smallBlind 100 divides by 200, giving "2 BB".
         if (isTournament && tableSettings.getBBsTournamentStatus() || !isTournament && tableSettings.getBBsRingStatus()) {
-            return FormattingUtil.getFormattedValue(value / (bigBlind * 2L), true) + BB_SYMBOL;
+            return FormattingUtil.getFormattedValue(value / (smallBlind * 2L), true) + BB_SYMBOL;
         }
         // Big-blind display is off, so format as a normal amount.
         return getUserFriendlyValueWitRespectToTournament(value);
