@@ -16,18 +16,18 @@ import java.util.List;
 public interface ProfileDrawerCallback extends Callback {
 
     /**
-     * Both the main and the turbo currency are passed so each balance entry can be formatted in
-     * its own currency.
+     * Both the default and the secondary currency are passed so each balance entry can be formatted
+     * in its own currency.
      */
-    void updatePlayerBalance(List<PlayerBalanceData> playerBalanceList, CurrencyData currency, CurrencyData turboCurrency, boolean isZoomed);
+    void updatePlayerBalance(List<PlayerBalanceData> playerBalanceList, CurrencyData defaultCurrency, CurrencyData secondaryCurrency, boolean shouldShowPoints);
 
-    void updateAvatarImage(AvatarUploadData avatarImage, String partner);
+    void updateAvatarImage(AvatarUploadData avatarUploadData, String serverHttp);
 
-    void updateMemberProfile(MemberProfileMessageData memberProfileMessageData, String userName, boolean isUserProfile, boolean showAvatarDialog);
+    void updateMemberProfile(MemberProfileMessageData memberProfileMessageData, String serverHttp, boolean withdrawalRequireVerification, boolean showVerifiedStatus);
 
     /**
      * Supplies the level structures together with the status, so the progress shown can be set
      * against the structure's levels.
      */
-    void updatePlayerLevelStatus(PlayerLevelStatusData playerLevelStatusData, boolean isAnonymous, List<RakebackLevelStructure> levelStructures);
+    void updatePlayerLevelStatus(PlayerLevelStatusData playerLevelStatusData, boolean rakebackEnabled, List<RakebackLevelStructure> rakebackLevelStructures);
 }

@@ -408,14 +408,14 @@ public abstract class LobbySettingsViewController extends SettingsViewController
         public void init(StockActivity stockActivity) {}
 
         @Override
-        public void init(StockActivity stockActivity, LobbyDrawerSettings parameter, boolean canOpenPointLoyaltyUrl) {}
+        public void init(StockActivity stockActivity, LobbyDrawerSettings settings, boolean canOpenPointLoyaltyUrl) {}
 
         @Override
         protected void openLeaderboardUrl(StockActivity stockActivity, String url) {}
 
         @Override
-        public void updateAvatar(AvatarUploadData serverRespond,
-                                 String yourName)
+        public void updateAvatar(AvatarUploadData avatarUploadData,
+                                 String serverHttp)
         {
             //not used
         }
@@ -424,10 +424,10 @@ public abstract class LobbySettingsViewController extends SettingsViewController
         public void updateBalance(List<PlayerBalanceData> playerBalanceDataList, CurrencyData currencyData, CurrencyData virtualCurrency, boolean shouldShowPoints) {}
 
         @Override
-        public void updateMemberProfile(String userName, MemberProfileMessageData memberProfileMessageData, boolean canOpenRakeUrl, boolean canOpenPointLoyaltyUrl) {}
+        public void updateMemberProfile(String serverHttp, MemberProfileMessageData profile, boolean withdrawalRequireVerification, boolean showVerifiedStatus) {}
 
         @Override
-        protected void setOnPokerSwitchChangeListener(PokerSwitch villainPrimeCardSwitch, SettingsViewController.PokerSwitchAction action) {}
+        protected void setOnPokerSwitchChangeListener(PokerSwitch pokerSwitch, SettingsViewController.PokerSwitchAction action) {}
 
         @Override
         public void updateMemberRakebackLevel(PlayerLevelStatusData playerLevelStatusData, boolean rakebackEnabled, List<RakebackLevelStructure> rakebackLevelList) {}

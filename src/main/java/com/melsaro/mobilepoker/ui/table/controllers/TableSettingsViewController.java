@@ -429,11 +429,11 @@ public abstract class TableSettingsViewController extends SettingsViewController
     }
 
     @Override
-    public void updateMemberProfile(String entryName, MemberProfileMessageData profile, boolean showAvatar, boolean showNickName) {
-        super.updateMemberProfile(entryName, profile, showAvatar, showNickName);
+    public void updateMemberProfile(String serverHttp, MemberProfileMessageData profile, boolean withdrawalRequireVerification, boolean showVerifiedStatus) {
+        super.updateMemberProfile(serverHttp, profile, withdrawalRequireVerification, showVerifiedStatus);
 
-        if (!showNickName) {
-            // Removes the icon next to the nickname when the nickname is hidden.
+        if (!showVerifiedStatus) {
+            // Removes the icon next to the nickname when the verified status is not shown.
             playerNickNameTextView.setCompoundDrawables(null, null, null, null);
         }
 
@@ -463,7 +463,7 @@ public abstract class TableSettingsViewController extends SettingsViewController
         public void updateBalance(List<PlayerBalanceData> balance, CurrencyData currency) {}
 
         @Override
-        public void updateAvatar(AvatarUploadData data, String entryName) {}
+        public void updateAvatar(AvatarUploadData avatarUploadData, String serverHttp) {}
 
         @Override
         public void setupTableR2TControls(TableData tableData) {}
@@ -475,6 +475,6 @@ public abstract class TableSettingsViewController extends SettingsViewController
         public void updateCardSortingVisibility(boolean tableCardSortVisible) {}
 
         @Override
-        public void updateMemberProfile(String entryName, MemberProfileMessageData profile, boolean showAvatar, boolean showNickName) {}
+        public void updateMemberProfile(String serverHttp, MemberProfileMessageData profile, boolean withdrawalRequireVerification, boolean showVerifiedStatus) {}
     }
 }
