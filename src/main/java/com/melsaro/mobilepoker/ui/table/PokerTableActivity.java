@@ -386,8 +386,8 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
     }
 
     @Override
-    public void discardSelectedCards(int selectedCardsCount, int cardsDiscardLeft, boolean isDrawPreselected) {
-        tableViewController.discardSelectedCards(selectedCardsCount, cardsDiscardLeft, isDrawPreselected);
+    public void discardSelectedCards(int tableId, int handNumber, boolean replaceNoCards) {
+        tableViewController.discardSelectedCards(tableId, handNumber, replaceNoCards);
     }
 
     @Override
@@ -687,7 +687,7 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
     }
 
     @Override
-    public void handEnd(TableData tableData, CustomizedSettingsData customizedSettingsData, int dealer, boolean fullUpdate) {
+    public void handEnd(TableData tableData, CustomizedSettingsData customizedSettingsData, int handId, boolean fullUpdate) {
         // Partial hand-end updates change nothing here.
         if (fullUpdate) {
             playSound("handend.mp3");
@@ -749,9 +749,9 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
     }
 
     @Override
-    public void gamePause(long pauseDuration, int pauseType, boolean initialMessage) {
-        tableViewController.gamePause(pauseDuration, pauseType, initialMessage, false);
-        buyChipsController.gamePause(getSupportFragmentManager(), pauseDuration);
+    public void gamePause(long endTimestamp, int tableId, boolean isPause) {
+        tableViewController.gamePause(endTimestamp, tableId, isPause, false);
+        buyChipsController.gamePause(getSupportFragmentManager(), endTimestamp);
     }
 
     @Override
@@ -900,12 +900,12 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
     }
 
     @Override
-    public void onPlayerInfo(boolean isMe, String serverHttp, PlayerData playerData, String tableCurrencySymbol, int round, CurrencyData tableCurrencyData, int netProfit) {
-        playerInfoUIController.handleShowPlayerInfo(isMe, serverHttp, playerData, tableCurrencySymbol, round, tableCurrencyData, netProfit);
+    public void onPlayerInfo(boolean isMe, String serverHttp, PlayerData playerData, String note, int noteColorId, CurrencyData currencyData, int tableId) {
+        playerInfoUIController.handleShowPlayerInfo(isMe, serverHttp, playerData, note, noteColorId, currencyData, tableId);
     }
 
     @Override
-    public void onPlayerMuteUnmute(PlayerData playerData, int variant) {
+    public void onPlayerMuteUnmute(PlayerData playerData, int tableId) {
         tableViewController.muteUnmute(playerData);
     }
 
@@ -915,8 +915,8 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
     }
 
     @Override
-    public void onJackpotWon(JackpotWonData jackpotWonData, CurrencyData currencyData, int showAnnouncerMessage) {
-        tableViewController.onJackpotWon(jackpotWonData, currencyData, showAnnouncerMessage);
+    public void onJackpotWon(JackpotWonData jackpotWonData, CurrencyData currencyData, int tableId) {
+        tableViewController.onJackpotWon(jackpotWonData, currencyData, tableId);
     }
 
     @Override
@@ -1135,9 +1135,9 @@ public class PokerTableActivity extends StockActivity implements TableCallback, 
     }
 
     @Override
-    public void onTimeBankStart(int playerId, long startTimestamp) {
-        // The same timestamp is passed for both time arguments.
-        tableViewController.startPlayerBankTime(playerId, startTimestamp, startTimestamp);
+    public void onTimeBankStart(int playerId, long timeBankMillis) {
+        // The same time-bank balance is passed for both time arguments.
+        tableViewController.startPlayerBankTime(playerId, timeBankMillis, timeBankMillis);
     }
 
     @Override

@@ -59,13 +59,13 @@ public interface TableCallback extends Callback {
 
     void bidSmallBlind(TableData tableData, PlayerBidActionData data);
 
-    void updateMemberProfile(MemberProfileMessageData memberProfileMessage, String userAvatarUrl, boolean useLargePlaceholder, boolean enableEditing);
+    void updateMemberProfile(MemberProfileMessageData memberProfileMessage, String serverHttp, boolean withdrawalRequireVerification, boolean showVerifiedStatus);
 
     /**
-     * handsFinished and handReplay are passed in together so a replayed hand can be told apart
-     * from a live one without querying the table again.
+     * handId and fullUpdate are passed in together; fullUpdate is true for the table on screen,
+     * which is fully redrawn.
      */
-    void handStart(TableData tableData, int handsFinished, boolean handReplay);
+    void handStart(TableData tableData, int handId, boolean fullUpdate);
 
     void handStrengthChanged(HandStrengthData data);
 
@@ -105,7 +105,7 @@ public interface TableCallback extends Callback {
 
     void askShowCard(TableData tableData, CustomizedSettingsData customizedSettingsData);
 
-    void handEnd(TableData tableData, CustomizedSettingsData customizedSettingsData, int handsFinished, boolean handReplay);
+    void handEnd(TableData tableData, CustomizedSettingsData customizedSettingsData, int handId, boolean fullUpdate);
 
     void playerBuyChips(TableData tableData, PlayerBuyChipsData playerBuyChipsData);
 
@@ -113,7 +113,7 @@ public interface TableCallback extends Callback {
 
     void gameStatusChanged(TableData tableData, CustomizedSettingsData customizedSettings, GameStatusChangedData gameStatusChangedData);
 
-    void onWaitingPlayerSeated(int seatPosition);
+    void onWaitingPlayerSeated(int tableId);
 
     void onLeftAllTables();
 
@@ -123,7 +123,7 @@ public interface TableCallback extends Callback {
 
     void updateRecentBar(List<RecentTablesData> recentTables);
 
-    void gamePause(long pauseDuration, int playerId, boolean myEvent);
+    void gamePause(long endTimestamp, int tableId, boolean isPause);
 
     void onRingSummaryChanged(RingSummariesData ringSummaries, boolean handHasBegunPlaying);
 
@@ -151,7 +151,7 @@ public interface TableCallback extends Callback {
      */
     void revealCard(RevealCardData data, CardConfig finalCardConfig, boolean animate);
 
-    void updateAvatarImage(AvatarUploadData avatarUploadData, String avatarUrl);
+    void updateAvatarImage(AvatarUploadData avatarUploadData, String serverHttp);
 
     /**
      * autoShow forces face-up display of the given cards even when they are hidden.

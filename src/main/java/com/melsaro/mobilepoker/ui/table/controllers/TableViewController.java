@@ -759,11 +759,11 @@ public abstract class TableViewController {
         playerView.startPlayerBankTimeTimer(serverTimestamp, time);
     }
 
-    public void startUpdatePlayerTime(int playerId, boolean MyTurn, long serverThinkTime) {
+    public void startUpdatePlayerTime(int playerId, boolean isFastFold, long turnStartedMillis) {
         PlayerView playerView = getPlayerViewById(playerId);
         if (playerView == null) return;
 
-        playerView.startUpdatePlayerTimer(MyTurn, serverThinkTime);
+        playerView.startUpdatePlayerTimer(isFastFold, turnStartedMillis);
     }
 
     public void gamePause(long endTimestamp, int tableId, boolean isPause, boolean gameStartsIn) {
@@ -1036,8 +1036,8 @@ public abstract class TableViewController {
         }
     }
 
-    public void discardSelectedCards(int first, int second, boolean discardWithoutAnimation) {
-        drawingGameController.discardSelectedCards(stockActivity, first, second, discardWithoutAnimation);
+    public void discardSelectedCards(int tableId, int handNumber, boolean replaceNoCards) {
+        drawingGameController.discardSelectedCards(stockActivity, tableId, handNumber, replaceNoCards);
     }
 
     public void onHandReplayStopped() {

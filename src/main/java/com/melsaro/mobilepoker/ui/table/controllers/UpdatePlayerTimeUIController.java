@@ -58,11 +58,11 @@ public class UpdatePlayerTimeUIController {
         TIME_TO_PLAY_NORMAL = timeNormal;
     }
 
-    public void start(boolean isFastFold, long matches, boolean isMe) {
+    public void start(boolean isFastFold, long turnStartedMillis, boolean isMe) {
         stop();
-        // matches is treated as a start timestamp in milliseconds. For example, a start 3000 ms
+        // turnStartedMillis is a start timestamp in milliseconds. For example, a start 3000 ms
         // ago with 15 s of normal time leaves 12000 ms.
-        long time = matches + getTimeInMillis(isFastFold) - System.currentTimeMillis();
+        long time = turnStartedMillis + getTimeInMillis(isFastFold) - System.currentTimeMillis();
         if (time <= 0) {
             return;
         }
@@ -112,7 +112,7 @@ public class UpdatePlayerTimeUIController {
         }
 
         @Override
-        public void start(boolean isFastFold, long matches, boolean isMe) {}
+        public void start(boolean isFastFold, long turnStartedMillis, boolean isMe) {}
 
         @Override
         public void start(long time, long timeBank, boolean isMe) {}

@@ -710,7 +710,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
      * Only when the turn ends does the seat return to its status background and stop the timer.
      * shouldHideProgressBar wins over both branches.
      */
-    public void playerTurn(boolean isPlayerTurn, PlayerData playerData, boolean shouldHideProgressBar, boolean showRebuy, boolean isMe, boolean timeBank) {
+    public void playerTurn(boolean isPlayerTurn, PlayerData playerData, boolean shouldHideProgressBar, boolean showRebuy, boolean isMe, boolean isFastFold) {
         PlayerStatus byValue = PlayerStatus.getByValue(playerData.getStatus());
         boolean hasFold = playerData.isHasFold();
         long playerTurnStarted = playerData.getPlayerTurnStarted();
@@ -720,7 +720,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
             // A zero bank start means the player is on the normal action timer. Otherwise the
             // running time bank is resumed from its stored start.
             if (playerData.getTimeBankStarted() == 0) {
-                startUpdatePlayerTimer(timeBank, playerTurnStarted);
+                startUpdatePlayerTimer(isFastFold, playerTurnStarted);
             } else {
                 updatePlayerBankTime(playerData);
             }
@@ -969,7 +969,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         updatePlayerTimeUIController.start(totalTime, remainingTime, isMe);
     }
 
-    public void startUpdatePlayerTimer(boolean isPlayerInTimeBank, long playerActionTimeMillis) {
-        updatePlayerTimeUIController.start(isPlayerInTimeBank, playerActionTimeMillis, isMe);
+    public void startUpdatePlayerTimer(boolean isFastFold, long turnStartedMillis) {
+        updatePlayerTimeUIController.start(isFastFold, turnStartedMillis, isMe);
     }
 }
