@@ -27,10 +27,10 @@ public class ChatBubbleAdapter extends SectionPagerAdapter {
     }
 
     @Override
-    protected void addTabs(Context context, SettingsData msg, int currentCurrencyId, List<PokerTab> content, boolean showPoints, Bundle args) {
+    protected void addTabs(Context context, SettingsData settingsData, int startPageId, List<PokerTab> pokerTabs, boolean landscapeDevice, Bundle saveInstanceBundle) {
         // The boolean passed to getInstance selects the owned-only list: false shows all bubbles,
         // true only the player's own.
-        content.add(new PokerTab(context.getString(R.string.all_chat_bubbles_tab_name), ALL_CHAT_BUBBLES_TAB_ID, R.drawable.tab_all_emoticons, true, ChatBubbleListFragment.getInstance(false)));
-        content.add(new PokerTab(context.getString(R.string.my_chat_bubbles_tab_name), MY_CHAT_BUBBLES_TAB_ID, R.drawable.tab_my_emoticons, true,  ChatBubbleListFragment.getInstance(true)));
+        pokerTabs.add(new PokerTab(context.getString(R.string.all_chat_bubbles_tab_name), ALL_CHAT_BUBBLES_TAB_ID, R.drawable.tab_all_emoticons, true, ChatBubbleListFragment.getInstance(false)));
+        pokerTabs.add(new PokerTab(context.getString(R.string.my_chat_bubbles_tab_name), MY_CHAT_BUBBLES_TAB_ID, R.drawable.tab_my_emoticons, true,  ChatBubbleListFragment.getInstance(true)));
     }
 }

@@ -25,9 +25,9 @@ public class EmoticonAdapter extends SectionPagerAdapter {
 
 	@Override
 	protected void addTabs(Context context, SettingsData settings, int selectedTabPosition, List<PokerTab> tabs,
-			boolean combinedData, Bundle fragmentArguments) {
+			boolean landscapeDevice, Bundle fragmentArguments) {
 		// Order of insertion decides tab order, so "all emoticons" comes first. The settings,
-		// selected position, combined-data flag and fragment arguments are ignored here.
+		// selected position, landscape flag and fragment arguments are ignored here.
 		tabs.add(new PokerTab(context.getString(R.string.all_emoticons_tab_name), ALL_EMOTICONS_TAB_ID,
 				R.drawable.tab_all_emoticons, true, EmoticonListFragment.getInstance(false)));
 		tabs.add(new PokerTab(context.getString(R.string.my_emoticons_tab_name), MY_EMOTICONS_TAB_ID,

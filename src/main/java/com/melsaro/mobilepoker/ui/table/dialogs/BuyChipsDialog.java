@@ -215,7 +215,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
 
 
         PokerTextView addChipsBalance = (PokerTextView) dialogView.findViewById(R.id.addChipsBalance);
-        addChipsBalance.setText(currencyData.getUserFriendlyValue((double) balance));
+        addChipsBalance.setText(currencyData.getUserFriendlyValue(balance));
 
         PokerButton addChipsBuy = (PokerButton) dialogView.findViewById(R.id.addChipsBuy);
         PokerButton addChipsCancel = (PokerButton) dialogView.findViewById(R.id.addChipsCancel);
@@ -231,7 +231,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
             addChipsValue.setVisibility(View.GONE);
 
             addAllTextView.setVisibility(View.VISIBLE);
-            addAllTextView.setText(getString(R.string.add_amount_to_table, currencyData.getUserFriendlyValue((double) balance)));
+            addAllTextView.setText(getString(R.string.add_amount_to_table, currencyData.getUserFriendlyValue(balance)));
         }
 
         addChipsBuy.setOnClickListener(v -> {

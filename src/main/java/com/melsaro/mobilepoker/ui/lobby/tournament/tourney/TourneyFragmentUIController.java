@@ -198,7 +198,7 @@ abstract class TourneyFragmentUIController extends LoadingUIController<Void> {
     private void setVariantTitle(TourneyItemHolderFactory.CommonItemViewHolder viewHolder, TournamentUIData tournamentUIData) {
         // The constant 4 is passed to Filters as given to choose the variant's string resource.
         int variantRecourceId = Filters.getResIdForFilterValue(tournamentUIData.getVariant(), 4);
-        String variantName = (String) viewHolder.itemView.getContext().getResources().getString(variantRecourceId);
+        String variantName = viewHolder.itemView.getContext().getResources().getString(variantRecourceId);
         viewHolder.variant.setText(variantName);
     }
 
