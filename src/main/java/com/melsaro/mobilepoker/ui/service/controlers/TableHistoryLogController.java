@@ -505,7 +505,7 @@ public class TableHistoryLogController extends DefaultController<TableHistoryCal
         }
 
         final TableData finalTableData = tableData;
-        if(finalTableData == pokerData.getTableData(pokerData.getActiveTableId()))
+        if(finalTableData == pokerData.getActiveTable())
             dispatchData(callback -> callback.tableInformation(finalTableData));
     }
 

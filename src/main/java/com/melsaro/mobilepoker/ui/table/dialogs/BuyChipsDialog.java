@@ -263,7 +263,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
             }
 
             // The scaled amount is truncated toward zero when cast to long.
-            sendMessage(BuyChipsRequest.create(tableId, Math.round(currencyData.getMultiplier()*valueFromString)));
+            sendMessage(BuyChipsRequest.create(tableId, currencyData.getValueFromUserFriendly(valueFromString)));
             sendMessage(ChangePlayerStatusRequest.create(tableId, PlayerStatus.READY.getValue()));
 
             dismiss();

@@ -129,7 +129,7 @@ public class LeaveTableDialog extends BaseLeaveTableDialog implements Callback, 
             long remainingMsTime = playerCallTimeData.getMsTimeDuration() - (System.currentTimeMillis() - playerCallTimeData.getMsActivatedTime());
             // Call time started on another table never blocks leaving this one.
             canLeaveTable = tableId != playerCallTimeData.getTableId() || playerCallTimeData.isCanLeaveTable() || !callTimeIsActive;
-            if (canLeaveTable || !callTimeIsActive) {
+            if (canLeaveTable) {
                 cancelTimer();
             } else {
                 startTimer(remainingMsTime);
