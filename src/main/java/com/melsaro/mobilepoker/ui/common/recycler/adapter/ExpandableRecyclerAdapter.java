@@ -72,9 +72,9 @@ public class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdapter.ListI
       if(list.size() > itemIndex) listItem = list.get(itemIndex);
       else break;
     }
-    // itemIndex - position counts one row past the changed children; for a group at 2 with
-    // children 3 and 4 and a header at 5, this gives 3.
-    notifyItemChanged(position + 1, itemIndex - position);
+    // itemIndex stops at the next header or the list's end; for a group at 2 with children 3
+    // and 4 and a header at 5, the two rows from 3 change.
+    notifyItemRangeChanged(position + 1, itemIndex - position - 1);
   }
 
   /**
@@ -89,7 +89,7 @@ public class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdapter.ListI
       if (list.size() > itemIndex) listItem = list.get(itemIndex);
       else break;
     }
-    notifyItemChanged(position + 1, itemIndex - position);
+    notifyItemRangeChanged(position + 1, itemIndex - position - 1);
   }
 
   /**

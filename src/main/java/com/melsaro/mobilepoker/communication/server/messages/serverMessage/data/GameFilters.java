@@ -2,13 +2,14 @@ package com.melsaro.mobilepoker.communication.server.messages.serverMessage.data
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Groups the allowed game variants by family for one game type; each list is null when the server
  * leaves it out.
  */
-public class GameFilters {
+public class GameFilters implements Serializable {
 
     @JsonProperty("HoldemFilter")
     private List<GameVariant> holdemVariants;
